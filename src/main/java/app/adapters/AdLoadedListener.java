@@ -1,0 +1,96 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.ads.util.AdViewUtils;
+import e.k.b.c.g.a.s40;
+
+import java.util.Objects;
+
+/**
+ * Fills a native ad layout when an ad arrives and puts it into the holder's container.
+ */
+public final class AdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
+    public final ActivityAdapter adapter;
+    public final ActivityAdapter.AdViewHolder holder;
+
+    public AdLoadedListener(ActivityAdapter adapter, ActivityAdapter.AdViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(e.k.b.c.a.c0.b_2 ad) {
+        ActivityAdapter adapter = this.adapter;
+        ActivityAdapter.AdViewHolder holder = this.holder;
+        NativeAdView smallNativeAdView = (NativeAdView) adapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(adapter.activity).inflate(R.layout.ad_unified, null);
+        AdViewUtils.bindViews(nativeAdView, (MediaView) nativeAdView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
+
+        // Visibility codes here follow View constants: 0 VISIBLE, 4 INVISIBLE (keeps space), 8
+        // GONE (drops space).
+        if (AdViewUtils.bindMediaContent(ad, AdViewUtils.bindBodyAndGetMedia(ad, (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView)) == null) {
+            AdViewUtils.setCallToActionVisibility(nativeAdView, 4);
+        } else {
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(ad.b());
+        }
+
+        // The cast throws ClassCastException if ad is any other implementation.
+        s40 nativeAdImpl = (s40) ad;
+        if (nativeAdImpl.c == null) {
+            // Unlike the other optional assets, a missing icon uses GONE and frees its space.
+            AdViewUtils.setIconVisibility(nativeAdView, 8);
+        } else {
+            ImageView iconView = (ImageView) nativeAdView.getIconView();
+            // This fails right away if the layout has no icon view, instead of inside the helper.
+            Objects.requireNonNull(iconView);
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAdImpl.c.b, nativeAdView, View.VISIBLE);
+        }
+
+        if (ad.e() == null) {
+            AdViewUtils.setPriceVisibility(nativeAdView, 4);
+        } else {
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(ad.e());
+        }
+
+        if (ad.g() == null) {
+            AdViewUtils.setStoreVisibility(nativeAdView, 4);
+        } else {
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(ad.g());
+        }
+
+        if (ad.f() == null) {
+            AdViewUtils.setStarRatingVisibility(nativeAdView, 4);
+        } else {
+            RatingBar starRatingView = (RatingBar) nativeAdView.getStarRatingView();
+            Objects.requireNonNull(starRatingView);
+
+            AdViewUtils.bindRating(ad, starRatingView, nativeAdView, 0);
+        }
+
+        if (ad.a() == null) {
+            AdViewUtils.setAdvertiserVisibility(nativeAdView, 4);
+        } else {
+            TextView advertiserView = (TextView) nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            AdViewUtils.bindAdvertiser(ad, advertiserView, nativeAdView, 0);
+        }
+
+        // smallNativeAdView is what goes into the container. nativeAdView holds the bound assets,
+        // and both are passed here.
+        AdViewUtils.attachNativeAd(nativeAdView, ad, smallNativeAdView, nativeAdView);
+        // A recycled holder may still hold an earlier ad, so it is cleared first to avoid stacking
+        // views.
+        holder.adContainer.removeAllViews();
+        holder.adContainer.addView(smallNativeAdView);
+    }
+}

@@ -1,0 +1,92 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.ads.util.AdViewUtils;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import e.k.b.c.g.a.s40;
+
+import java.util.Objects;
+
+/**
+ * Tied to one holder at creation; if the row is rebound before the ad loads, the ad still lands in
+ * this holder's placeholder.
+ */
+public final class AdUnifiedBinder implements e.k.b.c.a.c0.b_2.c_2 {
+    public final FeedAdapter adapter;
+    public final FeedAdapter.AdHolder holder;
+
+    public AdUnifiedBinder(FeedAdapter adapter, FeedAdapter.AdHolder adHolder) {
+        this.adapter = adapter;
+        this.holder = adHolder;
+    }
+
+    // Binds the loaded native ad and shows it in the holder's placeholder.
+    @Override
+    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+        FeedAdapter feedAdapter = this.adapter;
+        FeedAdapter.AdHolder adHolder = this.holder;
+        NativeAdView containerView = (NativeAdView) feedAdapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(feedAdapter.activity).inflate(R.layout.ad_unified, null);
+        AdViewUtils.bindViews(nativeAdView, (MediaView) nativeAdView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
+        if (AdViewUtils.bindBody(nativeAd,
+                AdViewUtils.bindHeadline(nativeAd,
+                (TextView) AdViewUtils.bindDetailViews(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView))
+                == null) {
+            // Visibility codes follow View: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields
+            // use INVISIBLE so they keep their space; a missing icon uses GONE.
+            AdViewUtils.setCallToActionVisibility(nativeAdView, 4);
+        } else {
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(nativeAd.b());
+        }
+        // The icon is read from the concrete s40 type; any other native ad implementation throws
+        // ClassCastException here.
+        s40 adImpl = (s40) nativeAd;
+        if (adImpl.c == null) {
+            AdViewUtils.setIconVisibility(nativeAdView, 8);
+        } else {
+            View iconView = nativeAdView.getIconView();
+            // Fails fast with NullPointerException if ad_unified lacks the view registered as the
+            // icon.
+            Objects.requireNonNull(iconView);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adImpl.c.b, nativeAdView, 0);
+        }
+        if (nativeAd.e() == null) {
+            AdViewUtils.setPriceVisibility(nativeAdView, 4);
+        } else {
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(nativeAd.e());
+        }
+        if (nativeAd.g() == null) {
+            AdViewUtils.setStoreVisibility(nativeAdView, 4);
+        } else {
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(nativeAd.g());
+        }
+        if (nativeAd.f() == null) {
+            AdViewUtils.setStarRatingVisibility(nativeAdView, 4);
+        } else {
+            View starRatingView = nativeAdView.getStarRatingView();
+            Objects.requireNonNull(starRatingView);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, nativeAdView, 0);
+        }
+        if (nativeAd.a() == null) {
+            AdViewUtils.setAdvertiserVisibility(nativeAdView, 4);
+        } else {
+            View advertiserView = nativeAdView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, nativeAdView, 0);
+        }
+        AdViewUtils.attachNativeAd(nativeAdView, nativeAd, containerView, nativeAdView);
+        // The placeholder is cleared first so a rebind never stacks a second ad view.
+        adHolder.placeholder.removeAllViews();
+        adHolder.placeholder.addView(containerView);
+    }
+}

@@ -1,0 +1,260 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.util.AdViewUtils;
+import app.base.ActivityBuilder;
+import app.download2.AdsHelper;
+import app.gallery.StoryFragment;
+import app.model.ParcelableStatus;
+
+import com.vellarex.statusdownloader.Activity.ShowAllData;
+import com.vellarex.statusdownloader.Activity.SplashActivity;
+import com.vellarex.statusdownloader.R;
+
+import e.k.b.c.g.a.yp;
+import e.k.b.c.g.a.zp;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Grid of statuses for ShowAllData with native ad slots mixed in; each item's position field picks
+ * the row type.
+ */
+public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<ParcelableStatus> items = null, pinned = null;
+    public String label = "";
+    public Context context;
+    public Activity activity;
+
+    public FeedAdapter(final Activity activity, final ArrayList<ParcelableStatus> items, final ShowAllData showAllData, final ActivityBuilder activityBuilder, final String label, final ArrayList<ParcelableStatus> pinned) {
+        this.activity = activity;
+        this.items = items;
+        this.label = label;
+        this.context = showAllData;
+        this.pinned = pinned;
+
+    }
+
+    public class FeedItemHolder extends RecyclerView.ViewHolder {
+        public ImageView mediaView;
+        public ImageView playIcon;
+        public ImageView checkIcon;
+        public TextView takenAtText;
+        public RelativeLayout layer;
+        public RelativeLayout layerNew;
+
+        public FeedItemHolder(View view) {
+            super(view);
+            mediaView = (ImageView) view.findViewById(R.id.iv_grid_media);
+            playIcon = (ImageView) view.findViewById(R.id.iv_grid_play);
+            checkIcon = (ImageView) view.findViewById(R.id.iv_grid_check);
+            takenAtText = (TextView) view.findViewById(R.id.taken_atTv);
+            layer = (RelativeLayout) view.findViewById(R.id.rlgrid_layer);
+            layerNew = (RelativeLayout) view.findViewById(R.id.rlgrid_layernew);
+
+        }
+    }
+
+    public class AdHolder extends RecyclerView.ViewHolder {
+        public e.k.b.c.a.e_2.a_2 adView;
+        public FrameLayout placeholder;
+        public TextView loadingText;
+
+
+        public AdHolder(View view) {
+            super(view);
+            placeholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+            loadingText = (TextView) view.findViewById(R.id.tvAdLoading);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    // 22 is a media row, 11 an ad slot
+    @Override
+    public int getItemViewType(int position) {
+        // An item whose position field is 0 becomes an ad slot; any other value gives a media row.
+        return items.get(position).position != 0 ? 22 : 11;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+
+        switch (viewType) {
+            case 22: {
+                final View root = AdViewUtils.inflateLayout(viewGroup, R.layout.populargrid_row, viewGroup, false);
+                // Each media cell is at least a quarter of the parent's measured height; a 1200px
+                // parent gives 300px cells.
+                root.setMinimumHeight(viewGroup.getMeasuredHeight() / 4);
+                return new FeedItemHolder(root);
+            }
+
+            case 11: {
+
+                final View view = AdViewUtils.inflateLayout(viewGroup, R.layout.custom_ad_layout, viewGroup, false);
+                return new AdHolder(view);
+
+            }
+        }
+
+        // Any view type other than 22 or 11 yields no holder.
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        int viewType = getItemViewType(i);
+
+        switch (viewType) {
+
+            case 22:
+                Log.e("LayStory--)", "Data");
+                final FeedItemHolder holder = (FeedItemHolder) viewHolder;
+                if (i <= items.size()) {
+                    // URL of the thumbnail
+                    String picUrl = items.get(i).url;
+                    System.out.println("url : " + picUrl);
+                    String takenAt = items.get(i).caption;
+                    boolean isChecked = items.get(i).hidden;
+                    // Image and caption update only for a non-empty url; otherwise the recycled
+                    // cell keeps its earlier image and caption.
+                    if (picUrl != null && !picUrl.equalsIgnoreCase("")) {
+                        e.e.a.g_2 request = e.e.a.b_2.e(context).j();
+                        request.P = picUrl;
+                        request.S = true;
+                        ((e.e.a.g_2) request.c()).B(holder.mediaView);
+                        holder.takenAtText.setText(takenAt);
+
+
+                    }
+
+                    // A size of exactly one space hides the play icon; any other value, even
+                    // empty, shows it, and a null size throws.
+                    if (!items.get(i).size.equalsIgnoreCase(" ")) {
+                        holder.playIcon.setVisibility(View.VISIBLE);
+
+                    } else {
+
+                        holder.playIcon.setVisibility(View.GONE);
+                    }
+
+                    if (isChecked) {
+
+                        holder.checkIcon.setVisibility(View.VISIBLE);
+                        holder.layer.setVisibility(View.VISIBLE);
+                        holder.checkIcon.setImageResource(R.drawable.correct);
+                    } else {
+                        holder.checkIcon.setVisibility(View.INVISIBLE);
+                        holder.layer.setVisibility(View.INVISIBLE);
+                        holder.layerNew.setVisibility(View.INVISIBLE);
+                    }
+
+                    // This runs after the checked state on purpose: outside select mode every
+                    // overlay is hidden, even for checked items.
+                    if (StoryFragment.selectMode) {
+
+                        holder.layerNew.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.layerNew.setVisibility(View.INVISIBLE);
+                        holder.layer.setVisibility(View.INVISIBLE);
+                        holder.checkIcon.setVisibility(View.INVISIBLE);
+                    }
+
+                    holder.checkIcon.setOnClickListener(NoOpClickHandler.INSTANCE);
+
+                    holder.layer.setOnClickListener(NoOpClickListener.INSTANCE);
+
+                    holder.layerNew.setOnClickListener(GridLayerClickListener.INSTANCE);
+                    // A new listener per bind captures the current position.
+                    holder.itemView.setOnClickListener(new FeedOpenListener(this, i));
+                }
+                break;
+
+            case 11: {
+                AdHolder adHolder = (AdHolder) viewHolder;
+                Log.e("LayStory--)","AD");
+                // The slot loads an ad only when adMaps holds a non-null map under NATIVE1;
+                // otherwise the slot keeps its inflated loading layout.
+                if (SplashActivity.adMaps.size() > 0) {
+                    if (SplashActivity.adMaps.containsKey("NATIVE1")) {
+                        Map map = null;
+                        if (SplashActivity.adMaps.containsKey("NATIVE1")) {
+                            map = (Map) SplashActivity.adMaps.get("NATIVE1");
+                        }
+                        if (map != null) {
+                            ProgressDialog dialog = AdsHelper.progressDialog;
+                            Log.e("onCreate: ", "NATIVE" + AdsHelper.getMapValue("adsId", map));
+                            // The ad unit id is the adsId value from that map.
+                            e.k.b.c.a.e_2.a_2 adLoaderBuilder = new e.k.b.c.a.e_2.a_2(activity, AdsHelper.getMapValue("adsId", map));
+                            adLoaderBuilder.b(new AdUnifiedBinder(this, adHolder));
+                            // The builder is kept on the holder and then built into the loader
+                            // used below.
+                            adHolder.adView = adLoaderBuilder;
+                            adLoaderBuilder.c(new e.k.b.c.a.c_2() {
+                                @Override
+                                public void b() {
+
+                                }
+
+                                @Override
+                                public void c(e.k.b.c.a.m_2 error) {
+                                    // When c reports an error, the placeholder is hidden.
+                                    adHolder.placeholder.setVisibility(View.GONE);
+                                }
+
+                                @Override
+                                public void e() {
+                                    // When e fires, the loading text gives way to the placeholder.
+                                    adHolder.loadingText.setVisibility(View.GONE);
+                                    adHolder.placeholder.setVisibility(View.VISIBLE);
+                                }
+
+                                @Override
+                                public void g() {
+
+                                }
+
+                                @Override
+                                public void u() {
+
+                                }
+                            });
+                            e.k.b.c.a.e_2 adLoader = adHolder.adView.a();
+                            yp requestBuilder = new yp();
+                            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                            zp request = new zp(requestBuilder);
+                            try {
+                                // A RemoteException from starting the load is only logged, and the
+                                // slot stays in its loading state.
+                                adLoader.c.Y(adLoader.a.a(adLoader.b, request));
+                            } catch (RemoteException exception) {
+                                e.k.b.c.d.l_2.y3("Failed to load ad.", exception);
+                            }
+
+                        }
+                    }
+                }
+            }
+            default:
+
+        }
+    }
+
+}

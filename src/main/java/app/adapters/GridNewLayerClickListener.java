@@ -1,0 +1,16 @@
+package app.adapters;
+
+import android.view.View;
+
+/**
+ * Click handler whose click does nothing; the adapter argument is not kept.
+ */
+public class GridNewLayerClickListener implements View.OnClickListener {
+	@Override
+	public void onClick(View view) {
+	}
+
+	public GridNewLayerClickListener(StoryGridAdapter adapter){
+	}
+
+}

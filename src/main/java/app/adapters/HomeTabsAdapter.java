@@ -1,0 +1,42 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+
+import app.gallery.ImageListFragment2;
+import app.gallery.WhatsAppVideoFragment;
+
+import c.n.b.c0;
+import c.n.b.h0;
+import c.n.b.m_2;
+
+@SuppressLint("WrongConstant")
+public class HomeTabsAdapter extends h0 {
+
+    public final int tabCount;
+    public ImageListFragment2 tab1;
+    public WhatsAppVideoFragment tab2;
+
+    public HomeTabsAdapter(c0 fm, int tabCount2) {
+        super(fm);
+        this.tabCount = tabCount2;
+    }
+
+    @Override
+    public int c() {
+        return this.tabCount;
+    }
+
+    /**
+     * Position 0 creates ImageListFragment2, and every other position creates
+     * WhatsAppVideoFragment. Each call makes a new instance and overwrites tab1 or tab2.
+     */
+    @Override
+    public m_2 l(int position) {
+        if (position == 0) {
+            this.tab1 = new ImageListFragment2();
+            return  tab1;
+        }
+        this.tab2 = new WhatsAppVideoFragment();
+        return  tab2;
+    }
+}

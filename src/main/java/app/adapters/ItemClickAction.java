@@ -1,0 +1,153 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.ads.util.AdViewUtils;
+import app.download2.AdsHelper;
+
+import com.vellarex.statusdownloader.Activity.BusinessActivity;
+import com.vellarex.statusdownloader.Activity.DashboardActivity;
+import com.vellarex.statusdownloader.Activity.DownloadedActivity;
+import com.vellarex.statusdownloader.Activity.FacebookActivity;
+import com.vellarex.statusdownloader.Activity.FacebookLoginActivity;
+import com.vellarex.statusdownloader.Activity.FirstPageActivity;
+import com.vellarex.statusdownloader.Activity.GBActivity;
+import com.vellarex.statusdownloader.Activity.InstagramActivity;
+import com.vellarex.statusdownloader.Activity.MainActivity;
+import com.vellarex.statusdownloader.Activity.MojActivity;
+import com.vellarex.statusdownloader.Activity.RoposoActivity;
+import com.vellarex.statusdownloader.Activity.SettingActivity;
+import com.vellarex.statusdownloader.Activity.SplashActivity;
+import com.vellarex.statusdownloader.Activity.TwitterDownload;
+import com.vellarex.statusdownloader.Activity.WhatsappActivity;
+
+import java.util.Map;
+
+/**
+ * Bound to one adapter row: position is fixed at construction and indexes adapter.items when a()
+ * runs, so the list must still hold that index then.
+ */
+public class ItemClickAction extends e.k.b.c.a.l_2 {
+    public final MainImageAdapter adapter;
+    public final int position;
+
+    public ItemClickAction(MainImageAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    // Opens the screen named by the item's action, then loads the next interstitial ad.
+    @Override
+    public void a() {
+        // thumb is the routing key; null, empty or the literal string "null" skip navigation
+        // entirely, but the ad load below still runs.
+        if (this.adapter.items.get(this.position).thumb != null && !this.adapter.items.get(this.position).thumb.equals("") && !this.adapter.items.get(this.position).thumb.equals("null")) {
+            // Keys match case-sensitively; any other non-empty value shows a toast instead of
+            // opening a screen.
+            switch (this.adapter.items.get(this.position).thumb) {
+                case "ROPOSO":
+                    Intent intent = new Intent(this.adapter.activity, RoposoActivity.class);
+                    this.adapter.activity.startActivity(intent);
+                    break;
+                case "SETTINGS":
+                    Intent intent2 = new Intent(this.adapter.activity, SettingActivity.class);
+                    this.adapter.activity.startActivity(intent2);
+                    break;
+                case "GBWHATSAPP":
+                    Intent intent3 = new Intent(this.adapter.activity, GBActivity.class);
+                    this.adapter.activity.startActivity(intent3);
+                    break;
+                case "WABUSINESS":
+                    Intent intent4 = new Intent(this.adapter.activity, BusinessActivity.class);
+                    this.adapter.activity.startActivity(intent4);
+                    break;
+                case "MOJ":
+                    Intent intent5 = new Intent(this.adapter.activity, MojActivity.class);
+                    this.adapter.activity.startActivity(intent5);
+                    break;
+                case "WHATSAPP":
+                    Intent intent6 = new Intent(this.adapter.activity, WhatsappActivity.class);
+                    this.adapter.activity.startActivity(intent6);
+                    break;
+                case "DASHBOARD":
+                    Intent intent7 = new Intent(this.adapter.activity, DashboardActivity.class);
+                    this.adapter.activity.startActivity(intent7);
+                    break;
+                case "MAIN":
+                    Intent intent8 = new Intent(this.adapter.activity, MainActivity.class);
+                    this.adapter.activity.startActivity(intent8);
+                    break;
+                case "INSTAGRAM":
+                    Intent intent9 = new Intent(this.adapter.activity, InstagramActivity.class);
+                    this.adapter.activity.startActivity(intent9);
+                    break;
+                case "FBLOGIN":
+                    Intent intent10 = new Intent(this.adapter.activity, FacebookLoginActivity.class);
+                    this.adapter.activity.startActivity(intent10);
+                    break;
+                case "TWITTER":
+                    Intent intent11 = new Intent(this.adapter.activity, TwitterDownload.class);
+                    this.adapter.activity.startActivity(intent11);
+                    break;
+                case "FACEBOOK":
+                    Intent intent12 = new Intent(this.adapter.activity, FacebookActivity.class);
+                    this.adapter.activity.startActivity(intent12);
+                    break;
+                case "DOWNLOAD":
+                    Intent intent13 = new Intent(this.adapter.activity, DownloadedActivity.class);
+                    this.adapter.activity.startActivity(intent13);
+                    break;
+                // INSTALOGIN opens FirstPageActivity; key names do not follow class names.
+                case "INSTALOGIN":
+                    Intent intent14 = new Intent(this.adapter.activity, FirstPageActivity.class);
+                    this.adapter.activity.startActivity(intent14);
+                    break;
+                default:
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(this.adapter.activity, "Please click on valid button!!", 0).show();
+                    break;
+            }
+        }
+        // The ad step is independent of navigation: it runs after any startActivity call, for
+        // every key, and does nothing unless adsData holds an INTERSTITIAL3 entry.
+        if (SplashActivity.adsData.size() > 0 && SplashActivity.adsData.containsKey("INTERSTITIAL3")) {
+            Map<String, Object> map = null;
+            if (SplashActivity.adsData.containsKey("INTERSTITIAL3")) {
+                // The raw entry is cast unchecked; a non-map value throws ClassCastException here.
+                map = (Map) SplashActivity.adsData.get("INTERSTITIAL3");
+            }
+            // A key present with a null value skips loading, leaving AdsHelper.interstitialAd as
+            // it was.
+            if (map != null) {
+                StringBuilder builder = AdViewUtils.newBuilderFrom("INTER");
+                ProgressDialog progressDialog = AdsHelper.progressDialog;
+                builder.append(AdsHelper.getMapValue("adsId", map));
+                Log.e("onSuccess: ", builder.toString());
+                Activity activity = this.adapter.activity;
+                String mapValue = AdsHelper.getMapValue("adsId", map);
+                e.k.b.c.a.f_2 adRequest = new e.k.b.c.a.f_2(new e.k.b.c.a.f_2.a_2());
+                e.k.b.c.a.a0.a_2.a(activity, mapValue, adRequest, new e.k.b.c.a.a0.b_2() {
+                    @Override
+                    public void a(e.k.b.c.a.m_2 loadAdError) {
+                        Log.i("TAG", loadAdError.b);
+                        // On failure the shared slot is cleared rather than left holding an
+                        // earlier ad.
+                        AdsHelper.interstitialAd = null;
+                    }
+
+                    @Override
+                    public void b(Object obj) {
+                        // On success the loaded ad replaces whatever the static slot held; the
+                        // last completed load wins.
+                        AdsHelper.interstitialAd = (e.k.b.c.a.a0.a_2) obj;
+                        Log.i("TAG", "onAdLoaded");
+                    }
+                });
+            }
+        }
+    }
+}

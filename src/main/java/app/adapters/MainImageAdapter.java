@@ -1,0 +1,74 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.MediaSource;
+
+import com.vellarex.statusdownloader.R;
+
+import java.util.List;
+
+/**
+ * Shows one image per MediaSource, loaded from its path with a loading placeholder; taps go to a
+ * RowNavigationListener for that row.
+ */
+public class MainImageAdapter extends RecyclerView.e_2 {
+
+    public Activity activity;
+    public List<MediaSource> items;
+    public String currentUrl;
+
+
+    public MainImageAdapter(Activity activity, List<MediaSource> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.layout_rec_main, viewGroup, false);
+        return new MainImageViewHolder(view);
+    }
+
+    @Override
+    public void e(RecyclerView.b0 viewHolder, int i) {
+        MainImageViewHolder holder = (MainImageViewHolder) viewHolder;
+
+        // currentUrl ends up holding the path of whichever row was bound last.
+        currentUrl = items.get(i).path;
+
+        ((e.e.a.g_2) e.e.a.b_2.d(activity)
+                .l(currentUrl)
+                .m(R.drawable.loadingimage))
+                .B(holder.image);
+
+        // The row index is fixed at bind time and passed to the listener.
+        holder.image.setOnClickListener(new RowNavigationListener(this, i));
+
+
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public static class MainImageViewHolder extends RecyclerView.b0 {
+        public ImageView image;
+        public MainImageViewHolder(View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.imgMain);
+
+        }
+    }
+
+
+
+}

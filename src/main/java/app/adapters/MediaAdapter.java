@@ -1,0 +1,232 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellarex.statusdownloader.Activity.SplashActivity;
+import com.vellarex.statusdownloader.R;
+
+import app.ads.util.AdViewUtils;
+import app.download2.AdsHelper;
+import app.model.ThumbnailItem;
+
+import e.k.b.c.g.a.yp;
+import e.k.b.c.g.a.zp;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Adapter that mixes media rows and ad rows in one list. getItemViewType returns 11 or 22, and
+ * onCreateViewHolder uses the same two codes to choose a layout.
+ */
+public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public MediaItemListener itemListener;
+    public Context context;
+    public Activity activity;
+    public ArrayList<ThumbnailItem> items=new ArrayList<>();
+    public class AdViewHolder  extends RecyclerView.ViewHolder {
+        public FrameLayout adContainer;
+        public TextView loadingText;
+
+        public e.k.b.c.a.e_2.a_2 adLoader;
+
+        public AdViewHolder(View view) {
+            super(view);
+            adContainer = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+            loadingText = (TextView) view.findViewById(R.id.tvAdLoading);
+        }
+    }
+
+    // Items with an empty path are ad slots (11), all others are media items (22)
+    @Override
+    public int getItemViewType(int position) {
+        if(items.get(position).path!="")
+        {
+            return 22;
+        }
+        else
+        {
+            return 11;
+        }
+
+    }
+    /**
+     * Binds either an ad slot or a media row. Any exception here is logged and swallowed, so a
+     * failed bind leaves the recycled holder showing what it held before.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
+
+        try {
+
+            int viewType = getItemViewType(pos);
+            switch (viewType) {
+
+                case 11:
+                    Log.e("Layout--)", "Ad");
+                    final AdViewHolder adViewHolder = (AdViewHolder) holder;
+
+                    // An ad slot is filled only when SplashActivity.adsMap has a "NATIVE1" entry.
+                    // Otherwise the slot keeps its inflated layout with the loading text.
+                    if(SplashActivity.adsMap.size()>0 && SplashActivity.adsMap.containsKey("NATIVE1")) {
+
+                        Map res = null;
+
+                        if (SplashActivity.adsMap.containsKey("NATIVE1"))
+                            res = (Map) SplashActivity.adsMap.get("NATIVE1");
+
+                        if (res!=null) {
+                            ProgressDialog progressDialog = AdsHelper.progressDialog;
+                            Log.e( "onCreate: ","NATIVE"+AdsHelper.getConfigValue("adsId",res));
+                            // A new loader is built on every bind, so an ad slot that scrolls back
+                            // into view requests a fresh ad. The holder's adLoader is overwritten
+                            // each time.
+                            e.k.b.c.a.e_2.a_2 builder = new e.k.b.c.a.e_2.a_2(activity, AdsHelper.getConfigValue("adsId",res));;
+                            builder.b(new NativeAdLoadedListener(MediaAdapter.this, adViewHolder));
+
+                            adViewHolder.adLoader = builder;
+
+                            // c hides the whole container. e hides the loading text and shows the
+                            // container, so the slot appears only after that callback.
+                            builder.c(new e.k.b.c.a.c_2() {
+                                @Override
+                                public void b() {
+                                }
+                                @Override
+                                public void c(e.k.b.c.a.m_2 errorCode) {
+
+                                    adViewHolder.adContainer.setVisibility(View.GONE);
+                                }
+                                @Override
+                                public void e() {
+                                    adViewHolder.loadingText.setVisibility(View.GONE);
+                                    adViewHolder.adContainer.setVisibility(View.VISIBLE);
+                                }
+                                @Override
+                                public void g() {
+                                }
+                                @Override
+                                public void u() {
+                                }
+                            });
+                            // The request goes out only after the listener and callbacks are
+                            // attached, so both apply to this load. A RemoteException is only
+                            // logged, and the slot stays as it is.
+                            e.k.b.c.a.e_2 adLoader = adViewHolder.adLoader.a();
+                            yp builder1 = new yp();
+                            builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                            zp adRequest = new zp(builder1);
+                            try {
+                                adLoader.c.Y(adLoader.a.a(adLoader.b, adRequest));
+                            } catch (RemoteException remoteException) {
+                                e.k.b.c.d.l_2.y3("Failed to load ad.", remoteException);
+                            }
+                        }
+                    }
+                    break;
+                case 22:
+                    Log.e("Layout--)", "Image--)" + pos);
+                    // This cast holds because type 22 holders are created as MediaViewHolder in
+                    // onCreateViewHolder.
+                    MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
+
+                    ThumbnailItem item = items.get(pos);
+
+                    mediaViewHolder.nameText.setText(item.name);
+                    mediaViewHolder.thumbnail.setImageBitmap(item.thumbnail);
+                    // durationText is filled with the item's mimeType.
+                    mediaViewHolder.durationText.setText(item.mimeType);
+
+                    // pos is fixed when the row is bound and keeps that value until the row is
+                    // bound again.
+                    mediaViewHolder.menuButton.setOnClickListener(new ItemClickListener(this,item,pos));
+                    mediaViewHolder.container.setOnClickListener(new RemoveClickListener(this,item,pos));
+                    break;
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Exce--)",""+e.getMessage());
+        }
+    }
+    /**
+     * The caller's list is kept by reference and replaces the empty list from the field
+     * initializer.
+     */
+    public MediaAdapter(Activity activity, Context context, ArrayList<ThumbnailItem> items, MediaItemListener listener) {
+        this.context = context;
+        this.items = items;
+        this.itemListener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
+        // The parameter named position receives the view type, 11 or 22. Any other value returns
+        // null.
+        switch (position) {
+
+
+            case 11:
+
+                View adbanner = AdViewUtils.inflateLayout(viewGroup, R.layout.custom_ad_layout, viewGroup, false);
+
+                return new AdViewHolder(adbanner);
+
+
+            case 22:
+                View view = AdViewUtils.inflateLayout(viewGroup, R.layout.item_video, viewGroup, false);
+                return new MediaViewHolder(view);
+
+
+            default:
+                return null;
+        }
+
+    }
+
+    /**
+     * Row callbacks; each receives the item and its adapter position.
+     */
+    public interface MediaItemListener {
+         void onItemClick( ThumbnailItem mediaItem, int pos);
+         void onMenuClick( ThumbnailItem mediaItem, int pos);
+     }
+
+    public class MediaViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public ImageView menuButton;
+        public TextView nameText;
+        public TextView durationText;
+        public RelativeLayout container;
+
+        public MediaViewHolder( View itemView) {
+            super(itemView);
+            menuButton = (ImageView) itemView.findViewById(R.id.imgMenu);
+            thumbnail = (ImageView) itemView.findViewById(R.id.imgVideoThumb);
+            nameText = (TextView) itemView.findViewById(R.id.txtVideoName);
+            durationText = (TextView) itemView.findViewById(R.id.txtDuration);
+            container = (RelativeLayout) itemView.findViewById(R.id.rlVideo);
+
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import app.gallery.ImageViewPageFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@SuppressLint("WrongConstant")
+public class MediaPagerAdapter extends c.n.b.k0 {
+
+    /**
+     * Held by reference, so deleteItem shrinks the caller's list too.
+     */
+    public ArrayList<String> paths;
+
+    public MediaPagerAdapter(c.n.b.c0 fm, ArrayList<String> paths) {
+        super(fm);
+        this.paths = paths;
+    }
+
+    @Override
+    public int c() {
+        return paths.size();
+    }
+
+    // Unknown pages report -2 (no position) so the pager drops them.
+    @Override
+    public int d(Object object) {
+        int index = paths.indexOf(object);
+        return (index == -1) ? -2 : index;
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        return super.e(container, position);
+    }
+
+    @Override
+    public c.n.b.m_2 l(int i) {
+
+        c.n.b.m_2 fragment = new ImageViewPageFragment();
+
+        Bundle args = new Bundle();
+        args.putString("path", paths.get(i));
+        // Stored as a 1-based string: index 0 is sent as "1".
+        args.putString("position", "" + (i + 1));
+        Log.v("Position77777777", "" + i);
+        fragment.B0(args);
+
+        return fragment;
+
+    }
+
+    // Deletes the file at the position; returns -10 if it could not be deleted, else the new count.
+    public int deleteItem(int position) {
+        Log.v("Position666666666666666", "" + position);
+        File imageFile = new File(paths.get(position));
+        boolean deleted = imageFile.delete();
+        Log.v("ARRAYSIZE1", "" + paths.size());
+
+        // A failed delete leaves the list and the pages untouched.
+        if (!deleted) {
+            return -10;
+        }
+
+        // Reached only after the file is gone; an out-of-range position has already thrown at
+        // paths.get.
+        paths.remove(position);
+
+        g();
+
+        Log.v("ARRAYSIZE2", "" + paths.size());
+
+        Log.v("ARRAYSIZE3", "" + paths.size());
+        return paths.size();
+    }
+
+}

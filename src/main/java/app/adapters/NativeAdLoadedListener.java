@@ -1,0 +1,114 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import app.ads.util.AdViewUtils;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import e.k.b.c.g.a.s40;
+
+import java.util.Objects;
+
+/**
+ * Fills the ad_unified layout with a loaded native ad and shows it in the holder's container.
+ */
+public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
+
+    public final MediaAdapter host;
+    public final MediaAdapter.AdViewHolder holder;
+
+    public NativeAdLoadedListener(final MediaAdapter host, final MediaAdapter.AdViewHolder holder) {
+        this.host = host;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+
+        var host = this.host;
+        var holder = this.holder;
+
+        var adView = (NativeAdView) host.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        // Assets are bound on templateView, while adView is the view that ends up in the
+        // container; both go to attachNativeAd.
+        var templateView = (NativeAdView) LayoutInflater.from(host.context).inflate(R.layout.ad_unified, null);
+
+        // Bind the asset views of the template
+        MediaView mediaView = (MediaView) templateView.findViewById(R.id.ad_media);
+        AdViewUtils.bindViews(templateView, mediaView, R.id.ad_headline, R.id.ad_call_to_action,
+                R.id.ad_app_icon);
+
+        var headlineView = (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
+        var bodyResult = AdViewUtils.bindBodyAndGetMedia(nativeAd, headlineView, templateView);
+        var mediaResult = AdViewUtils.bindMediaContent(nativeAd, bodyResult);
+
+        // A missing optional asset hides its view with 4, which is View.INVISIBLE and keeps its
+        // space; the icon below uses 8, View.GONE.
+        if (mediaResult == null) {
+            AdViewUtils.setCallToActionVisibility(templateView, 4);
+        } else {
+            Button callToActionButton = (Button) AdViewUtils.setCallToActionAndGet(templateView, 0);
+            callToActionButton.setText(nativeAd.b());
+        }
+
+
+        if (((s40) nativeAd).c == null) {
+            AdViewUtils.setIconVisibility(templateView, 8);
+        } else {
+            View iconView = templateView.getIconView();
+            // requireNonNull throws if the template has no icon view registered, rather than
+            // failing inside the helper.
+            Objects.requireNonNull(iconView);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ((s40) nativeAd).c.b, templateView, 0);
+        }
+
+        if (nativeAd.e() == null) {
+            AdViewUtils.setPriceVisibility(templateView, 4);
+        } else {
+            var priceView = (TextView) AdViewUtils.setPriceAndGet(templateView, 0);
+            priceView.setText(nativeAd.e());
+        }
+
+        if (nativeAd.g() == null) {
+            AdViewUtils.setStoreVisibility(templateView, 4);
+        } else {
+            var storeView = (TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, 0);
+            storeView.setText(nativeAd.g());
+        }
+
+        if (nativeAd.f() == null) {
+            AdViewUtils.setStarRatingVisibility(templateView, 4);
+        } else {
+            var starRatingView = templateView.getStarRatingView();
+            Objects.requireNonNull(starRatingView);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
+        }
+
+        if (nativeAd.a() == null) {
+            AdViewUtils.setAdvertiserVisibility(templateView, 4);
+        } else {
+            var advertiserView = templateView.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, 0);
+        }
+
+
+        // The ad must be attached before the view is added so that the container shows a filled
+        // view.
+        AdViewUtils.attachNativeAd(templateView, nativeAd, adView, templateView);
+
+        // Clearing first keeps a recycled holder from showing two ads.
+        holder.adContainer.removeAllViews();
+        holder.adContainer.addView(adView);
+    }
+
+
+}

@@ -1,0 +1,108 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.ads.util.AdViewUtils;
+
+import e.k.b.c.g.a.s40;
+
+import java.util.Objects;
+
+/**
+ * Fills a NativeAdView from a loaded ad and places it in a ProfileFragment ad holder.
+ */
+public final class NativeAdLoadedListener2 implements  e.k.b.c.a.c0.b_2.c_2{
+    public final ProfileFragment owner;
+
+    public final ProfileFragment.NativeAdHolder holder;
+
+    public NativeAdLoadedListener2(ProfileFragment profileFragment, ProfileFragment.NativeAdHolder nativeAdHolder) {
+        this.owner = profileFragment;
+        this.holder = nativeAdHolder;
+    }
+
+    @Override
+    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+
+        ProfileFragment fragment = this.owner;
+        ProfileFragment.NativeAdHolder nativeAdHolder = this.holder;
+        // ad_unified is inflated twice. Every field is bound on adView1, but adView is the view
+        // added to the container, and both are passed to attachNativeAd.
+        NativeAdView adView = (NativeAdView) fragment.hostActivity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+
+
+        NativeAdView adView1 = (NativeAdView) LayoutInflater.from(fragment.hostActivity).inflate(R.layout.ad_unified, null);
+
+        MediaView mediaView = (MediaView) adView1.findViewById(R.id.ad_media);
+
+        AdViewUtils.bindMediaViews(adView1, mediaView, R.id.ad_headline,
+                R.id.ad_call_to_action, R.id.ad_app_icon);
+        TextView headline = (TextView) AdViewUtils.bindViewsAndGetHeadline(adView1, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
+        // When this lookup returns null, the call-to-action is set to 4 (View.INVISIBLE), so it
+        // keeps its space. Otherwise it is shown with text from nativeAd.b().
+        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, headline, adView1)) == null) {
+            AdViewUtils.setCallToActionVisibility( adView1, 4);
+        } else {
+            Button cta = (Button) AdViewUtils.setCallToActionAndGet(adView1, 0);
+            cta.setText(nativeAd.b());
+        }
+
+        s40 adTest = (s40) nativeAd;
+        // A missing icon uses 8 (View.GONE) and collapses its space. The other optional fields use
+        // 4 (INVISIBLE).
+        if (adTest.c == null) {
+            AdViewUtils.setIconVisibility(adView1, 8);
+        } else {
+            View iconView = adView1.getIconView();
+            // Throws NullPointerException if the layout registered no icon view.
+            Objects.requireNonNull(iconView);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.c.b, adView1, 0);
+        }
+
+        // Price, store, rating and advertiser follow one rule: a null value makes the view
+        // INVISIBLE (4), otherwise it is made VISIBLE (0) and filled.
+        if (nativeAd.e() == null) {
+            AdViewUtils.setPriceVisibility( adView1, 4);
+        } else {
+            TextView price = (TextView) AdViewUtils.setPriceAndGet( adView1, 0);
+            price.setText(nativeAd.e());
+        }
+
+        if (nativeAd.g() == null) {
+            AdViewUtils.setStoreVisibility( adView1, 4);
+        } else {
+            TextView store = (TextView) AdViewUtils.setStoreVisibilityAndGet( adView1, 0);
+            store.setText(nativeAd.g());
+        }
+
+        if (nativeAd.f() == null) {
+            AdViewUtils.setStarRatingVisibility( adView1, 4);
+        } else {
+            View starRatingView = adView1.getStarRatingView();
+            Objects.requireNonNull(starRatingView);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView1, 0);
+        }
+
+        if (nativeAd.a() == null) {
+            AdViewUtils.setAdvertiserVisibility( adView1, 4);
+        } else {
+            View advertiserView = adView1.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, adView1, 0);
+        }
+
+        AdViewUtils.attachNativeAd(adView1, nativeAd, adView, adView1);
+        // Old content is removed first, so a rebound holder shows only one ad.
+        nativeAdHolder.adContainer.removeAllViews();
+        nativeAdHolder.adContainer.addView(adView);
+    }
+}

@@ -1,0 +1,87 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.ads.util.AdViewUtils;
+
+import e.k.b.c.g.a.s40;
+
+import java.util.Objects;
+
+/**
+ * Fills a native ad layout once an ad arrives and puts it into the holder's placeholder.
+ */
+public final class NativeAdLoadedListener3 implements e.k.b.c.a.c0.b_2.c_2 {
+    public final MediaAdapter2 adapter;
+    public final MediaAdapter2.AdViewHolder holder;
+
+    public NativeAdLoadedListener3(app.adapters.MediaAdapter2 adapter, app.adapters.MediaAdapter2.AdViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+        // Two separate layouts are inflated. view receives the bound fields, adView is the one
+        // placed in the holder, and both go to attachNativeAd.
+        NativeAdView adView = (NativeAdView) this.adapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        NativeAdView view = (NativeAdView) LayoutInflater.from(this.adapter.context).inflate(R.layout.ad_unified, null);
+        AdViewUtils.bindViews(view, (MediaView) view.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
+        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(view, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), view)) == null) {
+            // Visibility arguments use View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
+            AdViewUtils.setCallToActionVisibility(view, 4);
+        } else {
+            ((Button) AdViewUtils.setCallToActionAndGet(view, 0)).setText(nativeAd.b());
+        }
+        // The icon is read from the concrete ad type; any other implementation throws
+        // ClassCastException.
+        s40 ad = (s40) nativeAd;
+        if (ad.c == null) {
+            // A missing icon collapses its view (GONE). Missing price, store, rating or advertiser
+            // only hide theirs (INVISIBLE) and keep the space.
+            AdViewUtils.setIconVisibility(view, 8);
+        } else {
+            View iconView = view.getIconView();
+            // Throws NullPointerException if the layout registers no icon view.
+            Objects.requireNonNull(iconView);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.c.b, view, 0);
+        }
+        if (nativeAd.e() == null) {
+            AdViewUtils.setPriceVisibility(view, 4);
+        } else {
+            ((TextView) AdViewUtils.setPriceAndGet(view, 0)).setText(nativeAd.e());
+        }
+        if (nativeAd.g() == null) {
+            AdViewUtils.setStoreVisibility(view, 4);
+        } else {
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(view, 0)).setText(nativeAd.g());
+        }
+        if (nativeAd.f() == null) {
+            AdViewUtils.setStarRatingVisibility(view, 4);
+        } else {
+            View starRatingView = view.getStarRatingView();
+            Objects.requireNonNull(starRatingView);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, view, 0);
+        }
+        if (nativeAd.a() == null) {
+            AdViewUtils.setAdvertiserVisibility(view, 4);
+        } else {
+            View advertiserView = view.getAdvertiserView();
+            Objects.requireNonNull(advertiserView);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, view, 0);
+        }
+        AdViewUtils.attachNativeAd(view, nativeAd, adView, view);
+        // Cleared first so a rebound holder shows only the newest ad.
+        this.holder.placeholder.removeAllViews();
+        this.holder.placeholder.addView(adView);
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.model.ThumbnailItem;
+
+/**
+ * Forwards the tap to the adapter's itemListener, with the item and index captured at
+ * construction.
+ */
+public final class RemoveClickListener implements View.OnClickListener {
+    public final MediaAdapter adapter;
+    public final ThumbnailItem item;
+    public final int index;
+
+    public RemoveClickListener(MediaAdapter adapter, ThumbnailItem item, int index) {
+        this.adapter = adapter;
+        this.item = item;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.itemListener.onRemoveClick(item, index);
+    }
+}

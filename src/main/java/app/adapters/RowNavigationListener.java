@@ -1,0 +1,184 @@
+package app.adapters;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import app.download2.AdsHelper;
+
+import com.vellarex.statusdownloader.Activity.BusinessActivity;
+import com.vellarex.statusdownloader.Activity.DashboardActivity;
+import com.vellarex.statusdownloader.Activity.DownloadedActivity;
+import com.vellarex.statusdownloader.Activity.FacebookActivity;
+import com.vellarex.statusdownloader.Activity.FacebookLoginActivity;
+import com.vellarex.statusdownloader.Activity.FirstPageActivity;
+import com.vellarex.statusdownloader.Activity.GBActivity;
+import com.vellarex.statusdownloader.Activity.InstagramActivity;
+import com.vellarex.statusdownloader.Activity.MainActivity;
+import com.vellarex.statusdownloader.Activity.MojActivity;
+import com.vellarex.statusdownloader.Activity.RoposoActivity;
+import com.vellarex.statusdownloader.Activity.SettingActivity;
+import com.vellarex.statusdownloader.Activity.TwitterDownload;
+import com.vellarex.statusdownloader.Activity.WhatsappActivity;
+
+/**
+ * Click handler for one row of MainImageAdapter. The index is fixed when the listener is made, so
+ * a click reads whatever item sits at that index then.
+ */
+public final class RowNavigationListener implements View.OnClickListener {
+    public final MainImageAdapter adapter;
+    public final int position;
+
+	@Override
+	public final void onClick(View v) {
+		MainImageAdapter adapter = this.adapter;
+		int item = position;
+		// A CHROME row with a URL skips the ad and action routing and falls through to open its
+		// URL at the end.
+		if(adapter.items.get(item).type.equals("CHROME") && adapter.items.get(item).url != null) {
+			Log.e("onBindViewHolder: ", "INNNNNINGG:::");
+		} else {
+			e.k.b.c.a.a0.a_2 adGuard = AdsHelper.interstitialAd;
+			// When an interstitial is loaded, this click ends here and the row's action is left to
+			// ItemClickAction.
+			if(adGuard != null) {
+				// Show the interstitial first; the action runs after it
+				adGuard.d(adapter.activity);
+				Log.e("onBindViewHolder: ", "INNNNN:::");
+				AdsHelper.interstitialAd.b(new ItemClickAction(adapter, item));
+				return;
+			}
+			Log.e("onBindViewHolder: ", "OUTTTTT:::");
+			// The action must be non-null, non-empty and not the literal text "null". Otherwise
+			// only a CHROME row with a URL gets any further.
+			if(adapter.items.get(item).action != null && !adapter.items.get(item).action.equals("") && !adapter.items.get(item).action.equals("null")) {
+				Intent intent;
+				// 0 means no action matched, and matching is case-sensitive. It reaches the
+				// default branch, which shows a toast and opens nothing.
+				int pId = 0;
+				if(adapter.items.get(item).action.equals("WHATSAPP")) {
+					pId = 1;
+				}else {
+					if(adapter.items.get(item).action.equals("INSTAGRAM")) {
+						pId = 2;
+					}else {
+						if(adapter.items.get(item).action.equals("FACEBOOK")) {
+							pId = 3;
+						}else {
+							if(adapter.items.get(item).action.equals("MOJ")) {
+								pId = 4;
+							}else {
+								if(adapter.items.get(item).action.equals("TWITTER")) {
+									pId = 5;
+								}else {
+									if(adapter.items.get(item).action.equals("MAIN")) {
+										pId = 6;
+									}else {
+										if(adapter.items.get(item).action.equals("INSTALOGIN")) {
+											// INSTALOGIN is 9 and FBLOGIN is 8, so codes do not
+											// follow chain order. Keep this chain and the switch
+											// in step.
+											pId = 9;
+										}else {
+											if(adapter.items.get(item).action.equals("FBLOGIN")) {
+												pId = 8;
+											}else {
+												if(adapter.items.get(item).action.equals("SETTINGS")) {
+													pId = 7;
+												}else {
+													if(adapter.items.get(item).action.equals("DOWNLOAD")) {
+														pId = 10;
+													}else {
+														if(adapter.items.get(item).action.equals("DASHBOARD")) {
+															pId = 11;
+														}else {
+															if(adapter.items.get(item).action.equals("ROPOSO")) {
+																pId = 12;
+															}else {
+																if(adapter.items.get(item).action.equals("GBWHATSAPP")) {
+																	pId = 13;
+																}else {
+																	if(adapter.items.get(item).action.equals("WABUSINESS")) {
+																		pId = 14;
+																	}
+																}
+															}
+														}
+													}
+												}
+											}
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+				switch(pId) {
+					case 1:
+						intent = new Intent(adapter.activity, WhatsappActivity.class);
+						break;
+					case 2:
+						intent = new Intent(adapter.activity, InstagramActivity.class);
+						break;
+					case 3:
+						intent = new Intent(adapter.activity, FacebookActivity.class);
+						break;
+					case 4:
+						intent = new Intent(adapter.activity, MojActivity.class);
+						break;
+					case 5:
+						intent = new Intent(adapter.activity, TwitterDownload.class);
+						break;
+					case 6:
+						intent = new Intent(adapter.activity, MainActivity.class);
+						break;
+					case 7:
+						intent = new Intent(adapter.activity, SettingActivity.class);
+						break;
+					case 8:
+						intent = new Intent(adapter.activity, FacebookLoginActivity.class);
+						break;
+					case 9:
+						intent = new Intent(adapter.activity, FirstPageActivity.class);
+						break;
+					case 10:
+						intent = new Intent(adapter.activity, DownloadedActivity.class);
+						break;
+					case 11:
+						intent = new Intent(adapter.activity, DashboardActivity.class);
+						break;
+					case 12:
+						intent = new Intent(adapter.activity, RoposoActivity.class);
+						break;
+					case 13:
+						intent = new Intent(adapter.activity, GBActivity.class);
+						break;
+					case 14:
+						intent = new Intent(adapter.activity, BusinessActivity.class);
+						break;
+					default:
+						// Duration 0 is Toast.LENGTH_SHORT.
+						Toast.makeText(adapter.activity, "Please click on valid button!!", 0).show();
+						return;
+				}
+				adapter.activity.startActivity(intent);
+				return;
+			}
+			// Reached only when there is no usable action. Rows that are not CHROME, or have no
+			// URL, do nothing.
+			if(!adapter.items.get(item).type.equals("CHROME") || adapter.items.get(item).url == null) {
+				return;
+			}
+		}
+		// Reached from the first branch, or from a CHROME row with a URL but no action.
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
+	}
+
+	public RowNavigationListener(MainImageAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.download2.AdsHelper;
+
+/**
+ * Opens the row's URL only when its type is exactly CHROME. A null type throws.
+ */
+public final class SearchLinkListener implements View.OnClickListener {
+	public final SocialMediaAdapter adapter;
+	public final int position;
+
+	@Override
+	public final void onClick(View v) {
+		SocialMediaAdapter adapter = this.adapter;
+		int item = position;
+		if(!adapter.items.get(item).type.equals("CHROME"))
+          return;
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
+	}
+
+	public SearchLinkListener(SocialMediaAdapter adapter, int pos) {
+		this.adapter = adapter;
+		position = pos;
+	}
+
+}

@@ -1,0 +1,80 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.ShareTarget;
+
+import com.vellarex.statusdownloader.R;
+
+import java.util.List;
+
+/**
+ * Shows one image per ShareTarget, loaded from its path with a loading placeholder.
+ */
+public class StatusImageAdapter extends RecyclerView.e_2 {
+
+    public Activity activity;
+    public List<ShareTarget> items;
+    public String currentUrl;
+
+
+    public StatusImageAdapter(Activity activity, List<ShareTarget> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.rec_layout_adapter, viewGroup, false);
+        return new StatusImageViewHolder(view);
+    }
+
+    @Override
+    public void e(RecyclerView.b0 viewHolder, int i) {
+        StatusImageViewHolder holder = (StatusImageViewHolder) viewHolder;
+        final ShareTarget listItem = items.get(i);
+        // currentUrl keeps only the path of the row bound last, not of any particular row.
+        currentUrl = listItem.path;
+
+        e.o.a.w request = e.o.a.s.d().e(currentUrl);
+        // Sets the loading placeholder on the request.
+        request.g |= 1;
+        if (request.h != null) {
+            throw new IllegalStateException("Placeholder image already set.");
+        }
+        request.e_3 = R.drawable.loadingimage;
+        request.c(holder.image, null);
+
+        Log.e("onBindViewHolder: ", "MainDataTitle"+new e.k.e.k_2().i(listItem));
+
+        // The listener gets the bind-time index i, not a lookup made at click time.
+        holder.image.setOnClickListener(new MenuClickListener(this,  i));
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    /**
+     * Holds the imgMain view from rec_layout_adapter.
+     */
+    public static class StatusImageViewHolder extends RecyclerView.b0 {
+        public ImageView image;
+        public StatusImageViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.imgMain);
+
+        }
+    }
+
+
+
+}

@@ -1,0 +1,8 @@
+package app.api;
+
+public interface ApiCallback {
+    /**
+     * Single entry point for every call; extra data goes in the varargs.
+     */
+    void dispatch(int i, String str, int i2, Object... objArr);
+}

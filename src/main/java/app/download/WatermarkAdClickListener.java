@@ -1,0 +1,46 @@
+package app.download;
+
+import android.app.Activity;
+import android.view.View;
+
+import action.StatusAction;
+import app.download2.AdsHelper;
+
+public final class WatermarkAdClickListener implements View.OnClickListener {
+    public final DownloadDialog owner;
+    public final String path;
+    public final String mediaType;
+    public final StatusAction shareTarget;
+    public final String appName;
+    /**
+     * Only changes behaviour when appName is exactly "Insta".
+     */
+    public final boolean directShare;
+
+    // Shows the second interstitial before sharing when one is loaded, otherwise shares right away.
+    @Override
+    public final void onClick(View view) {
+        if (AdsHelper.secondInterstitialAd != null) {
+            // Passes InterstitialLoadedListener, which sets secondAdLoaded rather than the
+            // first-ad flag.
+            AdsHelper.secondInterstitialAd.c((Activity) owner.context, InterstitialLoadedListener.instance);
+            // With an ad present, sharing is left to ShareMediaAction and addWatermarkAndShare is
+            // not called here.
+            AdsHelper.secondInterstitialAd.b(new ShareMediaAction(owner, path, mediaType, shareTarget, appName, directShare));
+
+        } else {
+            owner.addWatermarkAndShare(path, mediaType, shareTarget, appName, directShare);
+
+        }
+    }
+
+    public WatermarkAdClickListener(DownloadDialog downloadDialog, String path, String mediaType,
+                              StatusAction statusAction, String appName, boolean z) {
+        this.owner = downloadDialog;
+        this.path = path;
+        this.mediaType = mediaType;
+        this.shareTarget = statusAction;
+        this.appName = appName;
+        this.directShare = z;
+    }
+}

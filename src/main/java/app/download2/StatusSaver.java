@@ -1,0 +1,128 @@
+package app.download2;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.util.Log;
+
+import com.vellarex.statusdownloader.R;
+
+import action.SimpleCallback;
+import action.StatusAction;
+import app.download.DownloadDialog;
+
+import java.io.File;
+
+/**
+ * All work happens in the constructor. Which branch runs depends only on the action's ordinal.
+ */
+public class StatusSaver {
+    public DownloadDialog statusHelper;
+    public AdsHelper helper;
+    public ProgressDialog progressDialog;
+
+    public StatusSaver(
+            final Activity activity, StatusAction action,
+            int intent, String strPathOfFile, boolean isAdsShow, final SimpleCallback callback) {
+
+        statusHelper = new DownloadDialog(activity);
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(false);
+        this.helper = new AdsHelper();
+        // Switches on declaration order: reordering StatusAction constants changes behaviour. 0
+        // deletes, 2 downloads, and 1 and 3 share. Any other ordinal does nothing.
+        switch (action.ordinal()) {
+            //Delete
+            case 0:
+                // The callback runs only after "Yes". "No" just closes the dialog.
+                new AlertDialog.Builder(activity)
+                        .setTitle(activity.getResources().getString(R.string.Delete))
+                        .setMessage(activity.getResources().getString(R.string.Msg_Confirm_Delete_Status))
+                        .setPositiveButton(activity.getResources().getString(R.string.Yes), new DialogInterface.OnClickListener() {
+                            @Override
+                            @SuppressLint("WrongConstant")
+                            public void onClick(DialogInterface dialog, int whichButton) {
+                                // Deleting is left to the callback; nothing here touches the file.
+                                callback.execute();
+                            }
+                        }).setNegativeButton(activity.getResources().getString(R.string.No), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                    }
+                }).show();
+                break;
+
+            //Download
+            case 2:
+
+                try {
+                    String ext = c.g.b.g_2.j(intent);
+                    // make sure the app's own folder exists
+                    File folder;
+                    // matches() tests the whole string as a regex, and "IMAGE" has no special
+                    // characters, so this is an exact comparison. Any other value is treated as
+                    // video.
+                    if (ext.matches("IMAGE")) {
+                        // Creates the app-named folder under Pictures or Movies before the options
+                        // dialog opens.
+                        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                                activity.getResources().getString(R.string.app_name));
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                    } else {
+                        folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
+                                activity.getResources().getString(R.string.app_name));
+                        if (!folder.exists()) {
+                            folder.mkdirs();
+                        }
+                    }
+                    // publicDir is used only in the log line below.
+                    File publicDir = ext.matches("IMAGE")
+                            ? new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)))
+                            : new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)));
+                    File file = new File(strPathOfFile);
+                    Log.e("strPathOfFile--)", strPathOfFile + "--)" + new File(publicDir, file.getName()).getAbsolutePath());
+                    Log.e("ext--)", "" + ext);
+                    statusHelper.show();
+                    if (ext.matches("IMAGE")) {
+                        // The options dialog receives "1" for images and "0" for everything else.
+                        statusHelper.showOptions(strPathOfFile, "1");
+                    } else {
+                        statusHelper.showOptions(strPathOfFile, "0");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+
+            //Share
+            case 1:
+            // Both actions share this path. The action itself is passed on, so the dialog can tell
+            // them apart.
+            case 3:
+                try {
+                    File file = new File(strPathOfFile);
+                    String ext = c.g.b.g_2.j(intent);
+                    statusHelper.show();
+                    String isImage = c.g.b.g_2.j(intent);
+                    Log.e("ext--)", "" + ext);
+                    // Same rule as download: only an exact "IMAGE" gives "1".
+                    if (isImage.matches("IMAGE")) {
+                        statusHelper.showShareOptions(strPathOfFile, "1", action, "Wp", false);
+                    } else {
+                        statusHelper.showShareOptions(strPathOfFile, "0", action, "Wp", false);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.gallery;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+public final class BackKeyListener2 implements View.OnKeyListener {
+
+    public final StoryFragment fragment;
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event){
+
+        StoryFragment fragment = this.fragment;
+        System.out.println("onBackPressed showtickstory : " + StoryFragment.showTickStory);
+        // Key code 4 is Back and action 1 is key-up, so each press is handled once.
+        if(keyCode == 4 && event.getAction() == 1) {
+            System.out.println("onBackPressed showtickstory : " + StoryFragment.showTickStory);
+            // Acts only while the tick-selection mode is on and fragment.i() is non-null.
+            if(fragment.i() != null && StoryFragment.showTickStory) {
+                fragment.downloadLayout.animate().alpha(0.0F).setDuration(200L);
+                fragment.downloadLayout.setVisibility(View.GONE);
+                StoryFragment.showTickStory = false;
+                if(fragment.selectedList != null) {
+                    fragment.selectedList.clear();
+                }
+
+                if(fragment.downloadIds != null) {
+                    fragment.downloadIds.clear();
+                    // The counter is reset with the ids so the next batch counts from its first
+                    // broadcast.
+                    fragment.receivedCount = 0;
+                }
+
+                if(fragment.mediaList != null) {
+                    for(int index = 0; index < fragment.mediaList.size(); ++index) {
+                        (fragment.mediaList.get(index)).selected = false;
+                    }
+                }
+
+                if(fragment.adapter != null) {
+                    fragment.adapter.a.b();
+                }
+                // Consuming Back here keeps the screen open; returning false lets normal Back
+                // handling run.
+                return true;
+            } else {
+                    System.out.println("onBackPressed  else");
+            }
+        }
+
+        return false;
+
+    }
+
+
+
+    public BackKeyListener2(StoryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

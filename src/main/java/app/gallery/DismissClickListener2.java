@@ -1,0 +1,21 @@
+package app.gallery;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog it was built with and does nothing else.
+ */
+public class DismissClickListener2 implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissClickListener2(DetailsDialogHelper detailsDialogHelper, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

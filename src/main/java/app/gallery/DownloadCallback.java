@@ -1,0 +1,146 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.widget.Toast;
+
+import com.vellarex.statusdownloader.R;
+
+import app.ads.util.AdViewUtils;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the response for one entry of urls. It resolves a download URL, saves the file, then
+ * starts entry index+1 through downloadNext, so the downloads run one after another.
+ */
+public class DownloadCallback implements k.g_2
+{
+    public final StoryFragment owner;
+    public final String url,fileName;
+    public final ArrayList urls;
+    public final int index;
+    public DownloadCallback(StoryFragment fragment,String fileUrl, String fileName, ArrayList downloadFiles, int position)
+    {
+        this.owner=fragment;
+        this.url=fileUrl;
+        this.fileName=fileName;
+        this.urls=downloadFiles;
+        this.index=position;
+
+    }
+
+    @Override
+    public void d(k.f_2 call, IOException e) {
+        String message;
+        message = e.getMessage();
+        if (this.owner.i() != null)
+            this.owner.i().runOnUiThread(new RetryRunnable(this , message , this.url , this.fileName , this.urls , this.index));
+    }
+    @Override
+    public void c(k.f_2 call, k.l0 response) throws IOException {
+        // Posted for every response, before the body is read or checked.
+        if (this.owner.i() != null)
+            this.owner.i().runOnUiThread(OnResponseRunnable.INSTANCE);
+
+
+        if (response.g()) {
+            String body = response.r.Z();
+            AdViewUtils.printConcat("response fullversion = :", body, System.out);
+            JSONObject json = null;
+            try {
+
+               // While the activity is finishing, nothing is saved and the next download is not
+               // started. At most a connectivity toast is shown.
+               if (!this.owner.i().isFinishing()) {
+
+                   json = new JSONObject(body);
+                   if(json.has("graphql")){
+                       JSONObject graphql=json.getJSONObject("graphql");
+                       if (graphql.has("shortcode_media")){
+                           JSONObject shortcode_media=graphql.getJSONObject("shortcode_media");
+                           if (shortcode_media.has("display_resources")){
+                               JSONArray dislay_resource=shortcode_media.getJSONArray("display_resources");
+                               if (dislay_resource.length()>0)
+                               {
+                                   // Takes the src of the last display_resources entry.
+                                   JSONObject last_resource=dislay_resource.getJSONObject(dislay_resource.length() - 1);
+                                   this.owner.downloadUrl=last_resource.getString("src");
+                                   System.out.println("download_url : "+this.owner.downloadUrl);
+                               }
+                               else{
+                                   // Whenever any level of the expected JSON path is missing, this
+                                   // literal becomes downloadUrl and is passed to saveFile.
+                                   this.owner.downloadUrl="display_resources";
+
+                               }
+                           }
+                           else
+                               this.owner.downloadUrl="display_resources";
+                       }
+                       else
+                           this.owner.downloadUrl="display_resources";
+                   }
+                       else
+                           this.owner.downloadUrl="display_resources";
+
+                   // Saving and advancing to the next entry both run on the UI thread, in that
+                   // order.
+                   if (this.owner.i() != null)
+                       this.owner.i().runOnUiThread(new Runnable() {
+                           @Override
+                           public void run() {
+                               StoryFragment fragment = owner;
+                               PrintStream out = System.out;
+                               fragment.saveFile(owner.downloadUrl,fileName);
+                               AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), owner.downloadUrl, out);
+                               owner.downloadNext(urls,index+1);
+
+                           }
+                       });
+                   System.out.println("display_url : "+this.owner.downloadUrl);
+
+               }
+               else if(this.owner.i()!=null) {
+                   this.owner.i().runOnUiThread(new Runnable() {
+                       @Override
+                       @SuppressLint("WrongConstant")
+                       public void run() {
+                           if (!owner.isConnected() && owner.i() != null) {
+                               Toast.makeText(owner.i(), owner.A().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
+                           }
+                       }
+                   });
+               }
+
+            } catch (JSONException e) {
+                // On malformed JSON neither saveFile nor downloadNext runs, so the sequence stops
+                // here.
+                e.printStackTrace();
+            }
+        }
+        else {
+            //start downloading next file
+
+            if (this.owner.i() != null)
+                this.owner.i().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // On a non-success response the original url is saved as-is and the
+                        // sequence continues.
+                        owner.downloadUrl=url;
+                        owner.saveFile(owner.downloadUrl,fileName);
+                        PrintStream out = System.out;
+                        AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), owner.downloadUrl, out);
+                        owner.downloadNext(urls , index+1);
+                        }
+                    });
+
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vellarex.statusdownloader.R;
+
+public class DownloadClickListener implements View.OnClickListener {
+
+    public final DownloadFragment fragment;
+
+    public DownloadClickListener(final DownloadFragment DownloadFragment) {
+        this.fragment = DownloadFragment;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        // A null or empty selection shows a toast and stops. If i() is null, the toast is skipped.
+        if (this.fragment.selectedMedia == null || this.fragment.selectedMedia.size() <= 0) {
+            if (this.fragment.i() != null) {
+                Toast.makeText(this.fragment.i(), this.fragment.A().getString(R.string.select_media), 0).show();
+            }
+            return;
+        }
+        // Cleared before both download paths.
+        this.fragment.downloadFlag = false;
+        // From API 23, storage access is granted at runtime. A result other than 0
+        // (PERMISSION_GRANTED) skips downloadSelected on this click.
+        if (Build.VERSION.SDK_INT > 22) {
+            if (this.fragment.i().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (this.fragment.E != null) {
+                    this.fragment.E.k("android.permission.WRITE_EXTERNAL_STORAGE");
+                }
+                this.fragment.u0(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            } else {
+                this.fragment.downloadSelected();
+            }
+        } else {
+            this.fragment.downloadSelected();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.gallery;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore when a fling starts (state 2) while scrolling down and the end is within
+ * threshold items. Example: first visible 10, visible 6, threshold 5, total 20 gives 21 ≥ 20, so
+ * it loads.
+ */
+public abstract class EndlessGridScrollListener extends RecyclerView.r
+{
+    public final GridLayoutManager layoutManager;
+    public final int threshold;
+    public boolean scrollingDown;
+    public EndlessGridScrollListener(GridLayoutManager layoutManager, int threshold) {
+        this.layoutManager = layoutManager;
+        this.threshold =threshold;
+    }
+    public abstract void onLoadMore();
+
+    @Override
+    public void a(RecyclerView recyclerView,int newState){
+        int reachedItem;
+        int visibleItemCount =layoutManager.y();
+        int totalItemCount = layoutManager.J();
+        int total = totalItemCount;
+        int visible = visibleItemCount;
+        int firstVisibleItem = layoutManager.n1();
+        System.out.println("Staes of recycleview : "+newState);
+        if(newState == 2 && visible <= total) {
+            if(this.scrollingDown && (reachedItem = firstVisibleItem + visible) + this.threshold >= total) {
+                this.onLoadMore();
+            }
+        }
+    }
+
+    @Override
+    public void b(RecyclerView view, int dx, int dy) {
+        // A zero dy counts as downward.
+        this.scrollingDown = dy >= 0;
+    }
+
+}

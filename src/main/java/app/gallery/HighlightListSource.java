@@ -1,0 +1,27 @@
+package app.gallery;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+/**
+ * Sends the fragment's cookieList with every request and discards any cookies the server sets.
+ */
+public class HighlightListSource implements CookieJar {
+    public final StoryFragment fragment;
+
+    public HighlightListSource(StoryFragment storyFragment) {
+        this.fragment = storyFragment;
+    }
+
+    @Override // okhttp3.CookieJar
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return this.fragment.cookieList;
+    }
+
+    @Override // okhttp3.CookieJar
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+    }
+}

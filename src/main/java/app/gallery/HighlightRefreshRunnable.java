@@ -1,0 +1,23 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+
+public class HighlightRefreshRunnable implements Runnable {
+    public final IgtvFragment fragment;
+
+
+    public HighlightRefreshRunnable(IgtvFragment igtvFragment) {
+        this.fragment = igtvFragment;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void run() {
+        IgtvFragment igtvFragment = this.fragment;
+        // Refreshes only when the text, media list and adapter all exist and the list is visible.
+        // 0 is View.VISIBLE.
+        if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == 0) {
+            this.fragment.mediaAdapter.a.b();
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MediaAdapter2;
+import app.download2.AdsHelper;
+import app.model.FileItem;
+import com.vellarex.statusdownloader.Activity.ImageViewActivity;
+import com.vellarex.statusdownloader.R;
+import status.media.MultiSelectActions;
+import status.media.RecyclerTouchListener;
+import status.media.StorageLocator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@SuppressLint("WrongConstant")
+public class StatusImageFragment extends c.n.b.m_2 {
+
+    /**
+     * Static, so it is shared by all instances and outlives any one of them.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static MediaAdapter2 adapter;
+    public static final Bundle savedState = new Bundle();
+    public View rr;
+    /**
+     * N replaces this with the attached context and X sets it to null.
+     */
+    public Context hostActivity = i();
+    public List<FileItem> statusFiles;
+    public RecyclerView recyclerView;
+    public TextView emptyView;
+    public int ct;
+    public ArrayList<String> pathoffiles = new ArrayList<>();
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        P = true;
+        // Source id 2 goes into a shared static field. It is set again in U, in k0 and on long
+        // press.
+        MultiSelectActions.mediaSource = 2;
+        Log.v("onActivityCreatedilaa", "lalllaalalaalala");
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void loadStatuses() {
+        statusFiles = new ArrayList<>();
+        StorageLocator loc = new StorageLocator(l());
+        loc.items = new ArrayList<>();
+
+        ArrayList<File> list;
+        String defaultPaths = StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses";
+        File roots = new File(defaultPaths);
+
+        list = loc.listImages(roots);
+
+        for (File file : new ArrayList<>(list)) {
+            FileItem item = new FileItem();
+            item.path=file.getAbsolutePath();
+            loc.items.add(item);
+        }
+
+        // statusFiles and loc.items are now the same list, so the inserts below change both.
+        statusFiles = loc.items;
+
+        // Empty view reflects the real file count, taken before placeholders are inserted.
+        if (statusFiles.size() == 0)
+            emptyView.setVisibility(View.VISIBLE);
+        else
+            emptyView.setVisibility(View.GONE);
+
+        int itemCount = statusFiles.size();
+        // insert an empty placeholder entry every AdsHelper.adInterval items
+        for (int i = 0; i < statusFiles.size(); i += AdsHelper.adInterval) {
+            statusFiles.add(i, new FileItem(""));
+        }
+
+        Log.e("VideoList--)", "" + statusFiles.size());
+
+        adapter = new MediaAdapter2(i(), statusFiles, i(), 0);
+
+        // Mirrors statusFiles position for position, placeholders included.
+        pathoffiles.clear();
+        for (int i = 0; i < statusFiles.size(); i++) {
+            pathoffiles.add(statusFiles.get(i).path);
+        }
+
+        RecyclerView.m_2 mLayoutManager = new GridLayoutManager(i(), 2);
+        // view type 22 takes one column, every other type the whole row
+        final GridLayoutManager.c_2 spanSizeLookup = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                adapter.c(position);
+                return (adapter.c(position) == 22) ? 1 : 2;
+            }
+        };
+        ((GridLayoutManager) mLayoutManager).M = spanSizeLookup;
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Selection is keyed by path, not position. The title reads "1 Item" or "N Items", and
+     * emptying the selection ends the action mode.
+     */
+    public void toggleSelection(int position) {
+        Log.v("multi_select positon", position + "");
+        if (MultiSelectActions.actionMode != null) {
+            if (MultiSelectActions.selectedPaths.contains(statusFiles.get(position).path))
+                MultiSelectActions.selectedPaths.remove(statusFiles.get(position).path);
+            else
+                MultiSelectActions.selectedPaths.add(statusFiles.get(position).path);
+
+
+            if (MultiSelectActions.selectedPaths.size() > 0) {
+                if (MultiSelectActions.selectedPaths.size() == 1)
+                    MultiSelectActions.actionMode.setTitle(MultiSelectActions.selectedPaths.size() + " Item");
+                else
+                    MultiSelectActions.actionMode.setTitle(MultiSelectActions.selectedPaths.size() + " Items");
+                Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
+            } else {
+                MultiSelectActions.actionMode.finish();
+                MultiSelectActions.selectionActive = false;
+                MultiSelectActions.selectedPaths.clear();
+
+            }
+
+            if (adapter != null)
+                adapter.a.b();
+        }
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rr = inflater.inflate(R.layout.fragment_image, container, false);
+        recyclerView = rr.findViewById(R.id.recyclerView_image);
+        emptyView = rr.findViewById(R.id.image_frag_empty);
+        // ct holds the last scroll state. Taps and long presses act only when it is 0 (idle).
+        ct = 0;
+        // Without permission nothing loads here. k0 or the permission result loads later.
+        if (checkStoragePermission()) {
+            Log.e("Check==)", "3");
+            loadStatuses();
+        }
+
+        MultiSelectActions.mediaSource = 2;
+
+        recyclerView.h(new RecyclerView.r() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                ct = newState;
+                Log.v("onScrollStateChanged", newState + "");
+            }
+        });
+        recyclerView.G.add(new RecyclerTouchListener(i(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                try {
+                    Log.e("Click--)", "" + position);
+                    if (ct != 0) return;
+                    // indexOf gives the first entry with this path. -1 means no match and the tap
+                    // is ignored.
+                    int origi = pathoffiles.indexOf(statusFiles.get(position).path);
+                    Log.e("Origi--)", "" + origi);
+                    if (origi == -1) {
+                        return;
+                    }
+                    if (MultiSelectActions.selectionActive) {
+                        toggleSelection(position);
+                        return;
+                    }
+
+
+
+                    Log.e("Data--)", "--)" + position + "--)" + pathoffiles.size() + "--)" + origi);
+
+
+                    // The viewer gets the whole list, placeholders included, plus the index within
+                    // it.
+                    Intent intent = new Intent(i(), ImageViewActivity.class);
+                    intent.putStringArrayListExtra("pathoffiles", pathoffiles);
+                    intent.putExtra("position", origi);
+                    intent.putExtra("activityType", 0);
+                    i().startActivity(intent);
+                } catch (Exception e) {
+                    Log.e("Exce--)", "" + e.getMessage());
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                Log.e("Multiple--)", "" + position);
+                // Long press on an entry with an empty path does nothing.
+                if (pathoffiles.get(position).matches(""))
+                    return;
+                MultiSelectActions.mediaSource = 2;
+                MultiSelectActions.context = hostActivity;
+                if (ct != 0) return;
+                if (!MultiSelectActions.selectionActive) {
+                    MultiSelectActions.selectedPaths.clear();
+                    MultiSelectActions.selectionActive = true;
+                    // Starts an action mode only if the static field holds none. An existing one
+                    // is reused.
+                    if (MultiSelectActions.actionMode == null) {
+                        MultiSelectActions.actionMode = i().startActionMode(MultiSelectActions.callback);
+                    }
+                }
+                toggleSelection(position);
+                if (adapter != null)
+                    adapter.a.b();
+            }
+        }));
+        return rr;
+    }
+
+    @Override
+    public void X() {
+        P = true;
+        hostActivity = null;
+    }
+
+    @Override
+    public void N(Context context) {
+        super.N(context);
+        hostActivity = context;
+    }
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        Log.v("onCreatedilaa", "lalllaalalaalala");
+    }
+
+    @Override
+    public void f0() {
+        P = true;
+        Parcelable recyclerViewState = null;
+        if (recyclerView != null && recyclerView.getLayoutManager().B0() != null)
+            recyclerViewState = recyclerView.getLayoutManager().B0();
+        if (recyclerViewState != null)
+            savedState.putParcelable("recycler_state", recyclerViewState);
+        savedState.clear();
+    }
+
+    @Override
+    public void k0() {
+        P = true;
+        MultiSelectActions.mediaSource = 2;
+        // Because adapter is static, an adapter from an earlier instance counts here and is only
+        // refreshed, not rebuilt.
+        if (checkStoragePermission())
+            if (adapter != null) {
+                Log.e("Check==)", "1");
+                adapter.a.b();
+            } else {
+                Log.e("Check==)", "2");
+                loadStatuses();
+            }
+
+        Parcelable recyclerViewState;
+
+        if (savedState != null && recyclerView != null) {
+            recyclerViewState = savedState.getParcelable("recycler_state");
+            if (recyclerViewState != null) {
+                recyclerView.getLayoutManager().A0(recyclerViewState);
+            }
+        }
+    }
+
+    @SuppressLint("ResourceType")
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public boolean checkStoragePermission() {
+
+        // Below API 23 the permission is granted at install, so this returns true. Returns false
+        // whenever a request is made, either through the dialog or directly with code 786.
+        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (c.i.b.a_2.e((Activity) hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(hostActivity);
+                alertDialog.setCancelable(true);
+                alertDialog.setTitle("Permission necessary");
+                alertDialog.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
+                alertDialog.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickAlt(this));
+                alertDialog.create().show();
+            } else {
+                c.i.b.a_2.d((Activity) hostActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+            }
+            return false;
+        } else
+            return true;
+    }
+
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+
+        // Only code 124 is handled. READ is seeded with 0 (PERMISSION_GRANTED), so statuses load
+        // even when the result arrays don't mention READ.
+        if (requestCode == 124) {
+            HashMap<String, Integer> permissionResults = new HashMap<>();
+            permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+
+            for (int i = 0; i < permissions.length; i++) {
+                // Assumes permissions and grantResults have the same length.
+                permissionResults.put(permissions[i], grantResults[i]);
+            }
+
+            if ((permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")) == 0) {
+                Log.e("Check==)", "4");
+                loadStatuses();
+                Toast.makeText(l(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
+                Log.v("onrequestpermissionreq", "called");
+            } else {
+                Toast.makeText(l(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,384 @@
+package app.gallery;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.MediaAdapter2;
+import app.download2.AdsHelper;
+import app.model.FileItem;
+import c.n.b.m_2;
+import com.vellarex.statusdownloader.Activity.ImageViewActivity;
+import com.vellarex.statusdownloader.R;
+import status.media.MultiSelectActions;
+import status.media.RecyclerTouchListener;
+import status.media.StorageLocator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the image files from one statuses folder in a two-column grid, with empty placeholder
+ * items placed between them. Taps open a viewer and long presses start multi-select.
+ */
+@SuppressLint("WrongConstant")
+public class StatusImageListFragment extends m_2 {
+
+	/**
+	 * Rebuilt by loadStatuses in the same order as statusList, so an index into one points at the
+	 * same item in the other. This includes the empty paths of the placeholders.
+	 */
+	public ArrayList<String> pathList=new ArrayList<>();
+     public Context context=i();
+     @SuppressLint("StaticFieldLeak")
+     public static MediaAdapter2 adapter;
+     public RecyclerView recyclerView;
+     public List<FileItem> statusList;
+     public TextView emptyView;
+     public int scrollState;
+     public View rootView;
+     /**
+      * Static, so it outlives the fragment instance. f0 clears and refills it, and k0 reads it
+      * back.
+      */
+     public static final Bundle savedState=new Bundle();
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        P=true;
+        // The same value is written again in U, k0 and on long press, so it is set each time this
+        // fragment comes up.
+        MultiSelectActions.mediaSource=3;
+        Log.v("onActivityCreatedilaa","lalllaalalaalala");
+    }
+
+    /**
+     * Rebuilds statusList, the adapter and the layout manager on every call. emptyView and
+     * recyclerView must already be found, which U does before calling this.
+     */
+    public final void loadStatuses() {
+
+        statusList = new ArrayList<>();
+
+        StorageLocator locator= new StorageLocator(l());
+        locator.items = new ArrayList<>();
+        String root2 = StorageLocator.externalRoot + "/GBWhatsApp/Media/.Statuses";
+        ArrayList<File> images = locator.listImages(new File(root2));
+        ArrayList<File> clone = new ArrayList<>(images);
+        for (final File file : clone) {
+            FileItem item = new FileItem();
+
+            item.path = file.getAbsolutePath();
+
+            locator.items.add(item);
+        }
+        statusList= locator.items;
+
+        // Emptiness is decided before placeholders are added. An empty folder shows the empty
+        // view, and one placeholder is still added at index 0.
+        if (statusList.size()==0){
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        else {
+            emptyView.setVisibility(View.GONE);
+
+        }
+
+        Log.d("VideoList", "Count:" + statusList.size());
+
+        // empty placeholder items are inserted at a fixed interval
+        for (int o = 0; o < statusList.size(); o = o + AdsHelper.adInterval) {
+            // Each insert grows the list, so placeholders land every adInterval slots starting at
+            // 0. With an interval of 5 and 8 images: insert at 0 (size 9), insert at 5 (size 10),
+            // then stop at 10. The interval must be above 0 for this loop to end.
+            statusList.add(o, new FileItem(""));
+        }
+
+
+        // Built after the inserts so the adapter sees the placeholders.
+        adapter = new MediaAdapter2(i(), statusList, i(), 0);
+
+       pathList.clear();
+
+        for (int i=0;i<statusList.size();i++){
+            pathList.add(statusList.get(i).path);
+        }
+
+        GridLayoutManager layoutManager= new GridLayoutManager(i(),2);
+        // Items for which the adapter reports type 22 take one of the two columns. Every other
+        // item spans both columns.
+        layoutManager.M = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                adapter.c(position);
+                return (adapter.c(position)==22)?1:2;
+            }
+        };
+        recyclerView.setLayoutManager(layoutManager);
+        // set the adapter
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    /**
+     * pos is an index into statusList. Nothing happens unless an action mode is open. Removing the
+     * last selected path ends the mode and resets the selection state.
+     */
+    public void toggleSelection(int pos)
+    {
+        Log.v("multi_select positon",pos+"");
+        if (MultiSelectActions.actionMode != null) {
+            if(MultiSelectActions.selectedPaths.contains(statusList.get(pos).path))
+                MultiSelectActions.selectedPaths.remove(statusList.get(pos).path);
+            else
+                MultiSelectActions.selectedPaths.add(statusList.get(pos).path);
+
+            if (MultiSelectActions.selectedPaths.size() > 0) {
+                if (MultiSelectActions.selectedPaths.size() == 1)
+                    MultiSelectActions.actionMode.setTitle(MultiSelectActions.selectedPaths.size() +
+                            " Item");
+                else
+                    MultiSelectActions.actionMode.setTitle(MultiSelectActions.selectedPaths.size() +
+                            " Items");
+                // Only reached with at least one path selected, so index 0 exists.
+                Log.v("checkeditemlist",MultiSelectActions.selectedPaths.get(0));
+              }
+            else {
+                MultiSelectActions.actionMode.finish();
+                MultiSelectActions.selectionActive = false;
+                MultiSelectActions.selectedPaths.clear();
+            }
+
+            if(adapter!=null)
+                adapter.a.b();
+
+        }
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+       rootView = inflater.inflate(R.layout.fragment_image, container, false);
+            recyclerView = rootView.findViewById(R.id.recyclerView_image);
+            emptyView = rootView.findViewById(R.id.image_frag_empty);
+            scrollState = 0;
+
+       // Without permission the grid stays unloaded here. k0 checks again on resume.
+       if (checkStoragePermission())
+            loadStatuses();
+            // Runs whether or not permission was granted. Only the call above it is conditional.
+            MultiSelectActions.mediaSource =3;
+
+        recyclerView.h(new RecyclerView.r() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                // 0 is RecyclerView's idle state. Taps and long presses are ignored unless the
+                // last reported state was idle.
+                scrollState=newState;
+                Log.v("onScrollStateChanged",newState+"");
+            }
+        });
+
+        recyclerView.G.add(new RecyclerTouchListener(i(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+            if (scrollState==0) {
+                    // The viewer gets the whole pathList, placeholders included, together with the
+                    // index found by path.
+                    int pos=pathList.indexOf(statusList.get(position).path);
+                if (pos != -1) {
+                        if (MultiSelectActions.selectionActive) {
+                            //multi-select is active
+                            toggleSelection(position);
+                        } else {
+                            //Go to next activity
+                            Intent imageIntent = new Intent(StatusImageListFragment.this.i(), ImageViewActivity.class);
+                            imageIntent.putStringArrayListExtra("pathoffiles", pathList);
+                            imageIntent.putExtra("position", pos);
+                            imageIntent.putExtra("activityType", 0);
+                            i().startActivity(imageIntent);
+                        }
+
+                }
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            //check if ad is clicked
+            if (!pathList.get(position).matches("")) {
+                    // Reached only for non-empty paths, so placeholder slots cannot be
+                    // long-pressed into a selection.
+                    MultiSelectActions.mediaSource = 3;
+                    MultiSelectActions.context = context;
+                if (scrollState==0) {
+                    if (!MultiSelectActions.selectionActive) {
+                            MultiSelectActions.selectedPaths.clear();
+                            MultiSelectActions.selectionActive = true;
+                            // An action mode that is still open is reused rather than started a
+                            // second time.
+                            if (MultiSelectActions.actionMode == null) {
+
+                                MultiSelectActions.actionMode = i().startActionMode(MultiSelectActions.callback);
+                            }
+                        }
+                        // Runs after selection is switched on, so the first long press selects the
+                        // pressed item.
+                        toggleSelection(position);
+                        if (adapter != null) {
+                            adapter.a.b();
+                        }
+                    }
+                }
+            }
+        }));
+
+        return rootView;
+    }
+
+    @Override
+    public void X() {
+        P=true;
+        // context stays null until N runs again.
+        context=null;
+    }
+
+    @Override
+    public void f0() {
+        P=true;
+        // Cleared first so that, when no layout state is available, an older one is not restored
+        // later.
+        savedState.clear();
+
+        Parcelable parcelable = null;
+
+    if (recyclerView!=null&&recyclerView.getLayoutManager().B0()!=null){
+        parcelable = recyclerView.getLayoutManager().B0();
+    }
+
+    if (parcelable!=null){
+        savedState.putParcelable("recycler_state",parcelable);
+        }
+    }
+
+    @Override
+    public void k0() {
+        // Taken before loadStatuses replaces the static adapter. The new adapter is notified only
+        // when an adapter already existed.
+        MediaAdapter2 staleAdapter=adapter;
+
+        P=true;
+        MultiSelectActions.mediaSource=3;
+        if (checkStoragePermission()){
+            loadStatuses();
+            if (staleAdapter!=null){
+                adapter.a.b();
+            }
+        }
+
+        // savedState is a final static initialised at declaration, so it is never null. Only the
+        // view and the stored state can be missing.
+        if (savedState!=null){
+
+            if (recyclerView!=null) {
+                Parcelable parcelable = savedState.getParcelable("recycler_state");
+
+                if (parcelable!=null) {
+                    recyclerView.getLayoutManager().A0(parcelable);
+                }
+
+            }
+        }
+
+    }
+
+    @SuppressLint("ResourceType")
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public boolean checkStoragePermission() {
+
+        // Below API 23, storage permission is granted at install time.
+        if (Build.VERSION.SDK_INT < 23)
+            return true;
+        else if (c.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (c.i.b.a_2.e((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+
+                AlertDialog.Builder alertBuilder= new AlertDialog.Builder(context);
+                alertBuilder.setCancelable(true);
+                alertBuilder.setTitle("Permission necessary");
+                alertBuilder.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
+                alertBuilder.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickSecond(this));
+                AlertDialog alert=alertBuilder.create();
+                alert.show();
+            } else {
+                c.i.b.a_2.d((Activity) context ,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                        786
+                );
+            }
+            // Both branches report no permission yet, so callers skip loading this time.
+            return false;
+        }
+
+        return true;
+    }
+    @Override
+    public void N(Context context) {
+        super.N(context);
+        this.context=context;
+
+    }
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        Log.v("onCreatedilaa","lalllaalalaalala");
+    }
+
+    /**
+     * Only request code 124 is handled. READ_EXTERNAL_STORAGE defaults to granted, so a result
+     * that does not mention it still loads the list.
+     */
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 124: {
+                Map<String, Integer> perms = new HashMap<>();
+                // Initial
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                // Fill with results
+                for (int i = 0; i < permissions.length; i++)
+                    perms.put(permissions[i], grantResults[i]);
+                // The initial put makes this lookup never null.
+                if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    loadStatuses();
+                    Toast.makeText(l(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
+                    Log.v("onrequestpermissionreq", "called");
+
+                } else {
+                    Toast.makeText(l(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellarex.statusdownloader.Activity.VideoPlayerActivity;
+import com.vellarex.statusdownloader.R;
+
+import app.ads.util.AdViewUtils;
+import app.adapters.MediaAdapter2;
+import app.download2.AdsHelper;
+import app.model.FileItem;
+import status.media.MultiSelectActions;
+import status.media.RecyclerTouchListener;
+import status.media.StorageLocator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+@SuppressLint({"WrongConstant"})
+public class VideoListFragment extends c.n.b.m_2 {
+    @SuppressLint({"StaticFieldLeak"})
+    public static MediaAdapter2 galleryAdapter = null;
+    // Static, so it outlives fragment instances: f0 writes the layout state here and k0 restores
+    // it when the fragment resumes.
+    public static final Bundle savedState = new Bundle();
+    public RecyclerView recyclerView;
+    // Replaced in N once the fragment is attached and cleared in X.
+    public Context context = i();
+    public TextView emptyView;
+    public List<FileItem> videoItems;
+
+    public View rootView;
+    public ArrayList<String> videoPaths = new ArrayList();
+    public int scrollState;
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        P = true;
+        // MultiSelectActions is shared static state; this fragment sets the source to 3 again in
+        // U, k0 and on long press, so the value is whatever list set it last.
+        MultiSelectActions.mediaSource = 3;
+    }
+
+    public final void loadVideos() {
+        this.videoItems = new ArrayList();
+        StorageLocator storageLocator = new StorageLocator(l());
+        storageLocator.items = new ArrayList();
+        File file = new File(new StringBuilder(StorageLocator.externalRoot + "/" + "GBWhatsApp/Media/.Statuses").toString());
+        Iterator it = new ArrayList(storageLocator.listVideos(file)).iterator();
+        while (it.hasNext()) {
+            FileItem fileItem = new FileItem();
+            fileItem.path = ((File) it.next()).getAbsolutePath();
+            storageLocator.items.add(fileItem);
+        }
+        this.videoItems = storageLocator.items;
+        // The empty check must run before the placeholders are added. Once anything is inserted at
+        // index 0 the list is never empty.
+        if (this.videoItems.size() == 0) {
+            this.emptyView.setVisibility(View.VISIBLE);
+        } else {
+            this.emptyView.setVisibility(View.GONE);
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("Count:");
+        stringBuilder.append(this.videoItems.size());
+        Log.d("VideoList", stringBuilder.toString());
+        // Inserts an empty-path item at 0, interval, 2*interval and so on. The list grows while
+        // the loop runs. With interval 3 and videos a–e the result is P a b P c d P e. The
+        // interval must be at least 1 or the loop never ends.
+        for (int i = 0; i < this.videoItems.size(); i += AdsHelper.interval) {
+            this.videoItems.add(i, new FileItem(""));
+        }
+        galleryAdapter = new MediaAdapter2(i(), this.videoItems, i(), 1);
+        // videoPaths mirrors videoItems index for index, with "" for each placeholder.
+        this.videoPaths.clear();
+        for (int i2 = 0; i2 < this.videoItems.size(); i2++) {
+            this.videoPaths.add((this.videoItems.get(i2)).path);
+        }
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+        // Same span rule as ImageSpanSizeLookup, read from the static adapter.
+        gridLayoutManager.M = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                if (VideoListFragment.galleryAdapter.c(position) != 22) {
+                    return 2;
+                }
+                return 1;
+            }
+        };
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(galleryAdapter);
+    }
+
+    // Does nothing unless an action mode is running. Removing the last selected path finishes the
+    // mode and clears the selection. The title reads "1 Item" or "N Items".
+    public void toggleSelection(int position) {
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append("");
+        stringBuilder.append(position);
+        Log.v("multi_select positon", stringBuilder.toString());
+        if (MultiSelectActions.actionMode != null) {
+            boolean contains = MultiSelectActions.selectedPaths.contains((this.videoItems.get(position)).path);
+            String str = " Items";
+            StringBuilder stringBuilder2;
+            if (contains) {
+                MultiSelectActions.selectedPaths.remove((this.videoItems.get(position)).path);
+            } else {
+                MultiSelectActions.selectedPaths.add((this.videoItems.get(position)).path);
+            }
+            if (MultiSelectActions.selectedPaths.size() <= 0) {
+                MultiSelectActions.actionMode.finish();
+                MultiSelectActions.selectionActive = false;
+                MultiSelectActions.selectedPaths.clear();
+            } else if (MultiSelectActions.selectedPaths.size() == 1) {
+                ActionMode actionMode = MultiSelectActions.actionMode;
+                stringBuilder2 = AdViewUtils.newBuilderFrom("");
+                stringBuilder2.append(MultiSelectActions.selectedPaths.size());
+                str = " Item";
+                stringBuilder2.append(str);
+                actionMode.setTitle(stringBuilder2.toString());
+                Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
+            } else {
+                ActionMode actionMode2 = MultiSelectActions.actionMode;
+                stringBuilder2 = AdViewUtils.newBuilderFrom("");
+                stringBuilder2.append(MultiSelectActions.selectedPaths.size());
+                stringBuilder2.append(str);
+                actionMode2.setTitle(stringBuilder2.toString());
+                Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
+            }
+            MediaAdapter2 mediaAdapter = galleryAdapter;
+            if (mediaAdapter != null) {
+                mediaAdapter.a.b();
+            }
+        }
+    }
+
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
+        this.recyclerView = rootView.findViewById(R.id.recyclerView_video);
+        this.emptyView = rootView.findViewById(R.id.video_frag_empty);
+        MultiSelectActions.context = this.context;
+        // Clicks are acted on only while this is 0, the RecyclerView idle state, so a touch that
+        // ends a scroll is ignored.
+        this.scrollState = 0;
+        if (hasStoragePermission()) {
+            loadVideos();
+        }
+        this.recyclerView.h(new RecyclerView.r() {
+            @Override
+            public void a(RecyclerView recyclerView, int newState) {
+                VideoListFragment.this.scrollState = newState;
+                String stringBuilder = "" +
+                        newState;
+                Log.v("onScrollStateChanged", stringBuilder);
+            }
+        });
+        MultiSelectActions.mediaSource = 3;
+        RecyclerView recyclerView = this.recyclerView;
+        recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                try {
+                    if (VideoListFragment.this.scrollState == 0) {
+                        // Maps the grid position to its index in videoPaths. The player receives
+                        // the whole path list, placeholders included, along with that index.
+                        int index = VideoListFragment.this.videoPaths.indexOf((VideoListFragment.this.videoItems.get(position)).path);
+                        if (index != -1) {
+                            // While selecting, a tap toggles the item instead of opening it.
+                            if (MultiSelectActions.selectionActive) {
+                                VideoListFragment.this.toggleSelection(position);
+                                return;
+                            }
+                            Intent i = new Intent(VideoListFragment.this.i(), VideoPlayerActivity.class);
+                            String path = VideoListFragment.this.videoPaths.get(index);
+                            i.putExtra("path", path);
+                            i.putStringArrayListExtra("pathoffiles", VideoListFragment.this.videoPaths);
+                            i.putExtra("position", index);
+                            i.putExtra("activityType", 0);
+                            VideoListFragment.this.i().startActivity(i);
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                // A long press on a placeholder row, which has an empty path, is ignored.
+                if (!VideoListFragment.this.videoPaths.get(position).matches("")) {
+                    MultiSelectActions.mediaSource = 3;
+                    MultiSelectActions.context = VideoListFragment.this.context;
+                    if (VideoListFragment.this.scrollState == 0) {
+                        if (!MultiSelectActions.selectionActive) {
+                            MultiSelectActions.selectedPaths.clear();
+                            MultiSelectActions.selectionActive = true;
+                            // The action mode is started only if none exists yet, so repeated long
+                            // presses reuse it.
+                            if (MultiSelectActions.actionMode == null) {
+                                MultiSelectActions.actionMode = VideoListFragment.this.i().startActionMode(MultiSelectActions.callback);
+                            }
+                        }
+                        VideoListFragment.this.toggleSelection(position);
+                        MediaAdapter2 mediaAdapter = VideoListFragment.galleryAdapter;
+                        if (mediaAdapter != null) {
+                            mediaAdapter.a.b();
+                        }
+                    }
+                }
+            }
+        }));
+        return rootView;
+    }
+
+    @Override
+    public void X() {
+        P = true;
+        this.context = null;
+    }
+
+    @Override
+    public void f0() {
+        P = true;
+        savedState.clear();
+        Bundle bundle = savedState;
+        RecyclerView recyclerView = this.recyclerView;
+        // savedState is cleared first, so a resume never restores state from an earlier save when
+        // nothing was saved this time.
+        Parcelable parcelable = (recyclerView == null || recyclerView.getLayoutManager().B0() == null) ? null : this.recyclerView.getLayoutManager().B0();
+        if (parcelable != null) {
+            bundle.putParcelable("recycler_state", parcelable);
+        }
+    }
+
+    @Override
+    public void k0() {
+        P = true;
+        MultiSelectActions.mediaSource = 3;
+        if (hasStoragePermission()) {
+            // Holds the previous adapter only to learn whether a list was loaded before.
+            // loadVideos replaces galleryAdapter, so the call below goes to the new one.
+            MediaAdapter2 mediaAdapter = galleryAdapter;
+            loadVideos();
+            if (mediaAdapter != null) {
+                galleryAdapter.a.b();
+            }
+        }
+        Bundle bundle = savedState;
+        // Always non-null because the field is static final. The saved state is not removed after
+        // restoring, so each resume reapplies it until f0 runs again.
+        if (bundle != null) {
+            Parcelable parcelable = bundle.getParcelable("recycler_state");
+            if (parcelable != null) {
+                RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+                layoutManager.A0(parcelable);
+            }
+        }
+    }
+
+    @SuppressLint({"ResourceType"})
+    @TargetApi(16)
+    public boolean hasStoragePermission() {
+        // Below API 23 the permission is granted at install, so this returns true. Otherwise it
+        // returns false until granted, and either shows the rationale dialog or requests with code
+        // 786.
+        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (c.i.b.a_2.e((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
+                builder.setPositiveButton(android.R.string.yes, new WritePermissionRetryListener(this));
+                builder.create().show();
+            } else {
+                c.i.b.a_2.d((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void N(Context context) {
+        super.N(context);
+        // The Activity casts in hasStoragePermission depend on this context being the host
+        // activity.
+        this.context = context;
+    }
+
+    @Override
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+    }
+
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResult) {
+        // Only request code 124 is handled; results for any other code are ignored.
+        if (requestCode == 124) {
+            HashMap hashMap = new HashMap();
+            // READ defaults to 0 (granted), so a result that does not list READ_EXTERNAL_STORAGE
+            // still loads the videos.
+            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            for (int i = 0; i < permissions.length; i++) {
+                hashMap.put(permissions[i], Integer.valueOf(grantResult[i]));
+            }
+            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+                loadVideos();
+            } else {
+                Toast.makeText(l(), "Some Permission is Denied", 0).show();
+            }
+        }
+    }
+}

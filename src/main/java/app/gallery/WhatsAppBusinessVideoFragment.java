@@ -1,0 +1,334 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.util.AdViewUtils;
+import app.adapters.MediaAdapter2;
+import app.download2.AdsHelper;
+import app.model.FileItem;
+import status.media.MultiSelectActions;
+import status.media.RecyclerTouchListener;
+import status.media.StorageLocator;
+
+import com.vellarex.statusdownloader.Activity.VideoPlayerActivity;
+import com.vellarex.statusdownloader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same grid as the WhatsApp video list, but reading the WhatsApp Business .Statuses folder.
+ * mediaSource is set to 2 so the shared selection actions know this list is active.
+ */
+@SuppressLint({"WrongConstant"})
+public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
+    public RecyclerView recyclerView;
+    public View rootView;
+
+    // Static and shared by every instance; each loadStatuses call replaces it and the span lookup
+    // reads the latest one.
+    @SuppressLint({"StaticFieldLeak"})
+    public static MediaAdapter2 adapter;
+    public List<FileItem> items;
+    public int scrollState;
+    public Context context;
+    public TextView txtvideo;
+    // Mirrors items index for index, placeholders included, so one grid position indexes both
+    // lists.
+    public ArrayList<String> paths = new ArrayList<>();
+
+    // Shared by all instances under "recycler_state"; only the latest save is kept.
+    public static final Bundle savedState = new Bundle();
+
+    public WhatsAppBusinessVideoFragment() {
+        this.context = i();
+    }
+
+    @Override
+    public void K(Bundle bundle) {
+        this.P = true;
+        MultiSelectActions.mediaSource = 2;
+    }
+
+    public final void loadStatuses() {
+        this.items = new ArrayList<>();
+        StorageLocator sl2 = new StorageLocator(l());
+        sl2.items = new ArrayList<>();
+        // Always reads from the shared external root, whatever the locator's storage index.
+        Iterator<File> it = new ArrayList<File>(sl2.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses"))).iterator();
+        while (it.hasNext()) {
+            FileItem fileItem = new FileItem();
+            fileItem.path = it.next().getAbsolutePath();
+            sl2.items.add(fileItem);
+        }
+        this.items = sl2.items;
+        // Checked before placeholders go in, so only real videos decide the empty message.
+        if (this.items.size() == 0) {
+            this.txtvideo.setVisibility(View.VISIBLE);
+        } else {
+            this.txtvideo.setVisibility(View.GONE);
+        }
+        String videoList = "Count:";
+        Log.d("VideoList", AdViewUtils.newBuilderFrom(videoList).append(items.size()).toString());
+        // insert an empty placeholder item every adInterval positions
+        int i2 = 0;
+        // With adInterval 4 and 5 videos, inserts happen at 0 and 4, giving placeholder, 3 videos,
+        // placeholder, 2 videos. adInterval must be at least 1 or the loop never ends.
+        while (i2 < this.items.size()) {
+            this.items.add(i2, new FileItem(""));
+            i2 += AdsHelper.adInterval;
+        }
+        adapter = new MediaAdapter2(i(), this.items, i(), 1);
+        // Refilled after placeholder insertion so indices line up with the grid.
+        this.paths.clear();
+        for (int i3 = 0; i3 < this.items.size(); i3++) {
+            this.paths.add(this.items.get(i3).path);
+        }
+        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) i(), 2);
+        // items of view type 22 take one column, all others span the whole row
+        gridLayoutManager.M = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                int spanCount=2;
+                if (adapter.c(position) != 22) {
+                    spanCount = 2;
+                } else {
+                    spanCount = 1;
+                }
+                return spanCount;
+            }
+        };
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(adapter);    }
+
+
+    // Adds or removes the path at grid position i2 in the shared selection and retitles the action
+    // mode. The last removal ends selection mode. Does nothing without an action mode, and
+    // exceptions propagate to the caller.
+    public void toggleSelection(int i2) {
+
+            String multiSelectView = "multi_select positon";
+            Log.v(multiSelectView, "" + i2);
+            if (MultiSelectActions.actionMode != null) {
+                if (MultiSelectActions.selectedPaths.contains(this.items.get(i2).path)) {
+                    MultiSelectActions.selectedPaths.remove(this.items.get(i2).path);
+                } else {
+                    MultiSelectActions.selectedPaths.add(this.items.get(i2).path);
+                }
+                if (MultiSelectActions.selectedPaths.size() > 0) {
+                    if (MultiSelectActions.selectedPaths.size() == 1) {
+                        MultiSelectActions.actionMode.setTitle("" + MultiSelectActions.selectedPaths.size() + " Item");
+                    } else {
+                        MultiSelectActions.actionMode.setTitle("" + MultiSelectActions.selectedPaths.size() + " Items");
+                    }
+                    Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
+                } else {
+                    // Closing on an empty selection lets the next tap play rather than select.
+                    MultiSelectActions.actionMode.finish();
+                    MultiSelectActions.selectionActive = false;
+                    MultiSelectActions.selectedPaths.clear();
+                }
+                if (adapter != null) {
+                    adapter.a.b();
+                }
+            }
+
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
+        this.recyclerView = this.rootView.findViewById(R.id.recyclerView_video);
+        this.txtvideo = this.rootView.findViewById(R.id.video_frag_empty);
+        MultiSelectActions.context = this.context;
+        this.scrollState = 0;
+        if (checkPermission()) {
+            loadStatuses();
+        }
+        this.recyclerView.h(new RecyclerView.r() {
+            @Override
+            public void a(RecyclerView recyclerView, int i) {
+                // Taps and long-presses act only when this is 0.
+                WhatsAppBusinessVideoFragment.this.scrollState = i;
+                Log.v("onScrollStateChanged", "" + WhatsAppBusinessVideoFragment.this.scrollState);
+
+            }
+        });
+        MultiSelectActions.mediaSource = 2;
+        this.recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int i2) {
+                if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
+                    try {
+                        int indexOf = WhatsAppBusinessVideoFragment.this.paths.indexOf(WhatsAppBusinessVideoFragment.this.items.get(i2).path);
+                        if (indexOf != -1) {
+                            // While selecting, a tap toggles instead of opening the player.
+                            if (MultiSelectActions.selectionActive) {
+                                WhatsAppBusinessVideoFragment.this.toggleSelection(i2);
+                                return;
+                            }
+
+                            String str = WhatsAppBusinessVideoFragment.this.paths.get(indexOf);
+                            Intent intent = new Intent(WhatsAppBusinessVideoFragment.this.i(), VideoPlayerActivity.class);
+                            intent.putExtra("path", str);
+                            intent.putStringArrayListExtra("pathoffiles", WhatsAppBusinessVideoFragment.this.paths);
+                            intent.putExtra("position", indexOf);
+                            intent.putExtra("activityType", 0);
+                            Activity activity = WhatsAppBusinessVideoFragment.this.i();
+                            // Throws NullPointerException when there is no activity; the catch
+                            // below turns that into a no-op.
+                            activity.getClass();
+
+                            activity.startActivity(intent);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int i2) {
+
+                // Entries with an empty path are not selectable.
+                if (!WhatsAppBusinessVideoFragment.this.paths.get(i2).matches("")) {
+                    MultiSelectActions.mediaSource = 2;
+                    MultiSelectActions.context = WhatsAppBusinessVideoFragment.this.context;
+                    if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
+                        if (!MultiSelectActions.selectionActive) {
+                            MultiSelectActions.selectedPaths.clear();
+                            MultiSelectActions.selectionActive = true;
+                            // An action mode already open is reused.
+                            if (MultiSelectActions.actionMode==null) {
+
+                                MultiSelectActions.actionMode = WhatsAppBusinessVideoFragment.this.i().startActionMode(MultiSelectActions.callback);
+                            }
+                        }
+                        WhatsAppBusinessVideoFragment.this.toggleSelection(i2);
+                        if (adapter != null) {
+                            adapter.a.b();
+                        }
+
+                    }
+                }
+            }
+        }));
+        return this.rootView;
+    }
+
+    @Override
+    public void X() {
+        this.P = true;
+        this.context = null;
+    }
+
+    @Override
+    public void f0() {
+        this.P = true;
+        // Cleared before saving so stale state isn't restored later.
+        savedState.clear();
+        Parcelable parcelable = null;
+        if (!(this.recyclerView == null || this.recyclerView.getLayoutManager().B0() == null)) {
+            parcelable = this.recyclerView.getLayoutManager().B0();
+        }
+        if (parcelable != null) {
+            savedState.putParcelable("recycler_state", parcelable);
+        }
+    }
+
+    @Override
+    public void k0() {
+        this.P = true;
+        MultiSelectActions.mediaSource = 2;
+        // Reloads from disk and builds a new adapter before the saved scroll state is applied.
+        if (checkPermission()) {
+            if (adapter != null) {
+                loadStatuses();
+                adapter.a.b();
+            } else {
+                loadStatuses();
+            }
+        }
+        Bundle bundle = savedState;
+        if (bundle != null) {
+            Parcelable parcelable = bundle.getParcelable("recycler_state");
+            if (parcelable != null) {
+                RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+                // Throws NullPointerException if no layout manager is set.
+                layoutManager.getClass();
+
+                layoutManager.A0(parcelable);
+            }
+        }
+    }
+
+    @SuppressLint({"ResourceType"})
+    @TargetApi(16)
+    public boolean checkPermission() {
+        // Pre-API-23 storage access is granted at install, so true is returned at once.
+        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (c.i.b.a_2.e((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
+                builder.setPositiveButton(android.R.string.yes, new WritePermissionDialogListener(this));
+                builder.create().show();
+            } else {
+                c.i.b.a_2.d((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+            }
+            // Loading waits for a later call whenever permission is still pending.
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void N(Context context2) {
+        super.N(context2);
+        this.context = context2;
+    }
+
+    @Override
+    public void Q(Bundle bundle) {
+        super.Q(bundle);
+    }
+
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode==124) {
+            Map<String, Integer> perms = new HashMap<>();
+            // Defaults to granted, so results that omit READ_EXTERNAL_STORAGE still trigger a
+            // load.
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            for (int i2 = 0; i2 < permissions.length; i2++) {
+                perms.put(permissions[i2], grantResults[i2]);
+            }
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+                loadStatuses();
+            } else {
+                Toast.makeText(l(), "Some Permission is Denied", 0).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,365 @@
+package app.gallery;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.util.AdViewUtils;
+import app.adapters.MediaAdapter2;
+import app.download2.AdsHelper;
+import app.model.FileItem;
+import status.media.MultiSelectActions;
+import status.media.RecyclerTouchListener;
+import status.media.StorageLocator;
+
+import com.vellarex.statusdownloader.Activity.VideoPlayerActivity;
+import com.vellarex.statusdownloader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Grid of status videos from the WhatsApp .Statuses folder, with empty entries spliced in at a
+ * fixed interval. A tap opens the player and a long-press starts multi-select. mediaSource is set
+ * to 0 so the shared selection actions know this list is active.
+ */
+@SuppressLint({"WrongConstant"})
+public class WhatsAppVideoFragment extends c.n.b.m_2 {
+
+    public RecyclerView recyclerView;
+    public View rootView;
+
+    // Static and shared by every instance. Each loadStatuses call replaces it, and the span lookup
+    // and refresh calls always read whichever adapter was built last.
+    @SuppressLint({"StaticFieldLeak"})
+    public static MediaAdapter2 adapter;
+    public List<FileItem> items;
+    public int scrollState;
+    public Context context;
+
+    public TextView txtvideo;
+    // Holds items' paths in the same order, placeholders included, so one grid position indexes
+    // both lists.
+    public ArrayList<String> paths = new ArrayList<>();
+
+    // Shared by all instances under the single key "recycler_state"; only the most recent save
+    // survives.
+    public static final Bundle savedState = new Bundle();
+
+    @Override
+    public void Q(Bundle bundle) {
+        super.Q(bundle);
+    }
+
+    public WhatsAppVideoFragment() {
+        // N() overwrites this with the attached context.
+        this.context = i();
+    }
+
+    @Override
+    public void K(Bundle bundle) {
+        this.P = true;
+        MultiSelectActions.mediaSource = 0;
+    }
+
+    public final void loadStatuses() {
+        this.items = new ArrayList<>();
+        StorageLocator sl2 = new StorageLocator(l());
+        sl2.items = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
+        // Index 0 reads from the shared external root; any other index reads from this locator's
+        // own storageRoot.
+        if (sl2.storageIndex == 0) {
+            files = new ArrayList(sl2.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp/Media/.Statuses")));
+        } else {
+            files = new ArrayList(sl2.listVideos(new File(sl2.storageRoot + "/WhatsApp/Media/.Statuses")));
+        }
+        Iterator<File> it = files.iterator();
+        while (it.hasNext()) {
+            FileItem fileItem = new FileItem();
+            fileItem.path = it.next().getAbsolutePath();
+            sl2.items.add(fileItem);
+        }
+        this.items = sl2.items;
+        // Checked before placeholders are inserted, so the empty message depends only on real
+        // videos.
+        if (this.items.size() == 0) {
+            this.txtvideo.setVisibility(View.VISIBLE);
+        } else {
+            this.txtvideo.setVisibility(View.GONE);
+        }
+        String videoList = "Count:";
+        Log.d("VideoList", AdViewUtils.newBuilderFrom(videoList).append(items.size()).toString());
+        // insert an empty placeholder item every adInterval positions
+        int i2 = 0;
+        // Example with adInterval 5 and 7 videos: insert at 0 (size 8), insert at 5 (size 9), stop
+        // at 10. The grid is then placeholder, 4 videos, placeholder, 3 videos. adInterval must be
+        // at least 1, or inserting at index 0 never ends.
+        while (i2 < this.items.size()) {
+            this.items.add(i2, new FileItem(""));
+            i2 += AdsHelper.adInterval;
+        }
+        adapter = new MediaAdapter2(i(), this.items, i(), 1);
+        // Rebuilt after the placeholders go in, so indices match grid positions.
+        this.paths.clear();
+        for (int i3 = 0; i3 < this.items.size(); i3++) {
+            this.paths.add(this.items.get(i3).path);
+        }
+        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) i(), 2);
+        // items of view type 22 take one column, all others span the whole row
+        gridLayoutManager.M = new GridLayoutManager.c_2() {
+            @Override
+            public int c(int position) {
+                int spanCount=2;
+                adapter.c(position);
+                if (adapter.c(position) != 22) {
+                    spanCount = 2;
+                } else {
+                    spanCount = 1;
+                }
+                return spanCount;
+            }
+        };
+        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.recyclerView.setAdapter(adapter);
+    }
+
+    // Adds or removes the path at grid position i2 in the shared selection and retitles the action
+    // mode with the count. Removing the last path ends selection mode. Nothing happens when no
+    // action mode exists, and any exception, such as a bad position, is swallowed.
+    public void toggleSelection(int i2) {
+
+        try {
+            String multiSelectView = "multi_select positon";
+            Log.v(multiSelectView, "" + i2);
+            if (MultiSelectActions.actionMode != null) {
+                if (MultiSelectActions.selectedPaths.contains(this.items.get(i2).path)) {
+                    MultiSelectActions.selectedPaths.remove(this.items.get(i2).path);
+                } else {
+                    MultiSelectActions.selectedPaths.add(this.items.get(i2).path);
+                }
+                if (MultiSelectActions.selectedPaths.size() > 0) {
+                    if (MultiSelectActions.selectedPaths.size() == 1) {
+                        MultiSelectActions.actionMode.setTitle("" + MultiSelectActions.selectedPaths.size() + " Item");
+                    } else {
+                        MultiSelectActions.actionMode.setTitle("" + MultiSelectActions.selectedPaths.size() + " Items");
+                    }
+                    Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
+                } else {
+                    // Emptying the selection closes the action mode and clears the flag, so the
+                    // next tap plays instead of selecting.
+                    MultiSelectActions.actionMode.finish();
+                    MultiSelectActions.selectionActive = false;
+                    MultiSelectActions.selectedPaths.clear();
+                }
+                if (adapter != null) {
+                    adapter.a.b();
+                }
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
+        this.recyclerView = this.rootView.findViewById(R.id.recyclerView_video);
+        this.txtvideo = this.rootView.findViewById(R.id.video_frag_empty);
+        MultiSelectActions.context = this.context;
+        this.scrollState = 0;
+        // Without storage permission nothing is loaded here, and items stays unset until a later
+        // load.
+        if (checkPermission()) {
+            loadStatuses();
+        }
+        this.recyclerView.h(new RecyclerView.r() {
+            @Override
+            public void a(RecyclerView recyclerView, int i) {
+                // Recorded so taps and long-presses act only while the list is at rest (state 0).
+                WhatsAppVideoFragment.this.scrollState = i;
+                Log.v("onScrollStateChanged", "" + WhatsAppVideoFragment.this.scrollState);
+
+            }
+        });
+
+
+        MultiSelectActions.mediaSource = 0;
+        this.recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int i2) {
+                try {
+                    if (WhatsAppVideoFragment.this.scrollState == 0) {
+                        // The index sent to the player points into paths, so it counts placeholder
+                        // entries too.
+                        int indexOf = WhatsAppVideoFragment.this.paths.indexOf(WhatsAppVideoFragment.this.items.get(i2).path);
+                        if (indexOf != -1) {
+                            // In selection mode a tap toggles the item instead of playing it.
+                            if (MultiSelectActions.selectionActive) {
+                                WhatsAppVideoFragment.this.toggleSelection(i2);
+                                return;
+                            }
+                            if (WhatsAppVideoFragment.this.items != null) {
+                                String str = WhatsAppVideoFragment.this.paths.get(indexOf);
+
+                                Intent intent = new Intent(WhatsAppVideoFragment.this.i(), VideoPlayerActivity.class);
+                                intent.putStringArrayListExtra("pathoffiles", WhatsAppVideoFragment.this.paths);
+                                intent.putExtra("path", str);
+                                intent.putExtra("position", indexOf);
+                                intent.putExtra("activityType", 0);
+                                Activity activity = WhatsAppVideoFragment.this.i();
+                                if (activity != null) {
+                                    activity.startActivity(intent);
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception ignored) {
+
+                }
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int i2) {
+                // Entries with an empty path cannot start or join a selection.
+                if (!WhatsAppVideoFragment.this.paths.get(i2).matches("")) {
+                    MultiSelectActions.mediaSource = 0;
+                    MultiSelectActions.context = WhatsAppVideoFragment.this.context;
+                    if (WhatsAppVideoFragment.this.scrollState == 0) {
+                        if (!MultiSelectActions.selectionActive) {
+                            MultiSelectActions.selectedPaths.clear();
+                            MultiSelectActions.selectionActive = true;
+                            // An action mode that is still open is reused rather than started
+                            // again.
+                            if (MultiSelectActions.actionMode==null) {
+
+                                MultiSelectActions.actionMode = WhatsAppVideoFragment.this.i().startActionMode(MultiSelectActions.callback);
+                            }
+
+                        }
+                        WhatsAppVideoFragment.this.toggleSelection(i2);
+                        if (adapter != null) {
+                            adapter.a.b();
+                        }
+                    }
+                }
+            }
+        }));
+        return this.rootView;
+    }
+
+    @Override
+    public void X() {
+        this.P = true;
+        this.context = null;
+    }
+
+    @Override
+    public void f0() {
+        this.P = true;
+        // Cleared first, so a save without layout state leaves nothing older behind.
+        savedState.clear();
+        Parcelable parcelable = null;
+        if (this.recyclerView != null) {
+            if (this.recyclerView.getLayoutManager().B0() != null) {
+                parcelable = this.recyclerView.getLayoutManager().B0();
+            }
+        }
+
+        if (parcelable != null) {
+            savedState.putParcelable("recycler_state", parcelable);
+        }
+    }
+
+    @Override
+    public void k0() {
+        this.P = true;
+        MultiSelectActions.mediaSource = 0;
+        // The list is reloaded from disk each time, which builds a new adapter. The saved scroll
+        // state is then applied to that new list.
+        if (checkPermission()) {
+            if (adapter != null) {
+                loadStatuses();
+                adapter.a.b();
+            } else {
+                loadStatuses();
+            }
+        }
+        Bundle bundle = savedState;
+        if (!(bundle == null || this.recyclerView == null)) {
+            Parcelable parcelable = bundle.getParcelable("recycler_state");
+            if (parcelable != null) {
+                RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+                layoutManager.getClass();
+
+                layoutManager.A0(parcelable);
+            }
+        }
+    }
+
+    @SuppressLint({"ResourceType"})
+    @TargetApi(16)
+    public boolean checkPermission() {
+        // Below API 23 storage access is granted at install, so true is returned without asking.
+        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (c.i.b.a_2.e((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+                builder.setCancelable(true);
+                builder.setTitle("Permission necessary");
+                builder.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
+                builder.setPositiveButton(android.R.string.yes, new StoragePermissionListener(this));
+                builder.create().show();
+            } else {
+                c.i.b.a_2.d((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+            }
+            // False whenever an explanation or request is shown; loading waits for a later call.
+            return false;
+        }
+        return true;
+    }
+
+    @Override 
+    public void N(Context context2) {
+        super.N(context2);
+        // Kept for permission checks and dialogs; X() sets it back to null.
+        this.context = context2;
+    }
+
+    @Override
+    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode==124) {
+            Map<String, Integer> perms = new HashMap<>();
+            // Defaults to 0 (granted), so a result that doesn't list READ_EXTERNAL_STORAGE still
+            // loads.
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            for (int i2 = 0; i2 < permissions.length; i2++) {
+                perms.put(permissions[i2], grantResults[i2]);
+            }
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+                loadStatuses();
+            } else {
+                Toast.makeText(l(), "Some Permission is Denied", 0).show();
+            }
+        }
+    }
+}

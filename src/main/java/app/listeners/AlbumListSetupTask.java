@@ -1,0 +1,39 @@
+package app.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellarex.statusdownloader.Activity.AlbumActivity;
+
+import app.adapters.MediaGridAdapter2;
+import app.list.RecyclerItemClickListener;
+
+/**
+ * Sets up the album list: shows the empty view if there is no media, then attaches the
+ * {@link MediaGridAdapter2} and an {@link AlbumItemClickListener}.
+ */
+public final class AlbumListSetupTask implements Runnable {
+
+    public final AlbumActivity activity;
+
+    public AlbumListSetupTask(AlbumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        AlbumActivity activity = this.activity;
+        // An empty list shows the empty view, but setup continues. The adapter and click listener
+        // are still attached, so items added later can appear.
+        if (activity.mediaList.size() < 1) {
+            activity.loadingView.setVisibility(4);
+            activity.emptyView.setVisibility(0);
+        }
+        // The loading view is hidden whether or not the list is empty.
+        activity.loadingView.setVisibility(4);
+        MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.mediaList, activity, activity.gridMode, activity.gridOption);
+        activity.recyclerView.setAdapter(mediaGridAdapter);
+        RecyclerView recyclerView = activity.recyclerView;
+        RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(activity, recyclerView, new AlbumItemClickListener(activity));
+        recyclerView.G.add(recyclerItemClickListener);
+    }
+}

@@ -1,0 +1,73 @@
+package app.listeners;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapters.ActivityAdapter;
+import app.download2.AdsHelper;
+import app.model.MediaRecord;
+
+import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
+import com.vellarex.statusdownloader.R;
+
+public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    private final ActivitywithDrawer.ResponseCallback drawerHolder;
+
+    @Override
+    public final void onRefresh() {
+        ActivitywithDrawer.ResponseCallback callback;
+        // When offline, no load is started: the spinner stops, the list is cleared, and the
+        // offline views are shown instead.
+        if (!this.drawerHolder.owner.isNetworkAvailable()) {
+            callback = this.drawerHolder;
+            if (callback.owner.swipeRefreshLayout != null) {
+                callback.owner.swipeRefreshLayout.setRefreshing(false);
+            }
+            callback = this.drawerHolder;
+            if (callback.owner.mediaList != null) {
+                callback.owner.mediaList.clear();
+            }
+            // 0 is VISIBLE and 4 is INVISIBLE, so the content area keeps its space while hidden.
+            this.drawerHolder.owner.offlineLayout.setVisibility(0);
+            this.drawerHolder.owner.offlineView.setVisibility(0);
+            this.drawerHolder.owner.contentLayout.setVisibility(4);
+            Log.e("Res--)", "1--)" + this.drawerHolder.owner.mediaList.size());
+            // Inserts an empty MediaRecord at index 0 and then every AdsHelper.adInterval slots.
+            // Each insert grows the list, so the bound is re-read on every pass.
+            for (int i = 0; i < this.drawerHolder.owner.mediaList.size(); i += AdsHelper.adInterval) {
+                this.drawerHolder.owner.mediaList.add(i, new MediaRecord(""));
+            }
+            ActivitywithDrawer.ResponseCallback drawerHolder = this.drawerHolder;
+            drawerHolder.owner.mediaAdapter = new ActivityAdapter(drawerHolder.owner, drawerHolder.owner.mediaList, this.drawerHolder.owner);
+            ActivitywithDrawer.ResponseCallback drawerHolder2 = this.drawerHolder;
+            drawerHolder2.owner.recyclerView.setAdapter(drawerHolder2.owner.mediaAdapter);
+            c.b.c.j_2 context = this.drawerHolder.owner;
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(context, context.getResources().getString(R.string.internet_connection), 0).show();
+            return;
+        }
+        callback = this.drawerHolder;
+        // A load is already running, so only the spinner is stopped and no second request starts.
+        if (callback.owner.loading) {
+            if (this.drawerHolder.owner.swipeRefreshLayout != null) {
+                this.drawerHolder.owner.swipeRefreshLayout.setRefreshing(false);
+            }
+            return;
+        }
+        callback = this.drawerHolder;
+        // loading is set before loadData, so a refresh that arrives in the meantime takes the
+        // early return above.
+        callback.owner.loading = true;
+        callback.owner.reachedEnd = false;
+        this.drawerHolder.owner.loadData();
+        if (this.drawerHolder.owner.swipeRefreshLayout != null && this.drawerHolder.owner.swipeRefreshLayout.o) {
+            this.drawerHolder.owner.swipeRefreshLayout.setRefreshing(true);
+        }
+    }
+
+    public DrawerRefreshListener(ActivitywithDrawer.ResponseCallback owner) {
+        this.drawerHolder = owner;
+    }
+}

@@ -1,0 +1,162 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import app.ads.util.AdViewUtils;
+
+import com.vellarex.statusdownloader.Activity.SavedFeed;
+import com.vellarex.statusdownloader.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Resolves the download URL for one feed item, starts it, then calls downloadNext with position +
+ * 1, so items download one after another.
+ */
+public class FeedDownloadCallback implements k.g_2 {
+
+    public final SavedFeed feed;
+    public final String defaultUrl;
+    public final String caption;
+    public final ArrayList items;
+    public final int position;
+
+    public FeedDownloadCallback(SavedFeed feed, String defaultUrl, String title,
+                                ArrayList items, int position) {
+        this.feed = feed;
+        this.defaultUrl = defaultUrl;
+        this.caption = title;
+        this.items = items;
+        this.position = position;
+    }
+
+    /**
+     * On an IOException the item still downloads from defaultUrl and the chain advances, so one
+     * network error does not stop later items.
+     */
+    @Override
+    public void d(k.f_2 call, IOException e) {
+        final String message = e.getMessage();
+        feed.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("onFailure : "), message, System.out);
+                feed.downloadUrl = defaultUrl;
+                feed.startDownload(defaultUrl, caption);
+                feed.downloadNext(items, position + 1);
+            }
+        });
+    }
+
+    /**
+     * Parses the body on the calling thread. Every download or view call is posted with
+     * runOnUiThread.
+     */
+    @Override
+    public void c(k.f_2 call, k.l0 r) throws IOException {
+        feed.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+
+        if (r.g()) {
+
+            String response = r.r.Z();
+            AdViewUtils.printConcat("response fullversion = :", response, System.out);
+
+            JSONObject json = null; //convert string to json object
+            try {
+                if (!feed.isFinishing()) { //if activity destroyed it will not update ui
+                    json = new JSONObject(response);
+                    // If graphql, shortcode_media or display_resources is missing, or the array is
+                    // empty, downloadUrl falls back to defaultUrl.
+                    if (json.has("graphql")) {
+
+                        JSONObject graphqlObject = json.getJSONObject("graphql");
+                        if (graphqlObject.has("shortcode_media")) {
+                            JSONObject shortcodeMediaObject = graphqlObject.getJSONObject("shortcode_media");
+                            if (shortcodeMediaObject.has("display_resources")) {
+                                JSONArray display_res = shortcodeMediaObject.getJSONArray("display_resources");
+                                if (display_res.length() > 0) {
+                                    // Takes the last display_resources entry. With three entries,
+                                    // "src" comes from index 2.
+                                    JSONObject end = display_res.getJSONObject(display_res.length() - 1);
+                                    feed.downloadUrl = end.getString("src");
+                                    System.out.println("download_url : " + feed.downloadUrl);
+                                } else {
+                                    feed.downloadUrl = defaultUrl;
+                                }
+                            } else {
+                                feed.downloadUrl = defaultUrl;
+                            }
+                        } else {
+                            feed.downloadUrl = defaultUrl;
+                        }
+                    } else {
+                        feed.downloadUrl = defaultUrl;
+                    }
+                    // downloadUrl is read inside the runnable after being assigned above, so the
+                    // download uses the resolved value.
+                    feed.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            feed.startDownload(feed.downloadUrl, caption);
+                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1281 : "), feed.downloadUrl, System.out);
+                            feed.downloadNext(items, position + 1);
+                        }
+                    });
+                    System.out.println("display_url : " + feed.downloadUrl);
+                } else {
+                    // When the activity is finishing, nothing downloads and downloadNext is not
+                    // called. Only the no-connection toast can appear.
+                    feed.runOnUiThread(new Runnable() {
+                        @SuppressLint("WrongConstant")
+                        @Override
+                        public void run() {
+                            boolean isConnected = false;
+                            ConnectivityManager connectivityManager =
+                                    (ConnectivityManager) feed.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                            isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+                            if (!isConnected) {
+                                if (feed != null) {
+                                    Toast.makeText(feed, feed.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
+                                }
+                            }
+                        }
+                    });
+                }
+            } catch (JSONException e) {
+                // On a JSONException nothing downloads and downloadNext is not called, so the
+                // chain stops at this item.
+                e.printStackTrace();
+            }
+        } else {
+            // When r.g() is false, the item downloads from defaultUrl and the chain advances, as
+            // in d.
+            feed.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+
+                    feed.downloadUrl = defaultUrl;
+                    feed.startDownload(defaultUrl, caption);
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1307 : "), feed.downloadUrl, System.out);
+                    feed.downloadNext(items, position + 1);
+
+                }
+            });
+        }
+
+    }
+}

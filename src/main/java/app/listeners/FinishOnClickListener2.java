@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.view.View;
+
+public final class FinishOnClickListener2 implements View.OnClickListener {
+    public final DashboardResponseHandler owner;
+
+    public FinishOnClickListener2(DashboardResponseHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View arg0) {
+        // Finishes the activity held by the handler, not the handler itself.
+        owner.activity.finish();
+    }
+}

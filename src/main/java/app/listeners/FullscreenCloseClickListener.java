@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.vellarex.statusdownloader.Activity.ActivityFullscreenSlideView;
+
+public class FullscreenCloseClickListener implements View.OnClickListener {
+    public final ActivityFullscreenSlideView activity;
+
+    public FullscreenCloseClickListener(ActivityFullscreenSlideView activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+        // finish() runs first regardless; the extra call runs only when the adapter holds a
+        // player.
+        if (activity.adapter.player != null) {
+            d.a.d_2.C();
+        }
+    }
+}

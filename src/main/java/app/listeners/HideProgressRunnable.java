@@ -1,0 +1,19 @@
+package app.listeners;
+
+import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
+
+/**
+ * Hides the progress view as INVISIBLE (4), so it keeps its layout space.
+ */
+public final class HideProgressRunnable implements Runnable {
+    private final ActivitywithDrawer.ResponseCallback drawerHolder;
+
+    @Override
+    public final void run() {
+        this.drawerHolder.owner.progressView.setVisibility(4);
+    }
+
+    public HideProgressRunnable(ActivitywithDrawer.ResponseCallback drawerHolder) {
+        this.drawerHolder = drawerHolder;
+    }
+}

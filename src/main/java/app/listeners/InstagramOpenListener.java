@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.ads.util.AdViewUtils;
+
+import com.vellarex.statusdownloader.Activity.UserProfileActivity;
+
+/**
+ * Opens the stored user_name in the Instagram app, falling back to any handler of the plain
+ * profile URL.
+ */
+public final class InstagramOpenListener implements View.OnClickListener {
+
+    public final UserProfileActivity profile;
+
+    public InstagramOpenListener(UserProfileActivity profile) {
+        this.profile = profile;
+    }
+
+    @Override
+    public final void onClick(View View) {
+        StringBuilder url;
+        String userName = profile.preferences.getString("user_name", "");
+        url = AdViewUtils.newBuilderAppending("http://instagram.com/_u/", userName);
+        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
+        // Pinning the package makes startActivity throw ActivityNotFoundException when the app is
+        // absent, which triggers the fallback.
+        i.setPackage("com.instagram.android");
+        try {
+            profile.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            url = AdViewUtils.newBuilderAppending("http://instagram.com/", userName);
+            profile.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));
+        }
+    }
+}

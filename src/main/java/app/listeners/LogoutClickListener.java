@@ -1,0 +1,119 @@
+package app.listeners;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.vellarex.statusdownloader.Activity.InstagramActivity;
+import com.vellarex.statusdownloader.Activity.UserProfileActivity;
+import com.vellarex.statusdownloader.R;
+
+import app.ads.util.AdViewUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+/**
+ * Logs the current account out: clears its login/cookie/account SharedPreferences, removes it from
+ * the TOTAL_USER JSON list and switches CURRENT_USER to the next account (or clears both lists if
+ * none remain), then finishes the activity. If there is no current user it shows an error, deletes
+ * all shared preference files and schedules a restart of the app before exiting.
+ */
+public class LogoutClickListener implements View.OnClickListener {
+
+    public final UserProfileActivity activity;
+
+    public LogoutClickListener(UserProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.logoutDialog.dismiss();
+        UserProfileActivity userProfileActivity = this.activity;
+        // When profileInfo is null the click only dismisses the dialog. Nothing is cleared and the
+        // activity is not finished.
+        if (userProfileActivity.profileInfo != null) {
+            userProfileActivity.currentUserPrefs = userProfileActivity.getSharedPreferences("CURRENT_USER", 0);
+            String string = this.activity.currentUserPrefs.getString("CURRENT_USER", null);
+            if (string != null) {
+                this.activity.totalUserPrefs = userProfileActivity.getSharedPreferences("TOTAL_USER_INFO", 0);
+                // Per-account preference files are keyed by the user name, lowercased in the
+                // default locale and trimmed. For example, " User1 " becomes LOGIN_user1.
+                this.activity.loginPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilder("LOGIN_")
+                        .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                this.activity.cookiePrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilder("COOKIE_PREF_")
+                        .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                this.activity.accountPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilder("ACCOUNT_PREF_")
+                        .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                this.activity.loginPrefs.edit().clear().apply();
+                this.activity.cookiePrefs.edit().clear().apply();
+                this.activity.accountPrefs.edit().clear().apply();
+                String string2 = this.activity.totalUserPrefs.getString("TOTAL_USER", null);
+                // Without a TOTAL_USER list the per-account preferences are already cleared, but
+                // no result is set and the activity is not finished.
+                if (string2 == null) {
+                    return;
+                }
+                e.k.e.k_2 gson = new e.k.e.k_2();
+                Object parsed = gson.d(string2, String[].class);
+                String[] strArr = (String[]) e.k.b.d.a_2.L(String[].class).cast(parsed);
+                ArrayList arrayList = new ArrayList<>();
+                Collections.addAll(arrayList, strArr);
+                for (int i = 0; i < arrayList.size(); i++) {
+                }
+                // remove(Object) drops only the first entry equal to the untrimmed, original-case
+                // CURRENT_USER value.
+                arrayList.remove(string);
+                String json = gson.i(arrayList);
+                SharedPreferences.Editor edit = this.activity.totalUserPrefs.edit();
+                edit.putString("TOTAL_USER", json);
+                edit.apply();
+                // The first remaining entry becomes the current user. When none remain, both
+                // CURRENT_USER and TOTAL_USER_INFO are cleared entirely.
+                if (arrayList.size() > 0) {
+                    SharedPreferences.Editor edit2 = this.activity.currentUserPrefs.edit();
+                    edit2.putString("CURRENT_USER", (String) arrayList.get(0));
+                    edit2.apply();
+                } else {
+                    this.activity.currentUserPrefs.edit().clear().apply();
+                    SharedPreferences.Editor edit3 = this.activity.totalUserPrefs.edit();
+                    edit3.clear();
+                    edit3.apply();
+                }
+                // -1 is RESULT_OK, returned with the intent that started this activity.
+                this.activity.setResult(-1, this.activity.getIntent());
+            } else {
+                Toast makeText = Toast.makeText(userProfileActivity, userProfileActivity.getResources().getString(R.string.error_box), 1);
+                // Gravity 16 centres the toast vertically. The toast length 1 means LENGTH_LONG.
+                makeText.setGravity(16, 0, 0);
+                makeText.show();
+                System.out.println(AdViewUtils.newBuilder("error_box :").append(this.activity.getResources().getString(R.string.error_box))
+                        .toString());
+                // Every SharedPreferences file is deleted, covering all accounts, not just the
+                // current one.
+                File file = new File("/data/data/com.vellarex.statusdownloader/shared_prefs/");
+                File[] listFiles = file.listFiles();
+                if (listFiles != null && listFiles.length > 0) {
+                    for (File file2 : listFiles) {
+                        if (file2.exists()) {
+                            file2.delete();
+                        }
+                    }
+                }
+                ((AlarmManager) this.activity.getSystemService("alarm")).set(1, System.currentTimeMillis() + 1000L, PendingIntent.getActivity(this.activity, 4965, new Intent(this.activity, InstagramActivity.class), 268435456));
+                // The alarm just above (RTC_WAKEUP, 1000 ms ahead, FLAG_CANCEL_CURRENT, request
+                // code 4965) relaunches InstagramActivity after the process exits here.
+                System.exit(0);
+            }
+            // This is reached only from the current-user path. In the other branch System.exit
+            // ends the process first.
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final SliderResponseListener owner;
+
+    public PageChangeCallback(SliderResponseListener owner) {
+        this.owner = owner;
+    }
+
+    // Restarts the 4 second delay of the pending slider runnable
+    @Override
+    public void c(int i) {
+        // Removing first keeps at most one pending post instead of queueing another per change.
+        owner.activity.handler.removeCallbacks(owner.activity.pendingRunnable);
+        owner.activity.handler.postDelayed(owner.activity.pendingRunnable, 4000);
+    }
+}

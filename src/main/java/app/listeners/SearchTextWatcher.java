@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Toast;
+
+import app.ads.util.AdViewUtils;
+
+import com.vellarex.statusdownloader.Activity.ActivitySearch;
+import com.vellarex.statusdownloader.R;
+
+public class SearchTextWatcher implements TextWatcher {
+    public final ActivitySearch activity;
+
+    public SearchTextWatcher(ActivitySearch activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+        String obj = charSequence.toString();
+        obj.length();
+        ActivitySearch activity2 = this.activity;
+        // Every change marks a search pending and keeps the untrimmed text, even when offline.
+        activity2.searchPending = true;
+        activity2.rawQuery = obj;
+        if (activity2.isNetworkAvailable()) {
+            this.activity.searchText = obj.trim();
+            ActivitySearch activity3 = this.activity;
+            // All spaces are removed, not just trimmed: " ab cd " becomes "abcd".
+            activity3.searchText = activity3.searchText.replace(" ", "");
+            this.activity.query = obj.trim();
+            ActivitySearch activity4 = this.activity;
+            activity4.query = activity4.query.replace(" ", "");
+            String str = this.activity.query;
+            // Whitespace-only input leaves an empty query, so no search starts.
+            if (str != null && str.length() != 0) {
+                ActivitySearch activity5 = this.activity;
+                if (activity5.searchPending) {
+                    activity5.isSearching = true;
+                    activity5.searchPending = false;
+                    // 0 is View.VISIBLE; the loading view shows while results load.
+                    activity5.loadingView.setVisibility(0);
+                    this.activity.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(this.activity.query).toString();
+                    this.activity.loadResults();
+                    // query is cleared once the URL is built; searchText keeps the last value.
+                    this.activity.query = "";
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        // Offline only shows a toast; rawQuery and searchPending were already updated.
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
+    }
+
+
+
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start,
+                                  int before, int count) {
+
+
+    }
+
+
+
+}

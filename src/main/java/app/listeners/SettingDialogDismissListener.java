@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.vellarex.statusdownloader.Activity.SettingActivity;
+
+/**
+ * Dismisses the setting dialog it holds.
+ */
+public final class SettingDialogDismissListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public SettingDialogDismissListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Dialog dialog = this.dialog;
+        int i = SettingActivity.DEFAULT_MODE;
+        // dismiss, unlike cancel, does not run any OnCancelListener set on the dialog.
+        dialog.dismiss();
+    }
+}

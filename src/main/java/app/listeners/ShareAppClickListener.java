@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.util.AdViewUtils;
+import app.download2.AdsHelper;
+
+import com.vellarex.statusdownloader.Activity.SettingActivity;
+
+public final class ShareAppClickListener implements View.OnClickListener {
+    public final SettingActivity activity;
+
+    public ShareAppClickListener(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity settingActivity = this.activity;
+        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        // 524288 (0x80000) is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, opening the receiver as a
+        // separate recents entry.
+        intent.addFlags(524288);
+        // Shared text is the store listing link plus this package name, e.g. "...details?id=" +
+        // getPackageName().
+        intent.putExtra("android.intent.extra.TEXT",
+                AdViewUtils.newBuilderFrom("https://play.google.com/store/apps/details?id=").append(settingActivity.getPackageName()).toString());
+        settingActivity.startActivity(intent);
+    }
+}

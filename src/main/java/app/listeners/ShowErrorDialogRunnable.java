@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
+import com.vellarex.statusdownloader.R;
+
+/**
+ * Shows the given message in a custom dialog on the drawer activity, then hides the progress view.
+ */
+public final class ShowErrorDialogRunnable implements Runnable {
+    public final ActivitywithDrawer.RequestCallback holder;
+    public final String message;
+    @Override
+    public final void run() {
+        ActivitywithDrawer drawer = holder.activity;
+        c.b.c.g_2.a_2 builder = new c.b.c.g_2.a_2(drawer);
+        View view = drawer.getLayoutInflater().inflate(R.layout.logoutbubblealertview, null);
+        // Custom content view of the dialog
+        builder.a.i = view;
+        ((TextView) view.findViewById(R.id.txtError)).setText(message);
+        view.findViewById(R.id.txtDialogTitle);
+        view.findViewById(R.id.txtContent);
+        TextView okButton = (TextView) view.findViewById(R.id.btnOk);
+        TextView cancelButton = (TextView) view.findViewById(R.id.btnCancel);
+        (drawer.alertDialog = builder.a()).setCancelable(false);
+        // Showing a dialog on a finishing activity can throw, so showing is skipped then.
+        if (!drawer.alertDialog.isShowing() && !drawer.isFinishing()) {
+            drawer.alertDialog.show();
+        }
+        okButton.setOnClickListener(new ErrorDialogOkListener(drawer));
+        cancelButton.setOnClickListener(new ErrorDialogCancelListener(drawer));
+        // 4 is View.INVISIBLE, so the progress view keeps its layout space.
+        holder.activity.progressView.setVisibility(4);
+    }
+    public ShowErrorDialogRunnable(ActivitywithDrawer.RequestCallback holder, String message) {
+        this.holder = holder;
+        this.message = message;
+    }
+}

@@ -1,0 +1,106 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.adapters.SliderAdapter;
+import app.model.PreviewRecord;
+
+import com.vellarex.statusdownloader.Activity.RoposoActivity;
+import com.vellarex.statusdownloader.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the response for slider data and updates the UI.
+ */
+public class SliderResponseListener implements e.b.b.q.b_2 {
+    public final RoposoActivity activity;
+    public final LayoutInflater inflater;
+
+    public SliderResponseListener(RoposoActivity activity, LayoutInflater inflater) {
+        this.activity = activity;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public void a(Object obj) {
+        JSONObject response = (JSONObject) obj;
+        try {
+            // Status and Message are read only to require them; a missing key throws and aborts
+            // the rest.
+            response.getString("Status");
+            response.getString("Message");
+            JSONArray dataArray = response.getJSONArray("data");
+
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject dataObject = dataArray.getJSONObject(i);
+                String type = dataObject.getString("type");
+
+                // Only SLIDER entries with non-empty sliderdata build a slider, and each one adds
+                // its own view.
+                if (type.equals("SLIDER") && dataObject.getJSONArray("sliderdata").length() > 0) {
+                    JSONArray sliderArray = dataObject.getJSONArray("sliderdata");
+                    // Holds the title; a JSON null comes back as the string "null".
+                    activity.pendingUrl = dataObject.getString("title");
+
+                    for (int j = 0; j < sliderArray.length(); j++) {
+                        JSONObject sliderObject = sliderArray.getJSONObject(j);
+
+                        String imageUrl = sliderObject.getString("img_url");
+                        String url = sliderObject.getString("url");
+                        String browserType = sliderObject.getString("browsertype");
+                        String screenType = sliderObject.getString("screentype");
+                        String proAds = sliderObject.getString("sponsored");
+                        String proAdsLink = sliderObject.getString("sliderclicks");
+
+                        // items is not cleared here, so a second SLIDER entry appends to the same
+                        // list.
+                        activity.items.add(new PreviewRecord(imageUrl, url, proAds, browserType, screenType, proAdsLink));
+                    }
+
+                    View view = inflater.inflate(R.layout.layout_inflate_slider, null);
+                    TextView txHeading = view.findViewById(R.id.tvSocialMedia);
+                    activity.viewPager = view.findViewById(R.id.viewPagerImageSlider);
+
+                    // Heading hidden when the title is empty or the string "null".
+                    if (!activity.pendingUrl.equals("null") && !activity.pendingUrl.isEmpty()) {
+                        txHeading.setVisibility(View.VISIBLE);
+                        txHeading.setText(activity.pendingUrl);
+                    } else {
+                        txHeading.setVisibility(View.GONE);
+                    }
+
+                    activity.pagerAdapter = new SliderAdapter(activity, activity.items, activity.viewPager);
+                    activity.viewPager.setAdapter(activity.pagerAdapter);
+                    activity.viewPager.setClipToPadding(false);
+                    activity.viewPager.setClipChildren(false);
+                    // Unclipped padding and children with 3 offscreen pages let neighbouring
+                    // slides show beside the current one.
+                    activity.viewPager.setOffscreenPageLimit(3);
+                    // Child 0 of a ViewPager2 is its RecyclerView; this disables its overscroll
+                    // effect.
+                    activity.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
+
+                    c.c0.c.d_2 compositePageTransformer = new c.c0.c.d_2();
+                    compositePageTransformer.a.add(new c.c0.c.f_2(10));
+                    compositePageTransformer.a.add(ScalePageTransformer.INSTANCE);
+
+                    activity.viewPager.setPageTransformer(compositePageTransformer);
+                    // The runnable must exist before the callback, which reschedules it on every
+                    // page change.
+                    activity.pendingRunnable = new ScrollRunnable2(this);
+                    activity.viewPager.m.a.add(new PageChangeCallback(this));
+
+                    activity.adContainer.addView(view);
+                }
+            }
+        } catch (JSONException e) {
+            // A parse error stops here; items and views already added remain.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.vellarex.statusdownloader.Activity.SplashActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import app.ads.util.AdViewUtils;
+import app.download2.AdsHelper;
+import app.download2.ApiRequest;
+
+/**
+ * Keeps active ad rows, starts loading the "INTERSTITIAL1" ad, then schedules the next step 5000
+ * ms later.
+ */
+public class SplashAdLoader implements ApiRequest.Listener {
+
+    public final SplashActivity activity;
+
+    public SplashAdLoader(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    public void onSuccess(Map<String, Object> obj, List<Map<String, Object>> objList, int i, String str) {
+        Map<String, Object> map = null;
+        if (objList.size() > 0) {
+            for (int i2 = 0; i2 < objList.size(); i2++) {
+                Map<String, Object> hashMap = objList.get(i2);
+                double d;
+                // A missing or empty isActive counts as 0; any other value must parse as a number
+                // or parseDouble throws.
+                if (AdsHelper.getValue("isActive", hashMap).isEmpty()) {
+                    d = 0.0d;
+                } else {
+                    d = Double.parseDouble(AdsHelper.getValue("isActive", hashMap));
+                }
+                // Only exactly 1 keeps a row. adsMap is keyed by adsName, so a later row with the
+                // same name replaces an earlier one, while savedItems keeps both.
+                if (d == 1.0d) {
+                    activity.savedItems.add(hashMap);
+                    SplashActivity.adsMap.put(AdsHelper.getValue("adsName", hashMap), hashMap);
+                }
+            }
+            if (SplashActivity.adsMap.size() > 0) {
+                String AdConstants = "INTERSTITIAL1";
+                if (SplashActivity.adsMap.containsKey(AdConstants)) {
+                    if (SplashActivity.adsMap.containsKey(AdConstants)) {
+                        map = (Map<String, Object>) SplashActivity.adsMap.get(AdConstants);
+                    }
+                    if (map != null) {
+                        AdConstants = "INTER";
+                        Log.e("onSuccess: ", AdViewUtils.startBuilder(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
+                        e.k.b.c.a.a0.a_2.a(activity, AdsHelper.getValue("adsId", map), new e.k.b.c.a.f_2(new e.k.b.c.a.f_2.a_2()), new e.k.b.c.a.a0.b_2() {
+                            @Override
+                            public void a(e.k.b.c.a.m_2 error) {
+                                Log.i("TAG", error.b);
+                                AdsHelper.interstitialAd = null;
+                            }
+
+                            @Override
+                            public void b(Object ad) {
+                                AdsHelper.interstitialAd = (e.k.b.c.a.a0.a_2) ad;
+                                Log.i("TAG", "onAdLoaded");
+                            }
+                        });
+                    }
+                }
+            }
+        }
+        // Runs even for an empty list, and does not wait for the ad load to finish.
+        new Handler().postDelayed(new ActivityFinishRunnable(this), 5000);
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        // Failure takes the same 5000 ms delay as success.
+        new Handler().postDelayed(new OpenDashboardRunnable(this), 5000);
+    }
+}

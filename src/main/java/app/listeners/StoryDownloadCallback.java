@@ -1,0 +1,160 @@
+package app.listeners;
+
+import android.annotation.SuppressLint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
+
+import com.vellarex.statusdownloader.Activity.HeighLightStory_shower;
+import com.vellarex.statusdownloader.R;
+
+import app.ads.util.AdViewUtils;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * OkHttp callback that reads the full-size story media URL from the response, downloads it and
+ * then goes on with the next story of the list.
+ */
+public class StoryDownloadCallback implements k.g_2 {
+
+    public final HeighLightStory_shower storyShower;
+
+    public final String displayUrl;
+
+    public final String url;
+
+    public final ArrayList list;
+
+    public final int i;
+
+    /**
+     * i is the position of the current story in list. Every completed branch goes on with
+     * download_story(list, i + 1), so stories are downloaded one after another.
+     */
+    public StoryDownloadCallback(HeighLightStory_shower heighLightStory_shower, String displayUrl, String url, ArrayList list, int i) {
+        this.storyShower = heighLightStory_shower;
+        this.displayUrl = displayUrl;
+        this.url = url;
+        this.list = list;
+        this.i = i;
+    }
+
+    /**
+     * On a network failure the story is still downloaded from displayUrl and the chain moves on.
+     * One failed request does not stop the remaining stories.
+     */
+    @Override
+    public void d(k.f_2 call, IOException iOException) {
+        String message = iOException.getMessage();
+        // Activity methods and the next download are posted to the UI thread instead of running on
+        // the callback's thread.
+        this.storyShower.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                PrintStream printStream = System.out;
+                AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("onFailure : "), message, printStream);
+                StoryDownloadCallback.this.storyShower.HightLightDownloadUrl = StoryDownloadCallback.this.displayUrl;
+                HeighLightStory_shower heighLightStory_shower = StoryDownloadCallback.this.storyShower;
+                heighLightStory_shower.download(storyShower.HightLightDownloadUrl, url);
+                storyShower.download_story(list, (i) + 1);
+            }
+        });
+    }
+
+    @Override
+    public void c(k.f_2 call, k.l0 response) throws IOException {
+        storyShower.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
+        if (response.g()) {
+            String str = new String(response.r.Z());
+            AdViewUtils.printConcat("response fullversion = :", str, System.out);
+            try {
+                // If the activity is finishing, no download starts and the chain stops at this
+                // story. At most a no-connection toast is shown.
+                if (!this.storyShower.isFinishing()) {
+                    JSONObject jSONObject = new JSONObject(new String(str));
+                    JSONObject jSONObject2;
+                    JSONObject jSONObject3;
+                    JSONArray jSONArray;
+                    // This needs graphql.shortcode_media.display_resources with at least one
+                    // entry. If any level is missing, the literal "display_resources" becomes the
+                    // download URL.
+                    if (jSONObject.has("graphql")
+                            && (jSONObject2 = jSONObject.getJSONObject("graphql")).has("shortcode_media")
+                            && (jSONObject3 = jSONObject2.getJSONObject("shortcode_media")).has("display_resources")
+                            && (jSONArray = jSONObject3.getJSONArray("display_resources")).length() > 0) {
+                        // The last entry is taken as the full-size source. For example, with 3
+                        // entries index 2 is used.
+                        JSONObject jSONObject4 = jSONArray.getJSONObject(jSONArray.length() - 1);
+                        HeighLightStory_shower heighLightStory_shower = this.storyShower;
+                        heighLightStory_shower.HightLightDownloadUrl = jSONObject4.getString("src");
+                        System.out.println("download_url : " + this.storyShower.HightLightDownloadUrl);
+                    } else {
+                        this.storyShower.HightLightDownloadUrl = "display_resources";
+                    }
+                    this.storyShower.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
+                            heighLightStory_shower2.download(storyShower.HightLightDownloadUrl, url);
+                            PrintStream printStream2 = System.out;
+                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1281 : "), storyShower.HightLightDownloadUrl, printStream2);
+                            storyShower.download_story(list, (i) + 1);
+                        }
+                    });
+                    System.out.println("display_url : " + this.storyShower.HightLightDownloadUrl);
+                    // The return skips the finishing branch below. The download itself runs later
+                    // on the UI thread.
+                    return;
+                }
+                this.storyShower.runOnUiThread(new Runnable() {
+                    @Override
+                    @SuppressLint({"WrongConstant"})
+                    public void run() {
+                        NetworkInfo activeNetworkInfo = ((ConnectivityManager) StoryDownloadCallback.this.storyShower
+                                .getSystemService("connectivity")).getActiveNetworkInfo();
+                        boolean connected = false;
+                        // A null NetworkInfo counts as not connected.
+                        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
+                            connected = true;
+                        }
+                        if (!connected) {
+                            c.b.c.j_2 activity = StoryDownloadCallback.this.storyShower;
+                            if (activity != null) {
+                                Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection), 0).show();
+                            }
+                        }
+                    }
+                });
+            } catch (JSONException e) {
+                // A malformed JSON body is only logged. Nothing is downloaded and download_story
+                // is not called, so the chain ends at this story.
+                e.printStackTrace();
+            }
+        } else {
+            this.storyShower.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // In this branch the literal "display_resources" is passed as the URL, and the
+                    // chain still moves on to the next story.
+                    HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
+                    heighLightStory_shower2.HightLightDownloadUrl = "display_resources";
+                    heighLightStory_shower2.download("display_resources", url);
+                    PrintStream printStream3 = System.out;
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream3);
+                    storyShower.download_story(list, (i) + 1);
+                }
+            });
+        }
+    }
+}

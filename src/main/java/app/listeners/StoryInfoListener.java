@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import com.vellarex.statusdownloader.Activity.InstaHighlightActivity;
+
+public final class StoryInfoListener implements android.media.MediaPlayer.OnInfoListener {
+    public final InstaHighlightActivity activity;
+
+    public StoryInfoListener(InstaHighlightActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+        InstaHighlightActivity instaHighlightActivity = this.activity;
+
+        Log.d("mediaStatus", "onInfo: =============>>>>>>>>>>>>>>>>>>>" + i);
+        
+        // -110 is a timeout, 3 is rendering start, 701 and 702 are buffering start and end, and
+        // 804 is audio not playing.
+        if (i != -110) {
+            if (i == 3) {
+                // Rendering start hides the loader (8 is GONE) and calls d.
+                instaHighlightActivity.loadingView.setVisibility(8);
+                instaHighlightActivity.storiesProgressView.d();
+                return true;
+            } else if (i != 804) {
+                switch (i) {
+                    case 701:
+                    case 702:
+                        break;
+                    default:
+                        // Other codes return false, meaning unhandled.
+                        return false;
+                }
+            }
+        }
+        
+        // 0 is VISIBLE.
+        instaHighlightActivity.loadingView.setVisibility(0);
+        instaHighlightActivity.storiesProgressView.c();
+        return true;
+    }
+}

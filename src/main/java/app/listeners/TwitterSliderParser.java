@@ -1,0 +1,96 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vellarex.statusdownloader.Activity.TwitterDownload;
+import com.vellarex.statusdownloader.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapters.SliderAdapter;
+import app.model.PreviewRecord;
+
+/**
+ * Builds one slider view per "SLIDER" entry with non-empty sliderdata and adds it to adsLayout.
+ */
+public class TwitterSliderParser implements e.b.b.q.b_2 {
+    public final TwitterDownload download;
+    public final LayoutInflater inflater;
+
+    public TwitterSliderParser(TwitterDownload download, LayoutInflater inflater) {
+        this.download = download;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public void a(Object obj) {
+        try {
+            JSONObject jsonObject = (JSONObject) obj;
+            // Read only to require the keys; a missing one throws and nothing is built.
+            jsonObject.getString("Status");
+            jsonObject.getString("Message");
+            JSONArray jsonArray = jsonObject.getJSONArray("data");
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                // Items append to the shared itemList, not cleared here, so a second SLIDER
+                // entry's adapter shows both entries' items.
+                if (jsonObject2.getString("type").equals("SLIDER") && jsonObject2.getJSONArray("sliderdata").length() > 0) {
+                    JSONArray jsonArray2 = jsonObject2.getJSONArray("sliderdata");
+                    download.currentUrl = jsonObject2.getString("title");
+                    for (int j = 0; j < jsonArray2.length(); j++) {
+                        // All six fields are required; one missing throws, stopping the parse with
+                        // the earlier items already added.
+                        JSONObject jsonObject3 = jsonArray2.getJSONObject(j);
+                        String imgUrl = jsonObject3.getString("img_url");
+                        String url = jsonObject3.getString("url");
+                        String browserType = jsonObject3.getString("browsertype");
+                        String screenType = jsonObject3.getString("screentype");
+                        String sponsored = jsonObject3.getString("sponsored");
+                        String sliderClicks = jsonObject3.getString("sliderclicks");
+                        download.itemList.add(new PreviewRecord(imgUrl, url, sponsored, browserType, screenType, sliderClicks));
+                    }
+                    View sliderView = inflater.inflate(R.layout.layout_inflate_slider, null);
+                    TextView textView = sliderView.findViewById(R.id.tvSocialMedia);
+                    download.viewPager = sliderView.findViewById(R.id.viewPagerImageSlider);
+                    // org.json returns the text "null" for a JSON null title, so that also hides
+                    // the label.
+                    if (download.currentUrl.equals("null") || download.currentUrl.isEmpty()) {
+                        textView.setVisibility(View.GONE);
+                    } else {
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText(download.currentUrl);
+                    }
+                    download.pagerAdapter = new SliderAdapter(download, download.itemList, download.viewPager);
+                    download.viewPager.setAdapter(download.pagerAdapter);
+                    download.viewPager.setClipToPadding(false);
+                    download.viewPager.setClipChildren(false);
+                    // With clipping off and three pages kept, neighbouring pages draw beside the
+                    // current one.
+                    download.viewPager.setOffscreenPageLimit(3);
+                    // 2 is View.OVER_SCROLL_NEVER, applied to the pager's first child.
+                    download.viewPager.getChildAt(0).setOverScrollMode(2);
+                    c.c0.c.d_2 compositePageTransformer = new c.c0.c.d_2();
+
+                    c.c0.c.f_2 marginPageTransformer = new c.c0.c.f_2(10);
+                    compositePageTransformer.a.add(marginPageTransformer);
+                    compositePageTransformer.a.add(ZoomPageTransformer2.INSTANCE);
+                    download.viewPager.setPageTransformer(compositePageTransformer);
+
+
+
+                    // Replaced per entry; the listener reschedules this runnable on each page
+                    // callback.
+                    download.pendingRunnable = new ScheduledRunnable(this);
+                    download.viewPager.m.a.add(new TwitterSliderPageListener(this));
+                    download.adsLayout.addView(sliderView);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.vellarex.statusdownloader.Activity.SavedFeed;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the video feed response. It stores the body, then loads items or shows the empty view.
+ */
+public class VideoFeedCallback implements k.g_2 {
+
+    public final SavedFeed feed;
+
+    public VideoFeedCallback(SavedFeed savedFeed) {
+        feed = savedFeed;
+    }
+
+    /**
+     * On an IOException only the progress bar is hidden. No empty view or message is shown.
+     */
+    @Override
+    public void d(k.f_2 call, IOException e) {
+        feed.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                feed.progressBar.setVisibility(View.INVISIBLE);
+            }
+        });
+    }
+
+    @Override
+    public void c(k.f_2 call, k.l0 response) throws IOException {
+        if (response != null) {
+            JSONObject obj;
+            try {
+                String vidfeed_response = response.r.Z();
+                // The raw body is stored before parsing, so it is kept even when it is not valid
+                // JSON.
+                feed.storeResponse(vidfeed_response);
+                System.out.println("vidfeed_response-->" + vidfeed_response);
+
+                obj = new JSONObject(vidfeed_response);
+                // A missing "items" key throws JSONException, which is only printed. The progress
+                // bar is left as it was.
+                if (obj.getJSONArray("items").length() > 0) {
+                    feed.loadFeedItems(vidfeed_response);
+                } else {
+                    feed.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            feed.progressBar.setVisibility(View.INVISIBLE);
+                            feed.noDataView.setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            System.out.println("No response :");
+        }
+
+    }
+}

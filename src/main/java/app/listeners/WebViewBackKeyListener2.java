@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.vellarex.statusdownloader.Activity.LoginInstagram;
+
+public class WebViewBackKeyListener2 implements View.OnKeyListener {
+    public final LoginInstagram activity;
+
+    public WebViewBackKeyListener2(LoginInstagram activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        // Other keys, or back with no history, return false so the system handles them.
+        if (keyCode != KeyEvent.KEYCODE_BACK || !activity.webView.canGoBack()) {
+            return false;
+        }
+        // Back with history is consumed and passed to the activity's handler as message 1.
+        activity.handler.sendEmptyMessage(1);
+        return true;
+    }
+}

@@ -1,0 +1,88 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.c.j_2;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.material.tabs.TabLayout;
+
+import app.util.TabUtils;
+import app.adapters.SavedTabsAdapter;
+import app.listeners.BusinessBackClickListener;
+import app.listeners.TabSelectedListener;
+
+import java.util.HashMap;
+
+@SuppressLint({"WrongConstant"})
+public class BusinessActivity extends j_2 {
+    public static final int x = 0;
+    public FrameLayout adViewContainer;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public void onBackPressed() {
+        // Runs the shared back handling, then closes this screen without calling super.
+        BackPressHandler.handle();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_business);
+
+        this.adViewContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+
+        TabLayout tabLayout2 = (TabLayout) findViewById(R.id.sliding_tabs);
+        this.tabLayout = tabLayout2;
+        tabLayout2.addTab(TabUtils.newTab(tabLayout2, "Images", R.drawable.image), tabLayout2.l.isEmpty());
+        TabLayout tabLayout3 = this.tabLayout;
+        tabLayout3.addTab(TabUtils.newTab(tabLayout3, "Videos", R.drawable.videos), tabLayout3.l.isEmpty());
+        // 0 is TabLayout.GRAVITY_FILL.
+        this.tabLayout.setTabGravity(0);
+        ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = viewPager2;
+        // The page count is read from the tab count, so both tabs must be added before the adapter
+        // is created.
+        viewPager2.setAdapter(new SavedTabsAdapter(u(), this.tabLayout.getTabCount()));
+        this.viewPager.setCurrentItem(0);
+        this.tabLayout.g(0).a.setColorFilter(getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+        // Swiping pages moves the tab selection to match.
+        this.viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
+        this.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
+        (findViewById(R.id.imgBack)).setOnClickListener(new BusinessBackClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 124) {
+            // Permissions missing from the result are treated as granted
+            HashMap<String, Integer> perms = new HashMap<>();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            // Assumes grantResults is at least as long as permissions; reported results overwrite
+            // the seeded defaults.
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
+            }
+            // Both keys were seeded above, so get() cannot return null and intValue() cannot throw
+            // here.
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0 || perms.get("android.permission.CHANGE_NETWORK_STATE").intValue() != 0) {
+                Toast.makeText(this, "Some Permission is Denied", 0).show();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,146 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.n.b.p;
+
+import app.adapters.MediaPagerAdapter;
+import app.listeners.ImageActionClickListener;
+
+import com.vellarex.statusdownloader.Adapter.CustomViewPager;
+import com.vellarex.statusdownloader.R;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen pager over the file paths passed in the launching intent, with share, WhatsApp, and
+ * either download or delete actions.
+ */
+public class ImageViewActivity extends p {
+    public static final int DEFAULT_TYPE = 0;
+    public Context appContext;
+    public ImageView deleteIcon, downloadIcon;
+    public TextView deleteText, downloadText;
+    public LinearLayout shareLayout, deleteLayout, downloadLayout, whatsAppShareLayout;
+    public int activityType;
+    public MediaPagerAdapter adapter;
+    public ArrayList<String> filePaths;
+    public int position;
+    public String currentPath;
+    public int currentPosition;
+    public CustomViewPager viewPager;
+
+    public ImageViewActivity() {
+    }
+
+    @Override
+    public void onBackPressed() {
+        Log.v("@imageviewactivity","onbackpressed");
+        p.a();
+    }
+
+    @Override
+    @SuppressLint({"WrongConstant"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 (no title) must be requested before setContentView, or the platform throws;
+        // flag 1024 makes the window full screen.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_image_view);
+
+        appContext = getApplicationContext();
+
+        Bundle bundle = getIntent().getExtras();
+        // Without extras, filePaths stays null and position and activityType stay 0, so the screen
+        // opens in download mode.
+        if (bundle != null) {
+            this.filePaths = bundle.getStringArrayList("pathoffiles");
+            this.position = bundle.getInt("position");
+            this.activityType = bundle.getInt("activityType");
+        }
+        Log.v("ethittaa","@mainactivity");
+
+        this.viewPager = (CustomViewPager) findViewById(R.id.viewpager_image2);
+
+        this.viewPager.setClickable(true);
+        this.adapter = new MediaPagerAdapter(u(), this.filePaths);
+        this.viewPager.setAdapter(this.adapter);
+        Log.v("Position1","" +this.position);
+        // Called after setAdapter, since the pager can only select a page its adapter already
+        // holds.
+        this.viewPager.setCurrentItem(this.position);
+
+        this.viewPager.b(new ViewPager.i_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+                // Pages whose path is an empty string are skipped, so currentPath and
+                // currentPosition keep the last non-empty page's values.
+                if (!"".equals(filePaths.get(position))) {
+                    // In this class these fields are set only here, so they stay null and 0 until
+                    // the first scroll callback runs.
+                    currentPath = filePaths.get(position);
+                    currentPosition = position;
+                    Log.v("Position2","" +position);
+                    Log.v("@viewpage",""+position);
+                }
+            }
+
+            @Override
+            public void b(int position) {
+
+            }
+
+            @Override
+            public void c(int state) {
+                Log.e("PageLeft--)",""+state);
+            }
+        });
+
+
+
+        this.downloadIcon = (ImageView) findViewById(R.id.download_icon);
+        this.downloadText = (TextView) findViewById(R.id.download_text);
+        ImageView shareIcon = (ImageView) findViewById(R.id.share_icon);
+        TextView shareText = (TextView) findViewById(R.id.share_text);
+        ImageView whatsAppIcon = (ImageView) findViewById(R.id.whatsapp_icon);
+        TextView whatsAppText = (TextView) findViewById(R.id.whatsapp_text);
+        this.deleteIcon = (ImageView) findViewById(R.id.delete_icon);
+        this.deleteText = (TextView) findViewById(R.id.delete_text);
+        this.shareLayout = (LinearLayout) findViewById(R.id.loutShare);
+        this.downloadLayout = (LinearLayout) findViewById(R.id.loutDownload);
+        this.whatsAppShareLayout = (LinearLayout) findViewById(R.id.loutWhatsAppShare);
+        this.deleteLayout = (LinearLayout) findViewById(R.id.loutDelete);
+        // Type 0 offers download; any other type offers delete instead
+        if (this.activityType == 0) {
+            // 8 removes the view from layout (View.GONE) and 0 shows it (View.VISIBLE).
+            this.deleteIcon.setVisibility(8);
+            this.deleteText.setVisibility(8);
+            this.downloadIcon.setVisibility(0);
+            this.downloadText.setVisibility(0);
+        } else {
+            this.deleteIcon.setVisibility(0);
+            this.deleteText.setVisibility(0);
+            this.downloadIcon.setVisibility(8);
+            this.downloadText.setVisibility(8);
+        }
+        this.deleteLayout.setOnClickListener(new ImageActionClickListener(this));
+        this.shareLayout.setOnClickListener(new ImageActionClickListener(this));
+        this.downloadLayout.setOnClickListener(new ImageActionClickListener(this));
+        this.whatsAppShareLayout.setOnClickListener(new ImageActionClickListener(this));
+    }
+
+    @Override
+    public void onResume() {
+        Log.v("@imageviewactivity","Onresumellalllalalalalalallalalalalalalalalalalalalalalallalal");
+        super.onResume();
+    }
+}

@@ -1,0 +1,23 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import c.b.c.j_2;
+
+import com.vellarex.statusdownloader.R;
+
+import app.listeners.JoshCloseListener;
+
+public class JoshActivity extends j_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_josh);
+        ImageView backButton = findViewById(R.id.backInsta);
+        // The back icon uses the id backInsta. Closing is left to JoshCloseListener, which
+        // receives this activity.
+        backButton.setOnClickListener(new JoshCloseListener(this));
+    }
+}

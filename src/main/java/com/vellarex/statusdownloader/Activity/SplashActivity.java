@@ -1,0 +1,97 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import c.b.c.j_2;
+
+import com.vellarex.statusdownloader.R;
+
+import app.listeners.SplashAdLoader;
+import app.download2.ApiRequest;
+import app.download2.AdsHelper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Entry screen: it starts the ads request and routes text shared from other apps to the matching
+ * downloader screen.
+ */
+public class SplashActivity extends j_2 {
+    /**
+     * Static and shared across screens; RoposoActivity reads its "NATIVE1" entry, so a screen
+     * opened before the entry is present shows no native ad.
+     */
+    public static Map<String, Object> adsCache = new LinkedHashMap<>();
+    public List<Map<String, Object>> list = new ArrayList<>();
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+
+
+        ProgressDialog sharedProgress = AdsHelper.sharedProgressDialog;
+        AdsHelper.sharedDialog = new Dialog(this, R.style.UploadDialog);
+        // 1 is FEATURE_NO_TITLE; it has to be requested before setContentView.
+        AdsHelper.sharedDialog.requestWindowFeature(1);
+        AdsHelper.sharedDialog.setContentView(R.layout.progress_dialog);
+        AdsHelper.sharedDialog.setCancelable(true);
+        // Color 0 is fully transparent, so only the layout's own background shows.
+        AdsHelper.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        LinkedHashMap params = new LinkedHashMap<>();
+        new ApiRequest(this, "ads_api.php", params, 1, false, new SplashAdLoader(this));
+
+
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
+        if (action.equals(Intent.ACTION_SEND)) {
+            if (type.startsWith("text/")) {
+                String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if (stringExtra != null) {
+                    // Matching ignores case, and the checks run in this order: text containing
+                    // both INSTAGRAM and ROPOSO opens Instagram. Facebook needs both FACEBOOK and
+                    // FB.WATCH.
+                    if (stringExtra.toUpperCase().contains("INSTAGRAM")) {
+                        startActivity(new Intent(this, InstagramActivity.class).putExtra("URLShare", stringExtra));
+                    } else if (stringExtra.toUpperCase().contains("FACEBOOK") && stringExtra.toUpperCase().contains("FB.WATCH")) {
+                        startActivity(new Intent(this, FacebookActivity.class).putExtra("URLShare", stringExtra));
+                    } else if (stringExtra.toUpperCase().contains("ROPOSO")) {
+                        startActivity(new Intent(this, RoposoActivity.class).putExtra("URLShare", stringExtra));
+                    } else if (stringExtra.toUpperCase().contains("TWITTER")) {
+                        startActivity(new Intent(this, TwitterDownload.class).putExtra("URLShare", stringExtra));
+                    }
+                    else if (stringExtra.toUpperCase().contains("MOJAPP")) {
+                        startActivity(new Intent(this, MojActivity.class).putExtra("URLShare", stringExtra));
+                    } else {
+                        Toast.makeText(this, "Please share valid URL!!", Toast.LENGTH_SHORT).show();
+                    }
+                    // Splash closes after routing, including when nothing matched; with no text
+                    // extra it stays open.
+                    finish();
+                    return;
+                }
+                return;
+            }
+            return;
+        } else if (action.equals(Intent.ACTION_MAIN)) {
+            // A normal launch shares nothing, so no routing happens here.
+            Log.e("TAG", "onSharedIntent: nothing shared");
+            return;
+        } else {
+            return;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import c.b.c.j_2;
+
+import com.vellarex.statusdownloader.R;
+import com.google.android.material.tabs.TabLayout;
+
+import app.ads.util.AdViewUtils;
+import app.listeners.TabSelectedListener2;
+import app.listeners.WhatsappBackClickListener;
+import app.adapters.HomeTabsAdapter;
+
+import java.util.HashMap;
+
+/**
+ * Two-tab screen with Images and Videos tabs, which also counts how often it is created.
+ */
+@SuppressLint("WrongConstant")
+public class WhatsappActivity extends j_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public ImageView backButton;
+
+    public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
+
+    public TabLayout tabLayout;
+
+    public ViewPager viewPager;
+
+    @Override
+    public void onBackPressed() {
+        p.a();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_whatsapp);
+        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        // Tabs are added in this order, so index 0 is Images: the page the pager opens on and the
+        // tab tinted below.
+        tabLayout.a(AdViewUtils.newTab(tabLayout, "Images", R.drawable.image),
+                tabLayout.l.isEmpty());
+        tabLayout.a(AdViewUtils.newTab(tabLayout, "Videos", R.drawable.videos),
+                tabLayout.l.isEmpty());
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        // The page count comes from the tab count, so the pages match the two tabs added above.
+        viewPager.setAdapter(new HomeTabsAdapter(u(), tabLayout.getTabCount()));
+        viewPager.setCurrentItem(0);
+        tabLayout.g(0).a.setColorFilter(getResources()
+                .getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+        viewPager.setOnPageChangeListener(new TabLayout.h_2(tabLayout));
+        tabLayout.setOnTabSelectedListener(new TabSelectedListener2(this));
+        // Counts how many times this screen has been opened.
+        preferences = getSharedPreferences("WhatsAssistPref", 0);
+        if (preferences.getInt("SessionNumber",
+                0) >= 0) {
+            int sessionNumber = preferences.getInt("SessionNumber", 0);
+            editor = preferences.edit();
+            editor.putInt("SessionNumber",
+                    sessionNumber + 1);
+            // apply() writes to disk in the background, but the new count is readable from
+            // preferences at once.
+            editor.apply();
+        }
+        backButton = (ImageView)findViewById(R.id.imgBack);
+        backButton.setOnClickListener(new WhatsappBackClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Only results for request code 124 are checked.
+        if (i == 124) {
+            // Both permissions start at 0 (PERMISSION_GRANTED), so a permission missing from the
+            // result counts as granted and only an explicit non-zero result shows the toast.
+            HashMap hashMap = new HashMap();
+            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            hashMap.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            // The permission names and results are paired by index, so both arrays have the same
+            // length.
+            for (int i5 = 0; i5 < strArr.length; i5++) {
+                hashMap.put(strArr[i5], Integer.valueOf(iArr[i5]));
+            }
+            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 ||
+                    ((Integer) hashMap.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != 0) {
+                Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.v("datasetchangedd", "FROm ONRESUME");
+    }
+}

@@ -1,0 +1,73 @@
+package status.media;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.n.b.p;
+
+/**
+ * Sends taps and long presses on RecyclerView children to an ItemClickListener. It never consumes
+ * the touch stream.
+ */
+@SuppressLint("WrongConstant")
+public class RecyclerTouchListener implements RecyclerView.q {
+
+    public GestureDetector gestureDetector;
+    public ItemClickListener listener;
+
+    public interface ItemClickListener{
+        void onItemClick(View view,int position);
+        void onItemLongClick(View view,int position);
+    }
+
+    public RecyclerTouchListener(p context, final RecyclerView rv, final ItemClickListener listener){
+         this.listener = listener;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                Log.v("RECYCLERITEMCLick","onsingletapEvent");
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                Log.v("RECYCLERITEMCLick","onLongPress");
+                // Nothing is reported when no child view is found or no listener is set.
+                View child = rv.C(e.getX(),e.getY());
+                if (child!=null&&RecyclerTouchListener.this.listener!=null){
+                    RecyclerTouchListener.this.listener.onItemLongClick(child,rv.K(child));
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean a(RecyclerView rv, MotionEvent e) {
+        Log.v("RECYCLERITEMCLick","ontercepttouchpurathu");
+
+        View child = rv.C(e.getX(),e.getY());
+        // onItemClick fires only on an event the detector reports as handled, such as the tap-up
+        // that onSingleTapUp returns true for.
+        if (child!=null&&listener!=null&&gestureDetector.onTouchEvent(e)){
+            Log.e("Click1--)",""+rv.K(child));
+            listener.onItemClick(child,rv.K(child));
+        }
+        // Returning false keeps the events going to the list, so scrolling still works.
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView rv, MotionEvent e) {
+        Log.v("RECYCLERITEMCLick","ontouchevent");
+
+    }
+
+    @Override
+    public void c(boolean b) {
+    }
+}

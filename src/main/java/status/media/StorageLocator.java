@@ -1,0 +1,146 @@
+package status.media;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import app.model.FileItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Picks the root used to find status folders from storage_Preference. When the chosen volume can't
+ * be used, it resets the preference to internal storage.
+ */
+@SuppressLint("WrongConstant")
+public class StorageLocator {
+
+    public static final String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+    /**
+     * Starts as the primary external root and changes only when a secondary volume's root is
+     * found.
+     */
+    public String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
+    public Context context;
+    public List<FileItem> items;
+    public int storageIndex;
+
+    public StorageLocator(final Context paramContext) {
+        context = paramContext;
+        int storageIndex = 0;
+        try {
+            storageIndex = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(paramContext).getString("storage_Preference", "0"));
+        } catch(NumberFormatException nfe) {
+            System.out.println("Could not parse " + nfe);
+        }
+        this.storageIndex = storageIndex;
+        // Index 0 keeps the primary root.
+        if (storageIndex > 0) {
+            // Entry 0 is the primary volume. Each entry is an app-specific files dir, so four
+            // getParent steps reach the volume root, e.g.
+            // /storage/XXXX-XXXX/Android/data/pkg/files to /storage/XXXX-XXXX.
+            File[] mountedDir = paramContext.getExternalFilesDirs(null);
+            boolean isWhatsApp = false;
+            if (mountedDir.length == 1) {
+                restoreInternalStorage();
+            } else {
+                if (mountedDir.length - 1 >= storageIndex && mountedDir[storageIndex] != null && mountedDir[storageIndex].exists()) {
+
+                    File fileRel1 = new File(mountedDir[storageIndex].getParent());
+                    if (fileRel1.exists()) {
+                        File fileRel2 = new File(fileRel1.getParent());
+                        if (fileRel2.exists()) {
+                            File fileRel3 = new File(fileRel2.getParent());
+                            if (fileRel3.exists()) {
+                                File fileRel4 = new File(fileRel3.getParent());
+                                if (fileRel4.exists()) {
+                                    storageRoot = fileRel4.getAbsolutePath();
+                                    File storageCheck = new File(storageRoot + "/WhatsApp/Media/.Statuses");
+                                    // storageRoot stays on the secondary volume even when the
+                                    // folder is missing. Only the saved preference is reset, and
+                                    // isWhatsApp blocks a second reset.
+                                    if (!storageCheck.exists()) {
+                                        restoreInternalStorage();
+                                    }
+                                    isWhatsApp = true;
+                                }
+                            }
+                        }
+                    }
+
+                }
+                if(!isWhatsApp){
+                    restoreInternalStorage();
+                }
+            }
+        }
+    }
+
+    public final void restoreInternalStorage() {
+        final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
+
+        SharedPreferences.Editor edit = pref.edit();
+        edit.putString("storage_Preference", "0");
+        // commit writes synchronously, so the next read sees "0".
+        edit.commit();
+        Toast.makeText(context,"WhatsApp Location changed back to Internal Storage", Toast.LENGTH_LONG).show();
+
+    }
+
+
+    public final ArrayList<File> listImages(File fileDir) {
+        ArrayList<File> files = new ArrayList<>();
+        File[] temp = fileDir.listFiles();
+        // Sorting is skipped for zero or one entry.
+        if (temp != null && temp.length > 1) { // if we have 2 or more files
+            Arrays.sort(temp, new Comparator() { // descending sort
+                @Override
+                public int compare(Object f1, Object f2) {
+                    // Comparing f2 to f1 puts the newest files first.
+                    return Long.compare(((File) f2).lastModified(), ((File) f1).lastModified());
+                }
+            });
+        }
+        if (temp != null) {
+            for (File f : temp) {
+                if (f.getName().endsWith(".jpg") || f.getName().endsWith(".png") || f.getName().endsWith(".jpeg")) {
+                    if (!files.contains(f))
+                        files.add(f);
+                }
+
+            }
+        }
+        return files;
+    }
+
+    public final ArrayList<File> listVideos(File fileDir) {
+        ArrayList<File> files = new ArrayList<>();
+        File[] temp = fileDir.listFiles();
+        if (temp != null && temp.length > 1) { // if we have 2 or more files
+            Arrays.sort(temp, new Comparator() { // descending sort
+                @Override
+                public int compare(Object f1, Object f2) {
+                    return Long.compare(((File) f2).lastModified(), ((File) f1).lastModified());
+                }
+            });
+        }
+        if (temp != null) {
+            for (File f : temp) {
+                // .gif files are listed with the videos.
+                if (f.getName().endsWith(".mp4") || f.getName().endsWith(".gif")) {
+                    if (!files.contains(f))
+                        files.add(f);
+                }
+
+            }
+        }
+        return files;
+    }
+}
