@@ -1,9 +1,9 @@
 #!/bin/bash
-# aapt over the app's resources and each unpacked AAR's: build/aapt.sh <R source dir> <resource apk>
+# aapt over the app's resources and each unpacked AAR's: build/aapt.sh <R source dir> <resource apk> [<unpacked AARs dir>]
 set -e
 base=$(cd "$(dirname "$0")/.." && pwd)
 args=() pkgs=()
-for d in "$base"/target/aars/*/; do
+for d in "${3:-$base/target/aars}"/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   args+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")

@@ -4,7 +4,7 @@
 # classes into target/classes, writes Robolectric's test_config.properties and the web stand-in's certificate.
 set -e
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
+t=${1:-$base/target}
 mkdir -p "$t/aars" "$t/classes" "$t/test-classes/com/android/tools"
 for f in "$t"/aar-files/*.aar; do
   d=$t/aars/$(basename "$f" .aar)
@@ -14,11 +14,11 @@ for f in "$t"/aar-files/*.aar; do
     [ -f "$d/classes.jar" ] && (cd "$t/classes" && unzip -qo "$d/classes.jar" -x 'META-INF/*')
   fi
 done
-bash "$base/build/aapt.sh" "$t/generated-sources/r" "$t/resources.ap_"
+bash "$base/build/aapt.sh" "$t/generated-sources/r" "$t/resources.ap_" "$t/aars"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOP
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.vellarex.statusdownloader
 EOP
-[ -f "$base/stubs/web/make-cert.sh" ] && bash "$base/stubs/web/make-cert.sh" "$t"
+[ -f "$base/stubs/web/make-cert.sh" ] && bash "$base/stubs/web/make-cert.sh" "$base/target"
 exit 0

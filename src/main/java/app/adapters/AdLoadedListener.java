@@ -12,14 +12,14 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
 /**
  * Fills a native ad layout when an ad arrives and puts it into the holder's container.
  */
-public final class AdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ActivityAdapter adapter;
     public final ActivityAdapter.AdViewHolder holder;
 
@@ -29,7 +29,7 @@ public final class AdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
     }
 
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 ad) {
+    public final void onNativeAdLoaded(NativeAd ad) {
         ActivityAdapter adapter = this.adapter;
         ActivityAdapter.AdViewHolder holder = this.holder;
         NativeAdView smallNativeAdView = (NativeAdView) adapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -41,34 +41,34 @@ public final class AdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
         if (AdViewUtils.bindMediaContent(ad, AdViewUtils.bindBodyAndGetMedia(ad, (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView)) == null) {
             AdViewUtils.setCallToActionVisibility(nativeAdView, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(ad.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(ad.getCallToAction());
         }
 
-        // The cast throws ClassCastException if ad is any other implementation.
-        s40 nativeAdImpl = (s40) ad;
-        if (nativeAdImpl.c == null) {
+        // The icon is read through the ad's public getIcon().
+        NativeAd nativeAdImpl = ad;
+        if (nativeAdImpl.getIcon() == null) {
             // Unlike the other optional assets, a missing icon uses GONE and frees its space.
             AdViewUtils.setIconVisibility(nativeAdView, 8);
         } else {
             ImageView iconView = (ImageView) nativeAdView.getIconView();
             // This fails right away if the layout has no icon view, instead of inside the helper.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility(iconView, nativeAdImpl.c.b, nativeAdView, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAdImpl.getIcon().getDrawable(), nativeAdView, View.VISIBLE);
         }
 
-        if (ad.e() == null) {
+        if (ad.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(ad.e());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(ad.getPrice());
         }
 
-        if (ad.g() == null) {
+        if (ad.getStore() == null) {
             AdViewUtils.setStoreVisibility(nativeAdView, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(ad.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(ad.getStore());
         }
 
-        if (ad.f() == null) {
+        if (ad.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(nativeAdView, 4);
         } else {
             RatingBar starRatingView = (RatingBar) nativeAdView.getStarRatingView();
@@ -77,7 +77,7 @@ public final class AdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
             AdViewUtils.bindRating(ad, starRatingView, nativeAdView, 0);
         }
 
-        if (ad.a() == null) {
+        if (ad.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(nativeAdView, 4);
         } else {
             TextView advertiserView = (TextView) nativeAdView.getAdvertiserView();

@@ -13,7 +13,7 @@ import com.vellarex.statusdownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import java.util.Objects;
  * Tied to one holder at creation; if the row is rebound before the ad loads, the ad still lands in
  * this holder's placeholder.
  */
-public final class AdUnifiedBinder implements e.k.b.c.a.c0.b_2.c_2 {
+public final class AdUnifiedBinder implements NativeAd.OnNativeAdLoadedListener {
     public final FeedAdapter adapter;
     public final FeedAdapter.AdHolder holder;
 
@@ -32,52 +32,51 @@ public final class AdUnifiedBinder implements e.k.b.c.a.c0.b_2.c_2 {
 
     // Binds the loaded native ad and shows it in the holder's placeholder.
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         FeedAdapter feedAdapter = this.adapter;
         FeedAdapter.AdHolder adHolder = this.holder;
         NativeAdView containerView = (NativeAdView) feedAdapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(feedAdapter.activity).inflate(R.layout.ad_unified, null);
         AdViewUtils.bindViews(nativeAdView, (MediaView) nativeAdView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
-        if (AdViewUtils.bindBody(nativeAd,
-                AdViewUtils.bindHeadline(nativeAd,
-                (TextView) AdViewUtils.bindDetailViews(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView))
+        if (AdViewUtils.bindMediaContent(nativeAd,
+                AdViewUtils.bindBodyAndGetMedia(nativeAd,
+                (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView))
                 == null) {
             // Visibility codes follow View: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields
             // use INVISIBLE so they keep their space; a missing icon uses GONE.
             AdViewUtils.setCallToActionVisibility(nativeAdView, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(nativeAd.getCallToAction());
         }
-        // The icon is read from the concrete s40 type; any other native ad implementation throws
-        // ClassCastException here.
-        s40 adImpl = (s40) nativeAd;
-        if (adImpl.c == null) {
+        // The icon is read through the ad's public getIcon().
+        NativeAd adImpl = nativeAd;
+        if (adImpl.getIcon() == null) {
             AdViewUtils.setIconVisibility(nativeAdView, 8);
         } else {
             View iconView = nativeAdView.getIconView();
             // Fails fast with NullPointerException if ad_unified lacks the view registered as the
             // icon.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adImpl.c.b, nativeAdView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adImpl.getIcon().getDrawable(), nativeAdView, 0);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(nativeAdView, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(nativeAdView, 4);
         } else {
             View starRatingView = nativeAdView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, nativeAdView, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(nativeAdView, 4);
         } else {
             View advertiserView = nativeAdView.getAdvertiserView();

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -41,8 +42,8 @@ public class FavUserAdapter extends RecyclerView.Adapter {
             final String username = group.username;
             final String title = group.fullName;
             String id = group.time;
-            AdViewUtils.printLine("FragFav_FULLNAME :", title, System.out);
-            e.e.a.b_2.e(context).l(fullname).B(userViewHolder.profileImage);
+            AdViewUtils.printConcat("FragFav_FULLNAME :", title, System.out);
+            Glide.with(context).load(fullname).into(userViewHolder.profileImage);
             // hideSubtitle is final, so every row of this adapter either hides the time view
             // (GONE) or shows it.
             if(hideSubtitle){

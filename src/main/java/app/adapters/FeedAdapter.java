@@ -1,9 +1,11 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,15 @@ import com.vellarex.statusdownloader.Activity.ShowAllData;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
-import e.k.b.c.g.a.yp;
-import e.k.b.c.g.a.zp;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -70,7 +77,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class AdHolder extends RecyclerView.ViewHolder {
-        public e.k.b.c.a.e_2.a_2 adView;
+        public AdLoader.Builder adView;
         public FrameLayout placeholder;
         public TextView loadingText;
 
@@ -136,10 +143,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Image and caption update only for a non-empty url; otherwise the recycled
                     // cell keeps its earlier image and caption.
                     if (picUrl != null && !picUrl.equalsIgnoreCase("")) {
-                        e.e.a.g_2 request = e.e.a.b_2.e(context).j();
-                        request.P = picUrl;
-                        request.S = true;
-                        ((e.e.a.g_2) request.c()).B(holder.mediaView);
+                        RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
+                        request = request.load(picUrl);
+                        request.centerCrop().into(holder.mediaView);
                         holder.takenAtText.setText(takenAt);
 
 
@@ -168,7 +174,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // This runs after the checked state on purpose: outside select mode every
                     // overlay is hidden, even for checked items.
-                    if (StoryFragment.selectMode) {
+                    if (StoryFragment.isDownloadAll) {
 
                         holder.layerNew.setVisibility(View.VISIBLE);
                     } else {
@@ -190,63 +196,57 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case 11: {
                 AdHolder adHolder = (AdHolder) viewHolder;
                 Log.e("LayStory--)","AD");
-                // The slot loads an ad only when adMaps holds a non-null map under NATIVE1;
+                // The slot loads an ad only when adsCache holds a non-null map under NATIVE1;
                 // otherwise the slot keeps its inflated loading layout.
-                if (SplashActivity.adMaps.size() > 0) {
-                    if (SplashActivity.adMaps.containsKey("NATIVE1")) {
+                if (SplashActivity.adsCache.size() > 0) {
+                    if (SplashActivity.adsCache.containsKey("NATIVE1")) {
                         Map map = null;
-                        if (SplashActivity.adMaps.containsKey("NATIVE1")) {
-                            map = (Map) SplashActivity.adMaps.get("NATIVE1");
+                        if (SplashActivity.adsCache.containsKey("NATIVE1")) {
+                            map = (Map) SplashActivity.adsCache.get("NATIVE1");
                         }
                         if (map != null) {
-                            ProgressDialog dialog = AdsHelper.progressDialog;
-                            Log.e("onCreate: ", "NATIVE" + AdsHelper.getMapValue("adsId", map));
+                            Dialog dialog = AdsHelper.progressDialog;
+                            Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", map));
                             // The ad unit id is the adsId value from that map.
-                            e.k.b.c.a.e_2.a_2 adLoaderBuilder = new e.k.b.c.a.e_2.a_2(activity, AdsHelper.getMapValue("adsId", map));
-                            adLoaderBuilder.b(new AdUnifiedBinder(this, adHolder));
+                            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", map));
+                            adLoaderBuilder.forNativeAd(new AdUnifiedBinder(this, adHolder));
                             // The builder is kept on the holder and then built into the loader
                             // used below.
                             adHolder.adView = adLoaderBuilder;
-                            adLoaderBuilder.c(new e.k.b.c.a.c_2() {
+                            adLoaderBuilder.withAdListener(new AdListener() {
                                 @Override
-                                public void b() {
+                                public void onAdClosed() {
 
                                 }
 
                                 @Override
-                                public void c(e.k.b.c.a.m_2 error) {
-                                    // When c reports an error, the placeholder is hidden.
+                                public void onAdFailedToLoad(LoadAdError error) {
+                                    // A load error hides the placeholder.
                                     adHolder.placeholder.setVisibility(View.GONE);
                                 }
 
                                 @Override
-                                public void e() {
-                                    // When e fires, the loading text gives way to the placeholder.
+                                public void onAdLoaded() {
+                                    // Once loaded, the loading text gives way to the placeholder.
                                     adHolder.loadingText.setVisibility(View.GONE);
                                     adHolder.placeholder.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onAdOpened() {
 
                                 }
 
                                 @Override
-                                public void u() {
+                                public void onAdClicked() {
 
                                 }
                             });
-                            e.k.b.c.a.e_2 adLoader = adHolder.adView.a();
-                            yp requestBuilder = new yp();
-                            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                            zp request = new zp(requestBuilder);
-                            try {
-                                // A RemoteException from starting the load is only logged, and the
-                                // slot stays in its loading state.
-                                adLoader.c.Y(adLoader.a.a(adLoader.b, request));
-                            } catch (RemoteException exception) {
-                                e.k.b.c.d.l_2.y3("Failed to load ad.", exception);
-                            }
+                            AdLoader adLoader = adHolder.adView.build();
+                            // The test device id goes into the request configuration.
+                            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+                            AdRequest request = new AdRequest.Builder().build();
+                            adLoader.loadAd(request);
 
                         }
                     }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -17,7 +18,9 @@ import cn.jzvd.JZVideoPlayerStandard;
 import com.vellarex.statusdownloader.Activity.ActivityFullscreenSlideView;
 import com.vellarex.statusdownloader.AppApplicationContext;
 import com.vellarex.statusdownloader.R;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.github.piasy.biv.view.BigImageView;
+import com.github.piasy.biv.view.GlideImageViewFactory;
 
 import app.model.ParcelableStatus;
 
@@ -72,7 +75,7 @@ public class FullscreenSlidePagerAdapter extends PagerAdapter {
 
             bigImage = (BigImageView) currentView.findViewById(R.id.mBigImage);
             bigImage.showImage(Uri.parse(items.get(position).date));
-            bigImage.setImageViewFactory(new e.j.a.a.e.a_2());
+            bigImage.setImageViewFactory(new GlideImageViewFactory());
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Width is fixed to the display's pixel width; height fills the parent.
@@ -86,22 +89,23 @@ public class FullscreenSlidePagerAdapter extends PagerAdapter {
             AppApplicationContext appApp = (AppApplicationContext) activity.getApplicationContext();
 
             // The caching proxy is created on first use and kept on the application
-            e.f.a.f_2 proxy = appApp.proxy;
+            HttpProxyCacheServer proxy = appApp.proxy;
             if (proxy == null) {
-                proxy = new e.f.a.f_2(appApp);
+                proxy = new HttpProxyCacheServer(appApp);
                 appApp.proxy = proxy;
             }
-            String proxyUrl = proxy.c(items.get(position).size);
+            String proxyUrl = proxy.getProxyUrl(items.get(position).size);
             Object[] proxys = {""};
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("URL_KEY_DEFAULT", proxyUrl);
-            // The player gets a single entry under "URL_KEY_DEFAULT", holding the proxied address.
-            videoPlayer.setUp(map, 0, 2, proxys);
+            // The player gets a single entry under "URL_KEY_DEFAULT", holding the proxied address,
+            // and starts in screen mode 2 (SCREEN_WINDOW_FULLSCREEN).
+            videoPlayer.setUp(new Object[]{map}, 0, 2, proxys);
 
-            e.e.a.b_2.f(activity).l(items.get(position).type).B(videoPlayer.c0);
+            Glide.with(activity).load(items.get(position).type).into(videoPlayer.thumbImageView);
 
-            videoPlayer.e0.setVisibility(View.GONE);
-            videoPlayer.V.setVisibility(View.GONE);
+            videoPlayer.batteryTimeLayout.setVisibility(View.GONE);
+            videoPlayer.fullscreenButton.setVisibility(View.GONE);
 
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -6,17 +6,17 @@ import app.gallery.ImageListFragment;
 /**
  * Fragment pager whose page count is fixed when it is built.
  */
-public class HomePagerAdapter extends c.n.b.k0 {
+public class HomePagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     public int count;
 
-    public HomePagerAdapter(c.n.b.c0 fm, final int count) {
+    public HomePagerAdapter(androidx.fragment.app.FragmentManager fm, final int count) {
         super(fm);
         this.count = count;
     }
 
     @Override
-    public c.n.b.m_2 l(int itemPosition) {
+    public androidx.fragment.app.Fragment getItem(int itemPosition) {
         // Position 1 gives DetailsDialogHelper; 0 and every other position give ImageListFragment.
         switch (itemPosition) {
 
@@ -30,7 +30,7 @@ public class HomePagerAdapter extends c.n.b.k0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

@@ -5,24 +5,24 @@ import android.annotation.SuppressLint;
 import app.gallery.ImageListFragment2;
 import app.gallery.WhatsAppVideoFragment;
 
-import c.n.b.c0;
-import c.n.b.h0;
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 @SuppressLint("WrongConstant")
-public class HomeTabsAdapter extends h0 {
+public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
     public ImageListFragment2 tab1;
     public WhatsAppVideoFragment tab2;
 
-    public HomeTabsAdapter(c0 fm, int tabCount2) {
+    public HomeTabsAdapter(FragmentManager fm, int tabCount2) {
         super(fm);
         this.tabCount = tabCount2;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.tabCount;
     }
 
@@ -31,7 +31,7 @@ public class HomeTabsAdapter extends h0 {
      * WhatsAppVideoFragment. Each call makes a new instance and overwrites tab1 or tab2.
      */
     @Override
-    public m_2 l(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             this.tab1 = new ImageListFragment2();
             return  tab1;

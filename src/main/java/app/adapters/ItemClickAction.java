@@ -1,12 +1,18 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
 import app.ads.util.AdViewUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.download2.AdsHelper;
 
 import com.vellarex.statusdownloader.Activity.BusinessActivity;
@@ -28,10 +34,11 @@ import com.vellarex.statusdownloader.Activity.WhatsappActivity;
 import java.util.Map;
 
 /**
- * Bound to one adapter row: position is fixed at construction and indexes adapter.items when a()
+ * Bound to one adapter row: position is fixed at construction and indexes adapter.items when the
+ * interstitial is dismissed
  * runs, so the list must still hold that index then.
  */
-public class ItemClickAction extends e.k.b.c.a.l_2 {
+public class ItemClickAction extends FullScreenContentCallback {
     public final MainImageAdapter adapter;
     public final int position;
 
@@ -42,7 +49,9 @@ public class ItemClickAction extends e.k.b.c.a.l_2 {
 
     // Opens the screen named by the item's action, then loads the next interstitial ad.
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
+        // The shown ad is used up; the slot stays empty until the load below delivers a new one.
+        AdsHelper.interstitialAd = null;
         // thumb is the routing key; null, empty or the literal string "null" skip navigation
         // entirely, but the ad load below still runs.
         if (this.adapter.items.get(this.position).thumb != null && !this.adapter.items.get(this.position).thumb.equals("") && !this.adapter.items.get(this.position).thumb.equals("null")) {
@@ -113,37 +122,37 @@ public class ItemClickAction extends e.k.b.c.a.l_2 {
             }
         }
         // The ad step is independent of navigation: it runs after any startActivity call, for
-        // every key, and does nothing unless adsData holds an INTERSTITIAL3 entry.
-        if (SplashActivity.adsData.size() > 0 && SplashActivity.adsData.containsKey("INTERSTITIAL3")) {
+        // every key, and does nothing unless adsCache holds an INTERSTITIAL3 entry.
+        if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("INTERSTITIAL3")) {
             Map<String, Object> map = null;
-            if (SplashActivity.adsData.containsKey("INTERSTITIAL3")) {
+            if (SplashActivity.adsCache.containsKey("INTERSTITIAL3")) {
                 // The raw entry is cast unchecked; a non-map value throws ClassCastException here.
-                map = (Map) SplashActivity.adsData.get("INTERSTITIAL3");
+                map = (Map) SplashActivity.adsCache.get("INTERSTITIAL3");
             }
             // A key present with a null value skips loading, leaving AdsHelper.interstitialAd as
             // it was.
             if (map != null) {
                 StringBuilder builder = AdViewUtils.newBuilderFrom("INTER");
-                ProgressDialog progressDialog = AdsHelper.progressDialog;
-                builder.append(AdsHelper.getMapValue("adsId", map));
+                Dialog progressDialog = AdsHelper.progressDialog;
+                builder.append(AdsHelper.getValue("adsId", map));
                 Log.e("onSuccess: ", builder.toString());
                 Activity activity = this.adapter.activity;
-                String mapValue = AdsHelper.getMapValue("adsId", map);
-                e.k.b.c.a.f_2 adRequest = new e.k.b.c.a.f_2(new e.k.b.c.a.f_2.a_2());
-                e.k.b.c.a.a0.a_2.a(activity, mapValue, adRequest, new e.k.b.c.a.a0.b_2() {
+                String mapValue = AdsHelper.getValue("adsId", map);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                InterstitialAd.load(activity, mapValue, adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(e.k.b.c.a.m_2 loadAdError) {
-                        Log.i("TAG", loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("TAG", loadAdError.getMessage());
                         // On failure the shared slot is cleared rather than left holding an
                         // earlier ad.
                         AdsHelper.interstitialAd = null;
                     }
 
                     @Override
-                    public void b(Object obj) {
+                    public void onAdLoaded(InterstitialAd obj) {
                         // On success the loaded ad replaces whatever the static slot held; the
                         // last completed load wins.
-                        AdsHelper.interstitialAd = (e.k.b.c.a.a0.a_2) obj;
+                        AdsHelper.interstitialAd = obj;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });

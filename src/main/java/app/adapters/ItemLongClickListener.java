@@ -29,7 +29,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
         SearchAdapter host = this.host;
         SearchAdapter.SearchViewHolder holder = this.holder;
-        ArrayList<ChatRecord> records = host.storage.loadRecords(host.context);
+        ArrayList<ChatRecord> records = host.storage.getRecords(host.context);
         if (records != null && records.size() > 0) {
             for (int index = 0; index < records.size(); ++index) {
                 // Only the first match counts; with no match, isFound and selectedIndex keep their

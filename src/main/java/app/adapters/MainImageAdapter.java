@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.List;
  * Shows one image per MediaSource, loaded from its path with a loading placeholder; taps go to a
  * RowNavigationListener for that row.
  */
-public class MainImageAdapter extends RecyclerView.e_2 {
+public class MainImageAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public List<MediaSource> items;
@@ -31,22 +32,22 @@ public class MainImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_rec_main, viewGroup, false);
         return new MainImageViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MainImageViewHolder holder = (MainImageViewHolder) viewHolder;
 
         // currentUrl ends up holding the path of whichever row was bound last.
         currentUrl = items.get(i).path;
 
-        ((e.e.a.g_2) e.e.a.b_2.d(activity)
-                .l(currentUrl)
-                .m(R.drawable.loadingimage))
-                .B(holder.image);
+        Glide.with(activity)
+                .load(currentUrl)
+                .placeholder(R.drawable.loadingimage)
+                .into(holder.image);
 
         // The row index is fixed at bind time and passed to the listener.
         holder.image.setOnClickListener(new RowNavigationListener(this, i));
@@ -55,11 +56,11 @@ public class MainImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
-    public static class MainImageViewHolder extends RecyclerView.b0 {
+    public static class MainImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public MainImageViewHolder(View itemView) {
             super(itemView);

@@ -1,9 +1,8 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +21,15 @@ import app.ads.util.AdViewUtils;
 import app.download2.AdsHelper;
 import app.model.ThumbnailItem;
 
-import e.k.b.c.g.a.yp;
-import e.k.b.c.g.a.zp;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -41,7 +45,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public FrameLayout adContainer;
         public TextView loadingText;
 
-        public e.k.b.c.a.e_2.a_2 adLoader;
+        public AdLoader.Builder adLoader;
 
         public AdViewHolder(View view) {
             super(view);
@@ -79,61 +83,56 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Log.e("Layout--)", "Ad");
                     final AdViewHolder adViewHolder = (AdViewHolder) holder;
 
-                    // An ad slot is filled only when SplashActivity.adsMap has a "NATIVE1" entry.
+                    // An ad slot is filled only when SplashActivity.adsCache has a "NATIVE1" entry.
                     // Otherwise the slot keeps its inflated layout with the loading text.
-                    if(SplashActivity.adsMap.size()>0 && SplashActivity.adsMap.containsKey("NATIVE1")) {
+                    if(SplashActivity.adsCache.size()>0 && SplashActivity.adsCache.containsKey("NATIVE1")) {
 
                         Map res = null;
 
-                        if (SplashActivity.adsMap.containsKey("NATIVE1"))
-                            res = (Map) SplashActivity.adsMap.get("NATIVE1");
+                        if (SplashActivity.adsCache.containsKey("NATIVE1"))
+                            res = (Map) SplashActivity.adsCache.get("NATIVE1");
 
                         if (res!=null) {
-                            ProgressDialog progressDialog = AdsHelper.progressDialog;
-                            Log.e( "onCreate: ","NATIVE"+AdsHelper.getConfigValue("adsId",res));
+                            Dialog progressDialog = AdsHelper.progressDialog;
+                            Log.e( "onCreate: ","NATIVE"+AdsHelper.getValue("adsId",res));
                             // A new loader is built on every bind, so an ad slot that scrolls back
                             // into view requests a fresh ad. The holder's adLoader is overwritten
                             // each time.
-                            e.k.b.c.a.e_2.a_2 builder = new e.k.b.c.a.e_2.a_2(activity, AdsHelper.getConfigValue("adsId",res));;
-                            builder.b(new NativeAdLoadedListener(MediaAdapter.this, adViewHolder));
+                            AdLoader.Builder builder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId",res));;
+                            builder.forNativeAd(new NativeAdLoadedListener(MediaAdapter.this, adViewHolder));
 
                             adViewHolder.adLoader = builder;
 
-                            // c hides the whole container. e hides the loading text and shows the
-                            // container, so the slot appears only after that callback.
-                            builder.c(new e.k.b.c.a.c_2() {
+                            // A failed load hides the whole container. A loaded ad hides the loading
+                            // text and shows the container, so the slot appears only after that callback.
+                            builder.withAdListener(new AdListener() {
                                 @Override
-                                public void b() {
+                                public void onAdClosed() {
                                 }
                                 @Override
-                                public void c(e.k.b.c.a.m_2 errorCode) {
+                                public void onAdFailedToLoad(LoadAdError errorCode) {
 
                                     adViewHolder.adContainer.setVisibility(View.GONE);
                                 }
                                 @Override
-                                public void e() {
+                                public void onAdLoaded() {
                                     adViewHolder.loadingText.setVisibility(View.GONE);
                                     adViewHolder.adContainer.setVisibility(View.VISIBLE);
                                 }
                                 @Override
-                                public void g() {
+                                public void onAdOpened() {
                                 }
                                 @Override
-                                public void u() {
+                                public void onAdClicked() {
                                 }
                             });
                             // The request goes out only after the listener and callbacks are
-                            // attached, so both apply to this load. A RemoteException is only
-                            // logged, and the slot stays as it is.
-                            e.k.b.c.a.e_2 adLoader = adViewHolder.adLoader.a();
-                            yp builder1 = new yp();
-                            builder1.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                            zp adRequest = new zp(builder1);
-                            try {
-                                adLoader.c.Y(adLoader.a.a(adLoader.b, adRequest));
-                            } catch (RemoteException remoteException) {
-                                e.k.b.c.d.l_2.y3("Failed to load ad.", remoteException);
-                            }
+                            // attached, so both apply to this load.
+                            AdLoader adLoader = adViewHolder.adLoader.build();
+                            // The test device id goes into the request configuration.
+                            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            adLoader.loadAd(adRequest);
                         }
                     }
                     break;

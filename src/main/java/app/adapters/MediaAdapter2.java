@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
@@ -23,10 +23,15 @@ import app.download2.AdsHelper;
 import app.model.FileItem;
 import status.media.MultiSelectActions;
 
-import e.k.b.c.g.a.yp;
-import e.k.b.c.g.a.zp;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -91,27 +96,27 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                     // Without a "NATIVE1" entry in the ads data no ad is requested, and the row
                     // stays as inflated.
-                    if (SplashActivity.adsData.size() > 0 && SplashActivity.adsData.containsKey("NATIVE1")) {
+                    if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("NATIVE1")) {
                         Map nativeMap = null;
-                        if (SplashActivity.adsData.containsKey("NATIVE1")) {
-                            nativeMap = (Map) SplashActivity.adsData.get("NATIVE1");
+                        if (SplashActivity.adsCache.containsKey("NATIVE1")) {
+                            nativeMap = (Map) SplashActivity.adsCache.get("NATIVE1");
 
                         }
                         if (nativeMap != null) {
                             Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", nativeMap));
                             // A new loader and request are built on every bind, so scrolling back
                             // to an ad row requests another ad.
-                            e.k.b.c.a.e_2.a_2 adLoaderBuilder = new e.k.b.c.a.e_2.a_2(activity, AdsHelper.getValue("adsId", nativeMap));
-                            adLoaderBuilder.b(new NativeAdLoadedListener3(this, ad_holder));
+                            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", nativeMap));
+                            adLoaderBuilder.forNativeAd(new NativeAdLoadedListener3(this, ad_holder));
                             ad_holder.adView = adLoaderBuilder;
-                            adLoaderBuilder.c(new e.k.b.c.a.c_2() {
+                            adLoaderBuilder.withAdListener(new AdListener() {
 
                                 @Override
-                                public void b() {
+                                public void onAdClosed() {
                                 }
 
                                 @Override
-                                public void c(e.k.b.c.a.m_2 loadAdError) {
+                                public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     // This callback receives the load error. It hides the
                                     // placeholder and leaves the loading text as it is.
                                     ad_holder.placeholder.setVisibility(View.GONE);
@@ -119,30 +124,26 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
 
                                 @Override
-                                public void e() {
+                                public void onAdLoaded() {
                                     // Hides the loading text and shows the placeholder.
                                     ad_holder.loadingText.setVisibility(View.GONE);
                                     ad_holder.placeholder.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
-                                public void g() {
+                                public void onAdOpened() {
                                 }
 
                                 @Override
-                                public void u() {
+                                public void onAdClicked() {
 
                                 }
                             });
-                            e.k.b.c.a.e_2 adLoader = ad_holder.adView.a();
-                            yp requestBuilder = new yp();
-                            requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-                            zp request = new zp(requestBuilder);
-                            try {
-                                adLoader.c.Y(adLoader.a.a(adLoader.b, request));
-                            } catch (RemoteException remoteException) {
-                                e.k.b.c.d.l_2.y3("Failed to load ad.", remoteException);
-                            }
+                            AdLoader adLoader = ad_holder.adView.build();
+                            // The test device id goes into the request configuration.
+                            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
+                            AdRequest request = new AdRequest.Builder().build();
+                            adLoader.loadAd(request);
                         }
                     }
 
@@ -163,7 +164,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         // Kept for the click listener, which reads it later.
                         media_holder.position = position;
-                        e.e.a.b_2.e(context).l(fileItem.path).c().m(R.drawable.loadingimage).B(media_holder.image);
+                        Glide.with(context).load(fileItem.path).centerCrop().placeholder(R.drawable.loadingimage).into(media_holder.image);
                         // Both branches set the mark, because a recycled holder may carry the
                         // previous row's state.
                         if (MultiSelectActions.selectedPaths.contains(items.get(position).path)) {
@@ -238,7 +239,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
 
-        public e.k.b.c.a.e_2.a_2 adView;
+        public AdLoader.Builder adView;
         public FrameLayout placeholder;
         public TextView loadingText;
 

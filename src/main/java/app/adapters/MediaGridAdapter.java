@@ -1,5 +1,8 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.view.View;
@@ -111,20 +114,20 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 22: {
                     final MediaGridHolder holder = (MediaGridHolder) viewHolder;
                     if (i <= items.size() - 1) {
-                        // URL of the thumbnail
+                        // URL of the thumbnail: date holds the image URL (MediaOpenListener sends it as
+                        // "url"/"imgUrl"); url holds the width.
                         String link = items.get(i).thumbnail;
                         String url = items.get(i).path;
-                        String url1 = items.get(i).url;
+                        String url1 = items.get(i).date;
                         String takenAt = items.get(i).caption;
                         boolean isChecked = items.get(i).selected;
                         // Only a non-empty url loads an image and updates the caption; otherwise
                         // the recycled cell keeps its earlier image and caption.
                         if (url1 != null && !url1.equalsIgnoreCase("")) {
 
-                            e.e.a.g_2 request = e.e.a.b_2.e(context).j();
-                            request.P = url1;
-                            request.S = true;
-                            ((e.e.a.g_2) ((e.e.a.g_2) request.c()).m(R.drawable.loadingimage)).B(holder.mediaView);
+                            RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
+                            request = request.load(url1);
+                            request.centerCrop().placeholder(R.drawable.loadingimage).into(holder.mediaView);
                             if (!AdsHelper.isEmpty(takenAt)) {
                                 holder.takenAtText.setText(takenAt);
                                 holder.takenAtText.setVisibility(View.VISIBLE);
@@ -157,7 +160,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                         // This runs after the checked state on purpose: outside select mode the
                         // overlays stay hidden even for checked items.
-                        if (SavedFeed.selectMode) {
+                        if (SavedFeed.selectionMode) {
                             holder.layerNew.setVisibility(View.VISIBLE);
                         } else {
                             holder.layerNew.setVisibility(View.INVISIBLE);

@@ -1,5 +1,8 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -55,23 +58,22 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
         if (position <= this.items.size() - 1) {
             String name = ((AlbumItem) this.items.get(position)).caption;
             String mimeType = ((AlbumItem) this.items.get(position)).name;
-            String path = ((AlbumItem) this.items.get(position)).thumbUrl;
-            String date = ((AlbumItem) this.items.get(position)).date;
+            String path = ((AlbumItem) this.items.get(position)).thumbnailUrl;
+            String date = ((AlbumItem) this.items.get(position)).dateText;
             boolean selected = ((AlbumItem) this.items.get(position)).selected;
 
             // The date is set only when there is an image path. Otherwise a recycled cell keeps
             // its previous thumbnail and date.
             if (path != null && !path.equalsIgnoreCase("")) {
-                e.e.a.g_2 request = e.e.a.b_2.e(this.context).j();
-                request.P = path;
-                request.S = true;
-                ((e.e.a.g_2) request.c()).B(holder.thumbnail);
+                RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
+                request = request.load(path);
+                request.centerCrop().into(holder.thumbnail);
                 holder.dateText.setText(date);
             }
 
-            // A type of exactly one space means no play icon, and any other value shows it. A null
-            // type throws here.
-            if (!((AlbumItem) this.items.get(position)).type.equalsIgnoreCase(" ")) {
+            // A videoUrl of exactly one space (an image child) means no play icon, and any other
+            // value shows it. A null videoUrl throws here.
+            if (!((AlbumItem) this.items.get(position)).videoUrl.equalsIgnoreCase(" ")) {
                 holder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.playIcon.setVisibility(View.GONE);
@@ -88,8 +90,8 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
             }
 
             // This runs after the selection block, so it decides the final state. When
-            // AlbumActivity.y is false, all three overlays are hidden even for selected items.
-            if (AlbumActivity.y) {
+            // AlbumActivity.isMultiSelect is false, all three overlays are hidden even for selected items.
+            if (AlbumActivity.isMultiSelect) {
                 holder.newLayer.setVisibility(View.VISIBLE);
             } else {
                 holder.newLayer.setVisibility(View.INVISIBLE);

@@ -68,7 +68,7 @@ public final class MediaOpenListener implements View.OnClickListener {
 				}else {
 					intent.putExtra("widht", 0);
 				}
-				Log.e("onBindViewHolderUser: ", AdViewUtils.startBuilder("").append(adapter.items.get(item).title).toString());
+				Log.e("onBindViewHolderUser: ", AdViewUtils.newBuilderFrom("").append(adapter.items.get(item).title).toString());
 				intent.putExtra("user_image_url", adapter.items.get(item).name);
 				intent.putExtra("user_name", adapter.items.get(item).path);
 				intent.putExtra("full_name", adapter.caption);

@@ -11,46 +11,46 @@ import java.io.File;
 import java.util.ArrayList;
 
 @SuppressLint("WrongConstant")
-public class MediaPagerAdapter extends c.n.b.k0 {
+public class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
     /**
      * Held by reference, so deleteItem shrinks the caller's list too.
      */
     public ArrayList<String> paths;
 
-    public MediaPagerAdapter(c.n.b.c0 fm, ArrayList<String> paths) {
+    public MediaPagerAdapter(androidx.fragment.app.FragmentManager fm, ArrayList<String> paths) {
         super(fm);
         this.paths = paths;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return paths.size();
     }
 
     // Unknown pages report -2 (no position) so the pager drops them.
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         int index = paths.indexOf(object);
         return (index == -1) ? -2 : index;
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
-        return super.e(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
     }
 
     @Override
-    public c.n.b.m_2 l(int i) {
+    public androidx.fragment.app.Fragment getItem(int i) {
 
-        c.n.b.m_2 fragment = new ImageViewPageFragment();
+        androidx.fragment.app.Fragment fragment = new ImageViewPageFragment();
 
         Bundle args = new Bundle();
         args.putString("path", paths.get(i));
         // Stored as a 1-based string: index 0 is sent as "1".
         args.putString("position", "" + (i + 1));
         Log.v("Position77777777", "" + i);
-        fragment.B0(args);
+        fragment.setArguments(args);
 
         return fragment;
 
@@ -72,7 +72,7 @@ public class MediaPagerAdapter extends c.n.b.k0 {
         // paths.get.
         paths.remove(position);
 
-        g();
+        notifyDataSetChanged();
 
         Log.v("ARRAYSIZE2", "" + paths.size());
 

@@ -93,7 +93,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
         } else if (this.data.items.get(this.position).link != null && !this.data.items.get(this.position).link.equals("")) {
             // An item with neither screen nor link does nothing on click.
-            AdsHelper.openLink(this.data.activity, this.data.items.get(this.position).link);
+            AdsHelper.openUrl(this.data.activity, this.data.items.get(this.position).link);
         }
     }
 

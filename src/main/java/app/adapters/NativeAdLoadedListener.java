@@ -13,14 +13,14 @@ import com.vellarex.statusdownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
 /**
  * Fills the ad_unified layout with a loaded native ad and shows it in the holder's container.
  */
-public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final MediaAdapter host;
     public final MediaAdapter.AdViewHolder holder;
@@ -31,7 +31,7 @@ public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
     }
 
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
 
         var host = this.host;
         var holder = this.holder;
@@ -56,35 +56,35 @@ public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
             AdViewUtils.setCallToActionVisibility(templateView, 4);
         } else {
             Button callToActionButton = (Button) AdViewUtils.setCallToActionAndGet(templateView, 0);
-            callToActionButton.setText(nativeAd.b());
+            callToActionButton.setText(nativeAd.getCallToAction());
         }
 
 
-        if (((s40) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(templateView, 8);
         } else {
             View iconView = templateView.getIconView();
             // requireNonNull throws if the template has no icon view registered, rather than
             // failing inside the helper.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ((s40) nativeAd).c.b, templateView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), templateView, 0);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(templateView, 4);
         } else {
             var priceView = (TextView) AdViewUtils.setPriceAndGet(templateView, 0);
-            priceView.setText(nativeAd.e());
+            priceView.setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(templateView, 4);
         } else {
             var storeView = (TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, 0);
-            storeView.setText(nativeAd.g());
+            storeView.setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(templateView, 4);
         } else {
             var starRatingView = templateView.getStarRatingView();
@@ -92,7 +92,7 @@ public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
             AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(templateView, 4);
         } else {
             var advertiserView = templateView.getAdvertiserView();

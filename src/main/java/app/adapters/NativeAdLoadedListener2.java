@@ -13,14 +13,14 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
 /**
  * Fills a NativeAdView from a loaded ad and places it in a ProfileFragment ad holder.
  */
-public final class NativeAdLoadedListener2 implements  e.k.b.c.a.c0.b_2.c_2{
+public final class NativeAdLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
     public final ProfileFragment owner;
 
     public final ProfileFragment.NativeAdHolder holder;
@@ -31,7 +31,7 @@ public final class NativeAdLoadedListener2 implements  e.k.b.c.a.c0.b_2.c_2{
     }
 
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
 
         ProfileFragment fragment = this.owner;
         ProfileFragment.NativeAdHolder nativeAdHolder = this.holder;
@@ -44,47 +44,47 @@ public final class NativeAdLoadedListener2 implements  e.k.b.c.a.c0.b_2.c_2{
 
         MediaView mediaView = (MediaView) adView1.findViewById(R.id.ad_media);
 
-        AdViewUtils.bindMediaViews(adView1, mediaView, R.id.ad_headline,
+        AdViewUtils.bindViews(adView1, mediaView, R.id.ad_headline,
                 R.id.ad_call_to_action, R.id.ad_app_icon);
         TextView headline = (TextView) AdViewUtils.bindViewsAndGetHeadline(adView1, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
         // When this lookup returns null, the call-to-action is set to 4 (View.INVISIBLE), so it
-        // keeps its space. Otherwise it is shown with text from nativeAd.b().
+        // keeps its space. Otherwise it is shown with text from nativeAd.getCallToAction().
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, headline, adView1)) == null) {
             AdViewUtils.setCallToActionVisibility( adView1, 4);
         } else {
             Button cta = (Button) AdViewUtils.setCallToActionAndGet(adView1, 0);
-            cta.setText(nativeAd.b());
+            cta.setText(nativeAd.getCallToAction());
         }
 
-        s40 adTest = (s40) nativeAd;
+        NativeAd adTest = nativeAd;
         // A missing icon uses 8 (View.GONE) and collapses its space. The other optional fields use
         // 4 (INVISIBLE).
-        if (adTest.c == null) {
+        if (adTest.getIcon() == null) {
             AdViewUtils.setIconVisibility(adView1, 8);
         } else {
             View iconView = adView1.getIconView();
             // Throws NullPointerException if the layout registered no icon view.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.c.b, adView1, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.getIcon().getDrawable(), adView1, 0);
         }
 
         // Price, store, rating and advertiser follow one rule: a null value makes the view
         // INVISIBLE (4), otherwise it is made VISIBLE (0) and filled.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility( adView1, 4);
         } else {
             TextView price = (TextView) AdViewUtils.setPriceAndGet( adView1, 0);
-            price.setText(nativeAd.e());
+            price.setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility( adView1, 4);
         } else {
             TextView store = (TextView) AdViewUtils.setStoreVisibilityAndGet( adView1, 0);
-            store.setText(nativeAd.g());
+            store.setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility( adView1, 4);
         } else {
             View starRatingView = adView1.getStarRatingView();
@@ -92,7 +92,7 @@ public final class NativeAdLoadedListener2 implements  e.k.b.c.a.c0.b_2.c_2{
             AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView1, 0);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility( adView1, 4);
         } else {
             View advertiserView = adView1.getAdvertiserView();

@@ -13,14 +13,14 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.Objects;
 
 /**
  * Fills a native ad layout once an ad arrives and puts it into the holder's placeholder.
  */
-public final class NativeAdLoadedListener3 implements e.k.b.c.a.c0.b_2.c_2 {
+public final class NativeAdLoadedListener3 implements NativeAd.OnNativeAdLoadedListener {
     public final MediaAdapter2 adapter;
     public final MediaAdapter2.AdViewHolder holder;
 
@@ -30,7 +30,7 @@ public final class NativeAdLoadedListener3 implements e.k.b.c.a.c0.b_2.c_2 {
     }
 
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         // Two separate layouts are inflated. view receives the bound fields, adView is the one
         // placed in the holder, and both go to attachNativeAd.
         NativeAdView adView = (NativeAdView) this.adapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
@@ -40,12 +40,11 @@ public final class NativeAdLoadedListener3 implements e.k.b.c.a.c0.b_2.c_2 {
             // Visibility arguments use View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
             AdViewUtils.setCallToActionVisibility(view, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(view, 0)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(view, 0)).setText(nativeAd.getCallToAction());
         }
-        // The icon is read from the concrete ad type; any other implementation throws
-        // ClassCastException.
-        s40 ad = (s40) nativeAd;
-        if (ad.c == null) {
+        // The icon is read through the ad's public getIcon().
+        NativeAd ad = nativeAd;
+        if (ad.getIcon() == null) {
             // A missing icon collapses its view (GONE). Missing price, store, rating or advertiser
             // only hide theirs (INVISIBLE) and keep the space.
             AdViewUtils.setIconVisibility(view, 8);
@@ -53,26 +52,26 @@ public final class NativeAdLoadedListener3 implements e.k.b.c.a.c0.b_2.c_2 {
             View iconView = view.getIconView();
             // Throws NullPointerException if the layout registers no icon view.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.c.b, view, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.getIcon().getDrawable(), view, 0);
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(view, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(view, 0)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(view, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(view, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(view, 0)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(view, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(view, 4);
         } else {
             View starRatingView = view.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, view, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(view, 4);
         } else {
             View advertiserView = view.getAdvertiserView();

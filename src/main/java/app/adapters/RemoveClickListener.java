@@ -5,8 +5,8 @@ import android.view.View;
 import app.model.ThumbnailItem;
 
 /**
- * Forwards the tap to the adapter's itemListener, with the item and index captured at
- * construction.
+ * Forwards the row tap to the adapter's itemListener.onMenuClick, with the item and index
+ * captured at construction.
  */
 public final class RemoveClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;
@@ -21,6 +21,6 @@ public final class RemoveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.itemListener.onRemoveClick(item, index);
+        adapter.itemListener.onMenuClick(item, index);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import app.download2.AdsHelper;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.vellarex.statusdownloader.Activity.BusinessActivity;
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 import com.vellarex.statusdownloader.Activity.DownloadedActivity;
@@ -39,14 +41,15 @@ public final class RowNavigationListener implements View.OnClickListener {
 		if(adapter.items.get(item).type.equals("CHROME") && adapter.items.get(item).url != null) {
 			Log.e("onBindViewHolder: ", "INNNNNINGG:::");
 		} else {
-			e.k.b.c.a.a0.a_2 adGuard = AdsHelper.interstitialAd;
+			InterstitialAd adGuard = AdsHelper.interstitialAd;
 			// When an interstitial is loaded, this click ends here and the row's action is left to
 			// ItemClickAction.
 			if(adGuard != null) {
 				// Show the interstitial first; the action runs after it
-				adGuard.d(adapter.activity);
+				// The callback is set before show(), so a dismissal that comes at once is not missed.
+				adGuard.setFullScreenContentCallback(new ItemClickAction(adapter, item));
+				adGuard.show(adapter.activity);
 				Log.e("onBindViewHolder: ", "INNNNN:::");
-				AdsHelper.interstitialAd.b(new ItemClickAction(adapter, item));
 				return;
 			}
 			Log.e("onBindViewHolder: ", "OUTTTTT:::");

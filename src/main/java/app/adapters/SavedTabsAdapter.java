@@ -3,28 +3,28 @@ package app.adapters;
 import app.gallery.StatusImageFragment;
 import app.gallery.WhatsAppBusinessVideoFragment;
 
-import c.n.b.c0;
-import c.n.b.h0;
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class SavedTabsAdapter extends h0 {
+public class SavedTabsAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
     public StatusImageFragment tab1;
     public WhatsAppBusinessVideoFragment tab2;
 
-    public SavedTabsAdapter(c0 fm, int tabCount2) {
+    public SavedTabsAdapter(FragmentManager fm, int tabCount2) {
         super(fm);
         this.tabCount = tabCount2;
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.tabCount;
     }
 
     @Override
-    public m_2 l(int position) {
+    public Fragment getItem(int position) {
         if (position == 0) {
             this.tab1 = new StatusImageFragment();
             return  tab1;

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -85,7 +86,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                 if (imageString != null) {
                     imageUrl = imageString;
                     Log.e("USerName--)", AdViewUtils.newBuilderFrom("").append(userName).append("").append(position).toString());
-                    ((e.e.a.g_2) e.e.a.b_2.e(context).l(imageUrl).m(R.drawable.loadingimage)).B(holder.profileImage);
+                    Glide.with(context).load(imageUrl).placeholder(R.drawable.loadingimage).into(holder.profileImage);
 
                 }
 

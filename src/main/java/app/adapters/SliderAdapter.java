@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,10 +60,10 @@ public class SliderAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SliderHolder mPagerAdapterViewHolder = (SliderHolder) holder;
         PreviewRecord upcomingRestaurant = items.get(position);
-        ((e.e.a.g_2) e.e.a.b_2.d(activity)
-                .l(upcomingRestaurant.path)
-                .m(R.drawable.loadingimage))
-                .B(mPagerAdapterViewHolder.image);
+        Glide.with(activity)
+                .load(upcomingRestaurant.path)
+                .placeholder(R.drawable.loadingimage)
+                .into(mPagerAdapterViewHolder.image);
 
         // When the second-to-last page binds, the list doubles on a later pass rather than during
         // the bind; with 5 items, binding position 3 grows it to 10.

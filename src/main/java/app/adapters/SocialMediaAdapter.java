@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,10 +59,10 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SocialMediaHolder mPagerAdapterViewHolder = (SocialMediaHolder) holder;
         DownloadRecord upcomingRestaurant = items.get(position);
-        ((e.e.a.g_2) e.e.a.b_2.d(activity)
-                .l(upcomingRestaurant.path)
-                .m(R.drawable.loadingimage))
-                .B(mPagerAdapterViewHolder.image);
+        Glide.with(activity)
+                .load(upcomingRestaurant.path)
+                .placeholder(R.drawable.loadingimage)
+                .into(mPagerAdapterViewHolder.image);
         // When the second-to-last page binds, the list doubles on a later pass rather than during
         // the bind; with 6 items, binding position 4 grows it to 12.
         if (position == items.size() - 2) {

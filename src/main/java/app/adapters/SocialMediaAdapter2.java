@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class SocialMediaAdapter2 extends RecyclerView.e_2 {
+public class SocialMediaAdapter2 extends RecyclerView.Adapter {
 
     public Activity activity;
     /**
@@ -31,7 +32,7 @@ public class SocialMediaAdapter2 extends RecyclerView.e_2 {
         public void run() {
             // Doubles the list each run: 4 entries become 8, then 16.
             items.addAll(items);
-            SocialMediaAdapter2.this.a.b();
+            SocialMediaAdapter2.this.notifyDataSetChanged();
         }
     };
 
@@ -43,19 +44,19 @@ public class SocialMediaAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new SocialMediaViewHolder(AdViewUtils.inflateLayout(viewGroup,R.layout.layout_socialmedia,viewGroup,false));
     }
 
     @Override
-    public void e(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SocialMediaViewHolder holder = (SocialMediaViewHolder) viewHolder;
         final ShareEntry listItem = items.get(i);
 
-        ((e.e.a.g_2) e.e.a.b_2.d(activity)
-                .l(listItem.path)
-                .m(R.drawable.loadingimage))
-                .B(holder.image);
+        Glide.with(activity)
+                .load(listItem.path)
+                .placeholder(R.drawable.loadingimage)
+                .into(holder.image);
 
         // Triggers on binding the second-to-last item, e.g. index 6 of 8; a one-item list never
         // triggers. Posting to the pager runs the growth after this bind returns rather than
@@ -69,12 +70,12 @@ public class SocialMediaAdapter2 extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
 
-    public class SocialMediaViewHolder extends RecyclerView.b0 {
+    public class SocialMediaViewHolder extends RecyclerView.ViewHolder {
 
         public RoundedImageView image;
 

@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ShareTarget;
 
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import com.vellarex.statusdownloader.R;
 
 import java.util.List;
@@ -18,7 +22,7 @@ import java.util.List;
 /**
  * Shows one image per ShareTarget, loaded from its path with a loading placeholder.
  */
-public class StatusImageAdapter extends RecyclerView.e_2 {
+public class StatusImageAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     public List<ShareTarget> items;
@@ -31,42 +35,38 @@ public class StatusImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(activity).inflate(R.layout.rec_layout_adapter, viewGroup, false);
         return new StatusImageViewHolder(view);
     }
 
     @Override
-    public void e(RecyclerView.b0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StatusImageViewHolder holder = (StatusImageViewHolder) viewHolder;
         final ShareTarget listItem = items.get(i);
         // currentUrl keeps only the path of the row bound last, not of any particular row.
         currentUrl = listItem.path;
 
-        e.o.a.w request = e.o.a.s.d().e(currentUrl);
+        RequestCreator request = Picasso.get().load(currentUrl);
         // Sets the loading placeholder on the request.
-        request.g |= 1;
-        if (request.h != null) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
-        request.e_3 = R.drawable.loadingimage;
-        request.c(holder.image, null);
+        request.placeholder(R.drawable.loadingimage);
+        request.into(holder.image, null);
 
-        Log.e("onBindViewHolder: ", "MainDataTitle"+new e.k.e.k_2().i(listItem));
+        Log.e("onBindViewHolder: ", "MainDataTitle"+new Gson().toJson(listItem));
 
         // The listener gets the bind-time index i, not a lookup made at click time.
         holder.image.setOnClickListener(new MenuClickListener(this,  i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
      * Holds the imgMain view from rec_layout_adapter.
      */
-    public static class StatusImageViewHolder extends RecyclerView.b0 {
+    public static class StatusImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         public StatusImageViewHolder(View itemView) {
             super(itemView);

@@ -1,5 +1,8 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.RequestBuilder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -40,10 +43,9 @@ public class StoryGridAdapter
       // The image and caption are set only when imageUrl is non-empty. Otherwise a recycled holder
       // keeps the old ones.
       if (MediaType != null && !MediaType.equalsIgnoreCase("")) {
-        e.e.a.g_2 requestBuilder = e.e.a.b_2.e(context).j();
-        requestBuilder.P = MediaType;
-        requestBuilder.S = true;
-        ((e.e.a.g_2) requestBuilder.c()).B(gridViewHolder.mediaImage);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+        requestBuilder = requestBuilder.load(MediaType);
+        requestBuilder.centerCrop().into(gridViewHolder.mediaImage);
         gridViewHolder.takenAtText.setText(UserName);
       }
       // The play icon is hidden only when size is exactly one space. An empty size still shows it,

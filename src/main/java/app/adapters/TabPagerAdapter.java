@@ -6,7 +6,7 @@ import app.gallery.VideoListFragment;
 /**
  * Position 0 is the image list; every other position, including any beyond 1, gets the video list.
  */
-public class TabPagerAdapter extends c.n.b.h0 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * The tab count is taken as given; it decides how many positions getItem is asked for.
@@ -15,13 +15,13 @@ public class TabPagerAdapter extends c.n.b.h0 {
     public StatusImageListFragment firstFragment;
     public VideoListFragment secondFragment;
 
-    public TabPagerAdapter(c.n.b.c0 fm, int NumOfTabs) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int NumOfTabs) {
         super(fm);
         this.count = NumOfTabs;
     }
 
     @Override
-    public c.n.b.m_2 getItem(int position) {
+    public androidx.fragment.app.Fragment getItem(int position) {
 
         // Each call creates a new fragment and replaces the field, so the fields refer to the
         // latest instances created.

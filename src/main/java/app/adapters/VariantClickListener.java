@@ -34,7 +34,7 @@ public class VariantClickListener implements View.OnClickListener {
         // The callback must be a TwitterDownload; any other implementation throws
         // ClassCastException here.
         TwitterDownload download = (TwitterDownload) callback;
-        c.b.c.s dialog = download.dialog;
+        android.app.Dialog dialog = download.dialog;
         // The dialog may not exist yet, so it is only dismissed when set.
         if (dialog != null) {
             dialog.dismiss();

@@ -1,10 +1,13 @@
 package app.download;
 
-public final class AdLoadedListener implements e.k.b.c.a.p {
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public final class AdLoadedListener implements OnUserEarnedRewardListener {
     public static final AdLoadedListener instance = new AdLoadedListener();
 
     @Override
-    public final void a(e.k.b.c.a.e0.a_2 reward) {
+    public final void onUserEarnedReward(RewardItem reward) {
         // Only sets the flag to true; nothing here clears it.
         DownloadDialog.firstAdLoaded = true;
     }

@@ -23,6 +23,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import VideoHandle.EpEditor;
+import VideoHandle.OnEditorListener;
+
 import action.StatusAction;
 import app.download2.AdsHelper;
 
@@ -52,7 +61,8 @@ public class DownloadDialog {
     public TextView percentText;
     public String mediaType;
     /**
-     * These two flags are set to true by the listeners' a() and never read in this class.
+     * These two flags are set to true by the listeners' onUserEarnedReward() and never read in
+     * this class.
      */
     public static boolean firstAdLoaded;
     public static boolean secondAdLoaded;
@@ -139,31 +149,33 @@ public class DownloadDialog {
 
         if (adCounter == 0) {
             if (AdsHelper.interstitialAd != null) {
-                AdsHelper.interstitialAd.d((Activity) context);
-                // In this branch the options become visible only when this callback's a() runs.
-                AdsHelper.interstitialAd.b(new e.k.b.c.a.l_2() {
+                // In this branch the options become visible only when this callback's
+                // onAdDismissedFullScreenContent() runs. It is set before show, so it is in place
+                // when the ad closes.
+                AdsHelper.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         watermarkLayout.setVisibility(View.VISIBLE);
-                        if (SplashActivity.adsConfig.size() > 0 && SplashActivity.adsConfig.containsKey("INTERSTITIAL1")) {
+                        if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("INTERSTITIAL1")) {
                             Map<String, String> stringStringMap = null;
-                            if (SplashActivity.adsConfig.containsKey("INTERSTITIAL1")) {
-                                stringStringMap = SplashActivity.adsConfig.get("INTERSTITIAL1");
+                            if (SplashActivity.adsCache.containsKey("INTERSTITIAL1")) {
+                                stringStringMap = (Map) SplashActivity.adsCache.get("INTERSTITIAL1");
                             }
                             if (stringStringMap != null) {
-                                Log.e("onSuccess: ", "INTER" + AdsHelper.getMapValue("adsId", stringStringMap));
-                                // a() clears AdsHelper.interstitialAd, so the next ad turn shows
-                                // the options at once; b() stores the new ad.
-                                e.k.b.c.a.a0.a_2.a(context, AdsHelper.getMapValue("adsId", stringStringMap), new e.k.b.c.a.f_2(new e.k.b.c.a.f_2.a_2()), new e.k.b.c.a.a0.b_2() {
+                                Log.e("onSuccess: ", "INTER" + AdsHelper.getValue("adsId", stringStringMap));
+                                // onAdFailedToLoad() clears AdsHelper.interstitialAd, so the next
+                                // ad turn shows the options at once; onAdLoaded() stores the new
+                                // ad.
+                                InterstitialAd.load(context, AdsHelper.getValue("adsId", stringStringMap), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(e.k.b.c.a.m_2 loadAdError) {
-                                        Log.i("TAG", loadAdError.b);
+                                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                        Log.i("TAG", loadAdError.getMessage());
                                         AdsHelper.interstitialAd = null;
                                     }
 
                                     @Override
-                                    public void b(Object interstitialAd) {
-                                        AdsHelper.interstitialAd = (e.k.b.c.a.a0.a_2) interstitialAd;
+                                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                                        AdsHelper.interstitialAd = interstitialAd;
                                         Log.i("TAG", "onAdLoaded");
                                     }
                                 });
@@ -173,6 +185,7 @@ public class DownloadDialog {
 
                     }
                 });
+                AdsHelper.interstitialAd.show((Activity) context);
 
             } else {
                 // Without a loaded ad the options appear at once.
@@ -203,20 +216,20 @@ public class DownloadDialog {
             // from the bottom-right corner; -y overwrites the output. A 200 px wide watermark
             // becomes 140 px.
             String cmd = "-i " + videoPath + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + output + "";
-            a.a_2.a(cmd, 0, new a.b_2() {
+            EpEditor.execCmd(cmd, 0, new OnEditorListener() {
                 @Override
-                public void a(float progress) {
+                public void onProgress(float progress) {
                     Log.e("progressCmd--)", progress + "");
                 }
 
                 @Override
-                public void b() {
+                public void onFailure() {
                     // This handler only logs, so the dialog stays open with the spinner showing.
                     Log.e("Failur--)", "");
                 }
 
                 @Override
-                public void c() {
+                public void onSuccess() {
 
                     // The source file is deleted once this runs, so only the output copy remains.
                     File fdelete = new File(videoPath);
@@ -340,20 +353,20 @@ public class DownloadDialog {
                 Log.e("inputPathw--)", videoPath + "--)" + outputPathw);
 
                 String cmd = "-i " + videoPath + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + outputPathw + "";
-                a.a_2.a(cmd, 0, new a.b_2() {
+                EpEditor.execCmd(cmd, 0, new OnEditorListener() {
                     @Override
-                    public void a(float progress) {
+                    public void onProgress(float progress) {
                         Log.e("progressCmd--)", progress + "");
                     }
 
                     @Override
-                    public void b() {
+                    public void onFailure() {
                         Log.e("Failur--)", "");
                     }
 
                     @SuppressLint("WrongConstant")
                     @Override
-                    public void c() {
+                    public void onSuccess() {
                         // The source file is deleted once this runs.
                         File fdelete = new File(videoPath);
                         if (fdelete.exists()) {

@@ -1,8 +1,11 @@
 package app.download;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import app.download2.AdsHelper;
 
-public class InterstitialAdCallback extends e.k.b.c.a.l_2 {
+public class InterstitialAdCallback extends FullScreenContentCallback {
 
    /**
     * The callback argument is not kept.
@@ -11,16 +14,16 @@ public class InterstitialAdCallback extends e.k.b.c.a.l_2 {
    }
 
    @Override
-   public void a() {
+   public void onAdDismissedFullScreenContent() {
    }
 
    @Override
-   public void b(e.k.b.c.a.a_2 error) {
+   public void onAdFailedToShowFullScreenContent(AdError error) {
    }
 
    @Override
-   public void c() {
-      // With the field null, ShowAdThenDownloadListener saves directly on later clicks.
+   public void onAdShowedFullScreenContent() {
+      // Nothing constructs this callback; the save path now reads AdsHelper.saveRewardedAd.
       AdsHelper.firstInterstitialAd = null;
    }
 }

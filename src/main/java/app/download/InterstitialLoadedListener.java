@@ -1,10 +1,13 @@
 package app.download;
 
-public final class InterstitialLoadedListener implements e.k.b.c.a.p {
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public final class InterstitialLoadedListener implements OnUserEarnedRewardListener {
     public static final InterstitialLoadedListener instance = new InterstitialLoadedListener();
 
     @Override
-    public final void a(e.k.b.c.a.e0.a_2 reward) {
+    public final void onUserEarnedReward(RewardItem reward) {
         // Only sets the second-ad flag to true; nothing here clears it.
         DownloadDialog.secondAdLoaded = true;
     }

@@ -1,27 +1,30 @@
 package app.download;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import app.download2.AdsHelper;
-import e.k.b.c.a.a_2;
-import e.k.b.c.a.l_2;
 
 /**
- * The constructor argument is not kept. The only effect is that c() clears AdsHelper.rewardedAd.
+ * The constructor argument is not kept. The only effect is that onAdShowedFullScreenContent()
+ * clears AdsHelper.rewardedAd.
  */
-public class RewardedAdCloseCallback extends l_2 {
-    public RewardedAdCloseCallback(e.k.b.c.a.f0.b_2 callback) {
+public class RewardedAdCloseCallback extends FullScreenContentCallback {
+    public RewardedAdCloseCallback(RewardedInterstitialAdLoadCallback callback) {
 
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AdsHelper.rewardedAd = null;
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 }

@@ -6,9 +6,13 @@ import android.os.Environment;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import app.download2.AdsHelper;
-import e.k.b.c.a.l_2;
-import e.k.b.c.a.m_2;
 
 import java.io.File;
 import java.util.Map;
@@ -17,7 +21,7 @@ import java.util.Map;
  * Handles one save request for the given path and media type. The static
  * DownloadDialog.firstAdLoaded flag picks the branch, and it is shared by every instance.
  */
-public class SaveMediaAction extends l_2 {
+public class SaveMediaAction extends FullScreenContentCallback {
     public final DownloadDialog owner;
     public final String filePath;
     public final String mediaType;
@@ -29,7 +33,7 @@ public class SaveMediaAction extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (!DownloadDialog.firstAdLoaded) {
             owner.saveFile(filePath, mediaType);
         } else {
@@ -66,30 +70,34 @@ public class SaveMediaAction extends l_2 {
         }
         // Runs after either branch, and only when the ad config holds a "REWARDED" entry. Its
         // "adsId" value is the unit id, and the loaded object lands in AdsHelper.saveRewardedAd.
-        if (SplashActivity.x.size() > 0 && SplashActivity.x.containsKey("REWARDED")) {
+        if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("REWARDED")) {
             Map rewardMap;
-            if (SplashActivity.x.containsKey("REWARDED"))
-                rewardMap = (Map) SplashActivity.x.get("REWARDED");
+            if (SplashActivity.adsCache.containsKey("REWARDED"))
+                rewardMap = (Map) SplashActivity.adsCache.get("REWARDED");
             else
                 rewardMap = null;
             if (rewardMap != null) {
                 Context context = owner.context;
-                String adUnitId = AdsHelper.getMapValue("adsId", rewardMap);
-                e.k.b.c.a.f_2.a_2 requestBuilder = new e.k.b.c.a.f_2.a_2();
-                e.k.b.c.a.f0.a_2.a(context, adUnitId, new e.k.b.c.a.f_2(requestBuilder), new e.k.b.c.a.f0.b_2() {
+                String adUnitId = AdsHelper.getValue("adsId", rewardMap);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                RewardedInterstitialAd.load(context, adUnitId, requestBuilder.build(), new Callback() {
                     @Override
-                    public void b(Object rewarded) {
-                        AdsHelper.saveRewardedAd = (e.k.b.c.a.f0.a_2) rewarded;
-                        AdsHelper.saveRewardedAd.b(new SaveAdCloseCallback(this));
+                    public void onAdLoaded(RewardedInterstitialAd rewarded) {
+                        AdsHelper.saveRewardedAd = rewarded;
+                        AdsHelper.saveRewardedAd.setFullScreenContentCallback(new SaveAdCloseCallback(this));
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 });
             }
         }
     }
 
-
+    /**
+     * The load callback of the next "REWARDED" ad; SaveAdCloseCallback receives it.
+     */
+    public abstract static class Callback extends RewardedInterstitialAdLoadCallback {
+    }
 }

@@ -14,9 +14,13 @@ import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
 import action.StatusAction;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
 import app.download2.AdsHelper;
-import e.k.b.c.a.l_2;
-import e.k.b.c.a.m_2;
 
 import java.io.File;
 import java.util.Map;
@@ -25,7 +29,7 @@ import java.util.Map;
  * Handles one share request. The static secondAdLoaded flag chooses between
  * owner.addWatermarkAndShare and sharing the file as it is.
  */
-public class ShareMediaAction extends l_2 {
+public class ShareMediaAction extends FullScreenContentCallback {
     public final DownloadDialog owner;
     public final String filePath;
     public final String mediaType;
@@ -43,7 +47,7 @@ public class ShareMediaAction extends l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         if (!DownloadDialog.secondAdLoaded) {
 
             owner.addWatermarkAndShare(filePath, mediaType, shareType, packageName, instagramDirect);
@@ -61,7 +65,7 @@ public class ShareMediaAction extends l_2 {
             Uri contentUri = null;
             File selectedFile = new File(downloadedPath);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                contentUri = FileProvider.b(owner.context, owner.context.getPackageName(), selectedFile);
+                contentUri = FileProvider.getUriForFile(owner.context, owner.context.getPackageName(), selectedFile);
             } else {
                 contentUri = Uri.fromFile(selectedFile);
             }
@@ -147,25 +151,25 @@ public class ShareMediaAction extends l_2 {
         }
         // Same reload as the save action, but keyed "REWARDED1" and stored in
         // AdsHelper.rewardedAd, which RewardedAdCloseCallback clears.
-        if (SplashActivity.x.size() > 0 && SplashActivity.x.containsKey("REWARDED1")) {
+        if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("REWARDED1")) {
             Map rewardMap;
-            if (SplashActivity.x.containsKey("REWARDED1"))
-                rewardMap = (Map) SplashActivity.x.get("REWARDED1");
+            if (SplashActivity.adsCache.containsKey("REWARDED1"))
+                rewardMap = (Map) SplashActivity.adsCache.get("REWARDED1");
             else
                 rewardMap = null;
             if (rewardMap != null) {
                 Context context = owner.context;
-                String adUnitId = AdsHelper.getMapValue("adsId", rewardMap);
-                e.k.b.c.a.f_2.a_2 requestBuilder = new e.k.b.c.a.f_2.a_2();
-                e.k.b.c.a.f0.a_2.a(context, adUnitId, new e.k.b.c.a.f_2(requestBuilder), new e.k.b.c.a.f0.b_2() {
+                String adUnitId = AdsHelper.getValue("adsId", rewardMap);
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                RewardedInterstitialAd.load(context, adUnitId, requestBuilder.build(), new RewardedInterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object rewarded) {
-                        AdsHelper.rewardedAd = (e.k.b.c.a.f0.a_2) rewarded;
-                        AdsHelper.rewardedAd.b(new RewardedAdCloseCallback(this));
+                    public void onAdLoaded(RewardedInterstitialAd rewarded) {
+                        AdsHelper.rewardedAd = rewarded;
+                        AdsHelper.rewardedAd.setFullScreenContentCallback(new RewardedAdCloseCallback(this));
                     }
 
                     @Override
-                    public void a(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                     }
                 });
             }

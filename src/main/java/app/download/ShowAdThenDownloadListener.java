@@ -10,14 +10,15 @@ public final class ShowAdThenDownloadListener implements View.OnClickListener {
     public final String path;
     public final String mediaType;
 
-    // Shows the first interstitial before saving when one is loaded, otherwise saves right away.
+    // Shows the rewarded ad that SaveMediaAction loaded ("REWARDED") before saving when one is
+    // loaded, otherwise saves right away.
     @Override
     public final void onClick(View view) {
-        if (AdsHelper.firstInterstitialAd != null) {
-            AdsHelper.firstInterstitialAd.c((Activity) owner.context, AdLoadedListener.instance);
+        if (AdsHelper.saveRewardedAd != null) {
             // With an ad present, saving is left to SaveMediaAction and saveFile is not called
-            // here.
-            AdsHelper.firstInterstitialAd.b(new SaveMediaAction(owner, path, mediaType));
+            // here. The callback is set before show, so it is in place when the ad closes.
+            AdsHelper.saveRewardedAd.setFullScreenContentCallback(new SaveMediaAction(owner, path, mediaType));
+            AdsHelper.saveRewardedAd.show((Activity) owner.context, AdLoadedListener.instance);
 
         } else {
             owner.saveFile(path, mediaType);

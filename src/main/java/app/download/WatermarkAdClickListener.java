@@ -17,16 +17,18 @@ public final class WatermarkAdClickListener implements View.OnClickListener {
      */
     public final boolean directShare;
 
-    // Shows the second interstitial before sharing when one is loaded, otherwise shares right away.
+    // Shows the rewarded ad that ShareMediaAction loaded ("REWARDED1") before sharing when one is
+    // loaded, otherwise shares right away.
     @Override
     public final void onClick(View view) {
-        if (AdsHelper.secondInterstitialAd != null) {
+        if (AdsHelper.rewardedAd != null) {
+            // With an ad present, sharing is left to ShareMediaAction and addWatermarkAndShare is
+            // not called here. The callback is set before show, so it is in place when the ad
+            // closes.
+            AdsHelper.rewardedAd.setFullScreenContentCallback(new ShareMediaAction(owner, path, mediaType, shareTarget, appName, directShare));
             // Passes InterstitialLoadedListener, which sets secondAdLoaded rather than the
             // first-ad flag.
-            AdsHelper.secondInterstitialAd.c((Activity) owner.context, InterstitialLoadedListener.instance);
-            // With an ad present, sharing is left to ShareMediaAction and addWatermarkAndShare is
-            // not called here.
-            AdsHelper.secondInterstitialAd.b(new ShareMediaAction(owner, path, mediaType, shareTarget, appName, directShare));
+            AdsHelper.rewardedAd.show((Activity) owner.context, InterstitialLoadedListener.instance);
 
         } else {
             owner.addWatermarkAndShare(path, mediaType, shareTarget, appName, directShare);

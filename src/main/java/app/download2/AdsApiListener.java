@@ -2,14 +2,12 @@ package app.download2;
 
 import android.util.Log;
 
-import app.listeners.SplashAdLoader;
-
-import e.c.c.a_2;
-import e.c.e.b_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
-public class AdsApiListener implements b_2 {
+public class AdsApiListener implements JSONObjectRequestListener {
     public final ApiRequest owner;
 
     public AdsApiListener(ApiRequest owner) {
@@ -17,17 +15,16 @@ public class AdsApiListener implements b_2 {
     }
 
     /**
-     * The owner's listener must be a SplashAdLoader, or this cast throws. Errors are reported with
-     * code 0 and an empty message.
+     * Errors are reported to the owner's listener with code 0 and an empty message.
      */
     @Override
-    public void a(a_2 response) {
+    public void onError(ANError response) {
         AdsHelper.hideProgress();
-        ((SplashAdLoader) owner.listener).showError(0, "");
+        owner.listener.onFailure(0, "");
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Log.i("RESPONSE : ", new StringBuilder("")
                 .append("ads_api.php")
                 .append("  : ")

@@ -6,12 +6,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
-import app.listeners.SplashAdLoader;
-
-import e.k.e.k_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class ApiRequest {
         this.type = type;
         this.showProgress = showProgress;
         this.listener = listener;
-        final e.c.a.d_2 priority = e.c.a.d_2.HIGH;
+        final Priority priority = Priority.HIGH;
         ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo MyWifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo MyMobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
@@ -42,53 +43,47 @@ public class ApiRequest {
         String server_url = "https://backend.example/api/";
 
         // Only Wi-Fi and mobile count as online. Offline, the progress is hidden and the listener
-        // is never told.
+        // is told of the failure.
         if ((MyWifi != null && MyWifi.isConnected()) || (MyMobile != null && MyMobile.isConnected())) {
             if (showProgress) {
-                if (AdsHelper.loadingDialog.isShowing())
-                    AdsHelper.loadingDialog.dismiss();
+                if (AdsHelper.progressDialog.isShowing())
+                    AdsHelper.progressDialog.dismiss();
                 else
-                    AdsHelper.loadingDialog.show();
+                    AdsHelper.progressDialog.show();
             }
 
             // 1: params go into the query string, 2: params are sent as a form body
             if (type == 1) {
                 // The endpoint is appended as is, so it must not start with "/".
                 String url = server_url + endpoint;
-                final e.c.a.a_2.c_2 builder = new e.c.a.a_2.c_2<>(url);
+                final ANRequest.GetRequestBuilder builder = AndroidNetworking.get(url);
 
                 if (params != null) {
                     for (Map.Entry<String, String> entry : params.entrySet()) {
                         String key = entry.getKey();
                         String value = entry.getValue();
-                        // Each key gets one list of values. A value already in the list is not
-                        // added twice.
-                        List<String> existingValues = (List<String>) builder.d.get(key);
-                        if (existingValues == null) {
-                            existingValues = new ArrayList<>();
-                            builder.d.put(key, existingValues);
-                        }
-                        if (!existingValues.contains(value)) {
-                            existingValues.add(value);
-                        }
+                        // Each key is sent once as a query parameter.
+                        builder.addQueryParameter(key, value);
                     }
                 }
-                builder.a = priority;
-                builder.f = new k.e_2(false, true, -1, -1, false, false, false, -1, -1, false, false, false, null, null);
-                final e.c.a.a_2 request = new e.c.a.a_2<>(builder);
-                request.e(new AdsApiListener(this));
+                builder.setPriority(priority);
+                // The answer is never cached (Cache-Control: no-store).
+                builder.doNotCacheResponse();
+                final ANRequest request = builder.build();
+                request.getAsJSONObject(new AdsApiListener(this));
             } else if (type == 2) {
                 String url = server_url + endpoint;
-                final e.c.a.a_2.d_2 builder = new e.c.a.a_2.d_2<>(url);
+                final ANRequest.PostRequestBuilder builder = AndroidNetworking.post(url);
                 // A null params map sends an empty form.
-                if (params != null) builder.h.putAll(params);
-                builder.a = priority;
-                builder.i = new k.e_2(false, true, -1, -1, false, false, false, -1, -1, false, false, false, null, null);
-                final e.c.a.a_2 request = new e.c.a.a_2<>(builder);
-                request.e(new StatusApiListener(this));
+                if (params != null) builder.addBodyParameter(params);
+                builder.setPriority(priority);
+                builder.doNotCacheResponse();
+                final ANRequest request = builder.build();
+                request.getAsJSONObject(new StatusApiListener(this));
             }
         } else {
             AdsHelper.hideProgress();
+            listener.onFailure(0, "");
         }
     }
 
@@ -99,13 +94,14 @@ public class ApiRequest {
         try {
             int result = 0;
             //Converting the jsonobject to map
-            Type type = new e.k.e.f0.a_2<Map<String, Object>>() {
-            }.b;
-            Map<String, Object> value = (Map<String, Object>) new k_2().d(json.toString(), type);
+            Type type = new TypeToken<Map<String, Object>>() {
+            }.getType();
+            Map<String, Object> value = (Map<String, Object>) new Gson().fromJson(json.toString(), type);
             final Map<String, Object> json2 = value;
 
             if (json2.containsKey("Status")) {
-                result = Integer.parseInt(json2.get("Status").toString());
+                // Gson reads a JSON number as a Double ("1.0"), so it is parsed as a double.
+                result = (int) Double.parseDouble(json2.get("Status").toString());
             }
 
             // "Message" is required: if it is missing, getString throws and the timeout toast is
@@ -116,23 +112,27 @@ public class ApiRequest {
             if (result == 1) {
                 // "data" is null when the key is absent. The listener receives it as is.
                 dataList = (List<Map<String, Object>>) json2.get("data");
-                ((SplashAdLoader) listener).showResult(json2, dataList, result, message);
+                listener.onSuccess(json2, dataList, result, message);
             } else {
-                ((SplashAdLoader) listener).showError(0, message);
+                listener.onFailure(0, message);
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            // Every failure here, including parse and cast errors, shows this same toast.
+            // Every failure here, including parse and cast errors, shows this same toast, and the
+            // listener is told so that the caller can move on.
             Toast.makeText(activity, "Server time out please try again", Toast.LENGTH_LONG).show();
+            listener.onFailure(0, "");
         }
     }
 
     /**
-     * Marker with no methods. The code casts it to SplashAdLoader.
+     * Receives the parsed answer: onSuccess when "Status" is 1, onFailure otherwise or on any error.
      */
     public interface Listener {
+        void onSuccess(Map<String, Object> response, List<Map<String, Object>> data, int status, String message);
 
+        void onFailure(int status, String message);
     }
 }

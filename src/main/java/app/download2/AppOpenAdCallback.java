@@ -2,13 +2,13 @@ package app.download2;
 
 import com.vellarex.statusdownloader.Utils.AppOpenManager;
 
-import e.k.b.c.a.a_2;
-import e.k.b.c.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * An AppOpenAdCallback to keep track of the App Open Ads lifecycle.
  */
-public class AppOpenAdCallback extends l_2 {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdCallback(AppOpenManager appOpenManager) {
@@ -19,7 +19,7 @@ public class AppOpenAdCallback extends l_2 {
      * Clears the shown ad and the static flag before loading, so the next ad can be shown.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drop the shown ad and load the next one.
         manager.appOpenAd = null;
         AppOpenManager.adShown = false;
@@ -30,14 +30,14 @@ public class AppOpenAdCallback extends l_2 {
      * Load errors are ignored and leave all state unchanged.
      */
     @Override
-    public void b(a_2 loadAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
     }
 
     /**
      * The flag is static, so every AppOpenManager sees it.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Marks the ad as showing.
         AppOpenManager.adShown = true;
     }

@@ -45,15 +45,15 @@ public class DownloadUtils {
     }
 
     /**
-     * Reads only the first item of the primary clip. Returns "" when there is no clip or it is not
-     * plain text.
+     * Reads only the first item of the primary clip. Returns "" when there is no clip, it is not
+     * plain text, or its item holds no text.
      */
     public static String getClipboardText(Context activity) {
         ClipboardManager clipboadManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String share = "";
         if (clipboadManager.hasPrimaryClip() && clipboadManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
             ClipData.Item item = clipboadManager.getPrimaryClip().getItemAt(0);
-            if ((item.getText().toString()) != null) {
+            if (item.getText() != null) {
                 share = item.getText().toString();
             }
         }

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import action.LongCallback;
-import c.i.b.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 

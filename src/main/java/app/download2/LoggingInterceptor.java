@@ -4,24 +4,24 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import k.a0;
-import k.g0;
-import k.l0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class LoggingInterceptor implements a0 {
+public class LoggingInterceptor implements Interceptor {
     @Override
-    public l0 a(a0.a_2 chain) throws IOException {
-        g0 request = chain.g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         final int chunkSize = 1000;
-        Log.e("Sending request", "" + request.b + chain.a() + request.d);
+        Log.e("Sending request", "" + request.url() + chain.connection() + request.headers());
 
-        l0 response = chain.e(request);
+        Response response = chain.proceed(request);
 
         // Logcat truncates long entries, so the text is logged in 1000-char pieces. For example,
         // 2500 chars gives pieces ending at 1000, 2000 and 2500. When the length is an exact
         // multiple, the last piece is empty.
-        String toLog = response.r.Z();
+        String toLog = response.body().string();
         int length = toLog.length();
         for (int i = 0; i <= (length / chunkSize); i++) {
             int start = (i * chunkSize);

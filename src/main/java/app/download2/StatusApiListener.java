@@ -1,16 +1,14 @@
 package app.download2;
 
-import app.listeners.SplashAdLoader;
-
-import e.c.c.a_2;
-import e.c.e.b_2;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 
 import org.json.JSONObject;
 
 /**
  * Like AdsApiListener but without logging. It is attached to type 2 (form body) requests.
  */
-public class StatusApiListener implements b_2 {
+public class StatusApiListener implements JSONObjectRequestListener {
     public final ApiRequest owner;
 
     public StatusApiListener(ApiRequest owner) {
@@ -18,13 +16,13 @@ public class StatusApiListener implements b_2 {
     }
 
     @Override
-    public void a(a_2 response) {
+    public void onError(ANError response) {
         AdsHelper.hideProgress();
-        ((SplashAdLoader) owner.listener).showError(0, "");
+        owner.listener.onFailure(0, "");
     }
 
     @Override
-    public void b(JSONObject response) {
+    public void onResponse(JSONObject response) {
         AdsHelper.hideProgress();
         owner.handleResponse(response);
     }

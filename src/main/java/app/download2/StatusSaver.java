@@ -60,7 +60,7 @@ public class StatusSaver {
             case 2:
 
                 try {
-                    String ext = c.g.b.g_2.j(intent);
+                    String ext = kindName(intent);
                     // make sure the app's own folder exists
                     File folder;
                     // matches() tests the whole string as a regex, and "IMAGE" has no special
@@ -108,9 +108,9 @@ public class StatusSaver {
             case 3:
                 try {
                     File file = new File(strPathOfFile);
-                    String ext = c.g.b.g_2.j(intent);
+                    String ext = kindName(intent);
                     statusHelper.show();
-                    String isImage = c.g.b.g_2.j(intent);
+                    String isImage = kindName(intent);
                     Log.e("ext--)", "" + ext);
                     // Same rule as download: only an exact "IMAGE" gives "1".
                     if (isImage.matches("IMAGE")) {
@@ -124,5 +124,12 @@ public class StatusSaver {
 
                 break;
         }
+    }
+
+    /**
+     * The name of the media kind passed as intent: 1 is IMAGE, 2 is VIDEO.
+     */
+    public static String kindName(int kind) {
+        return kind == 1 ? "IMAGE" : "VIDEO";
     }
 }

@@ -19,26 +19,26 @@ public final class BackKeyListener implements View.OnKeyListener {
         DownloadFragment fragment = owner;
         // Only ACTION_UP is handled, so one press acts once rather than on both down and up.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-            if (fragment.i() != null && fragment.selectionMode) {
+            if (fragment.getActivity() != null && DownloadFragment.isDownloadAll) {
                 // The fade is started, but the bar is set GONE immediately after, so it disappears
                 // at once.
                 fragment.selectionBar.animate().alpha(0f).setDuration(200);
                 fragment.selectionBar.setVisibility(View.GONE);
-                fragment.selectionMode = false;
-                if (fragment.selectedItems != null) fragment.selectedItems.clear();
-                if (fragment.selectedIds != null) {
-                    fragment.selectedIds.clear();
+                DownloadFragment.isDownloadAll = false;
+                if (fragment.selectedList != null) fragment.selectedList.clear();
+                if (fragment.downloadIds != null) {
+                    fragment.downloadIds.clear();
                     // The count is reset only when selectedIds exists.
-                    fragment.selectedCount = 0;
+                    fragment.receivedCount = 0;
                 }
-                if (fragment.statusItems != null && fragment.statusItems.size() > 0) {
-                    for (int i = 0; i < fragment.statusItems.size(); i++) {
-                        // Every item's video flag is set false when leaving selection mode.
-                        fragment.statusItems.get(i).video = false;
+                if (fragment.mediaList != null && fragment.mediaList.size() > 0) {
+                    for (int i = 0; i < fragment.mediaList.size(); i++) {
+                        // Every item's selected flag is set false when leaving selection mode.
+                        fragment.mediaList.get(i).selected = false;
                     }
                 }
-                if (fragment.adapter != null) {
-                    fragment.adapter.a.b();
+                if (fragment.mediaAdapter != null) {
+                    fragment.mediaAdapter.notifyDataSetChanged();
                 }
                 return true;
             } else {

@@ -10,15 +10,15 @@ public final class BackKeyListener2 implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event){
 
         StoryFragment fragment = this.fragment;
-        System.out.println("onBackPressed showtickstory : " + StoryFragment.showTickStory);
+        System.out.println("onBackPressed showtickstory : " + StoryFragment.isDownloadAll);
         // Key code 4 is Back and action 1 is key-up, so each press is handled once.
         if(keyCode == 4 && event.getAction() == 1) {
-            System.out.println("onBackPressed showtickstory : " + StoryFragment.showTickStory);
-            // Acts only while the tick-selection mode is on and fragment.i() is non-null.
-            if(fragment.i() != null && StoryFragment.showTickStory) {
-                fragment.downloadLayout.animate().alpha(0.0F).setDuration(200L);
-                fragment.downloadLayout.setVisibility(View.GONE);
-                StoryFragment.showTickStory = false;
+            System.out.println("onBackPressed showtickstory : " + StoryFragment.isDownloadAll);
+            // Acts only while the tick-selection mode is on and fragment.getActivity() is non-null.
+            if(fragment.getActivity() != null && StoryFragment.isDownloadAll) {
+                fragment.selectionBar.animate().alpha(0.0F).setDuration(200L);
+                fragment.selectionBar.setVisibility(View.GONE);
+                StoryFragment.isDownloadAll = false;
                 if(fragment.selectedList != null) {
                     fragment.selectedList.clear();
                 }
@@ -36,8 +36,8 @@ public final class BackKeyListener2 implements View.OnKeyListener {
                     }
                 }
 
-                if(fragment.adapter != null) {
-                    fragment.adapter.a.b();
+                if(fragment.mediaAdapter != null) {
+                    fragment.mediaAdapter.notifyDataSetChanged();
                 }
                 // Consuming Back here keeps the screen open; returning false lets normal Back
                 // handling run.

@@ -2,14 +2,14 @@ package app.gallery;
 
 import java.util.List;
 
-public class CookieJarImpl implements k.r {
+public class CookieJarImpl implements okhttp3.CookieJar {
         @Override
-        public void b(k.z url, List<k.n_2> cookies) {
+        public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies) {
 
         }
 
         @Override
-        public List<k.n_2> a(k.z url) {
+        public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
             // Returns the fragment's live list, so cookies loaded later in K are included.
             return mycookie.cookies;
         }

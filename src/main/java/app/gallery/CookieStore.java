@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Cookies passed to b are dropped. a returns the fragment's cookies list for every URL.
  */
-public class CookieStore implements k.r {
+public class CookieStore implements okhttp3.CookieJar {
 
     public final StoryFragment fragment;
 
@@ -14,12 +14,12 @@ public class CookieStore implements k.r {
     }
 
     @Override
-    public void b(k.z httpUrl, List<k.n_2> list) {
+    public void saveFromResponse(okhttp3.HttpUrl httpUrl, List<okhttp3.Cookie> list) {
 
     }
 
     @Override
-    public List<k.n_2> a(k.z httpUrl) {
+    public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl httpUrl) {
         return this.fragment.cookies;
     }
 

@@ -14,7 +14,7 @@ import app.model.ThumbnailItem;
 public class DateComparator implements Comparator {
     public DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
-    public DateComparator(ImageListFragment.SortConfig sortConfig) {
+    public DateComparator(ImageListFragment.LoadImagesTask sortConfig) {
     }
 
     @Override

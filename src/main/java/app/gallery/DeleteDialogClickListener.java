@@ -42,7 +42,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         dialogDel.setCancelable(true);
         dialogDel.setContentView(R.layout.dialog_delete);
 
-        TextView btnCancel = (TextView) AdViewUtils.findViewInDialog(0, dialogDel.getWindow(), dialogDel, R.id.txtCancel);
+        TextView btnCancel = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, dialogDel.getWindow(), dialogDel, R.id.txtCancel);
         TextView btnDelete = dialogDel.findViewById(R.id.txtDelete);
         btnDelete.setOnClickListener(new app.gallery.DeleteConfirmListener(this_, $item, dialogDel));
         // Cancel only closes the confirmation.

@@ -41,7 +41,7 @@ public final class DetailsClickListener implements View.OnClickListener {
         detailDialog.setCancelable(true);
         detailDialog.setContentView(R.layout.details_dialog);
 
-        ImageView imgPreview = (ImageView) AdViewUtils.findViewInDialog(0, detailDialog.getWindow(), detailDialog, R.id.imgPreview);
+        ImageView imgPreview = (ImageView) AdViewUtils.setWindowBackgroundAndFind(0, detailDialog.getWindow(), detailDialog, R.id.imgPreview);
         TextView txtFileName = detailDialog.findViewById(R.id.txtFileName);
         TextView txtFileLocation = detailDialog.findViewById(R.id.txtFileLocation);
         TextView txtFileSize = detailDialog.findViewById(R.id.txtFileSize);
@@ -49,7 +49,7 @@ public final class DetailsClickListener implements View.OnClickListener {
         TextView txtFileFormate = detailDialog.findViewById(R.id.txtFileFormate);
         TextView btnOk = detailDialog.findViewById(R.id.btnOk);
 
-        imgPreview.setImageBitmap($item.a_thumbnail);
+        imgPreview.setImageBitmap($item.thumbnail);
         txtFileName.setText($item.name);
         txtFileDate.setText($item.date);
         String name = $item.name;

@@ -15,7 +15,7 @@ public final class DismissClickListener implements android.view.View.OnClickList
     public final void onClick(android.view.View view)
     {
         android.app.Dialog _dialog = dialog;
-        ArrayList<ThumbnailItem> _data = ImageListFragment.thumbnailList;
+        ArrayList<ThumbnailItem> _data = ImageListFragment.images;
         _dialog.dismiss();
     }
 

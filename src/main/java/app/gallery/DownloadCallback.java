@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the response for one entry of urls. It resolves a download URL, saves the file, then
  * starts entry index+1 through downloadNext, so the downloads run one after another.
  */
-public class DownloadCallback implements k.g_2
+public class DownloadCallback implements okhttp3.Callback
 {
     public final StoryFragment owner;
     public final String url,fileName;
@@ -36,28 +36,28 @@ public class DownloadCallback implements k.g_2
     }
 
     @Override
-    public void d(k.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         String message;
         message = e.getMessage();
-        if (this.owner.i() != null)
-            this.owner.i().runOnUiThread(new RetryRunnable(this , message , this.url , this.fileName , this.urls , this.index));
+        if (this.owner.getActivity() != null)
+            this.owner.getActivity().runOnUiThread(new RetryRunnable(this , message , this.url , this.fileName , this.urls , this.index));
     }
     @Override
-    public void c(k.f_2 call, k.l0 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         // Posted for every response, before the body is read or checked.
-        if (this.owner.i() != null)
-            this.owner.i().runOnUiThread(OnResponseRunnable.INSTANCE);
+        if (this.owner.getActivity() != null)
+            this.owner.getActivity().runOnUiThread(NoOpRunnable.INSTANCE);
 
 
-        if (response.g()) {
-            String body = response.r.Z();
+        if (response.isSuccessful()) {
+            String body = response.body().string();
             AdViewUtils.printConcat("response fullversion = :", body, System.out);
             JSONObject json = null;
             try {
 
                // While the activity is finishing, nothing is saved and the next download is not
                // started. At most a connectivity toast is shown.
-               if (!this.owner.i().isFinishing()) {
+               if (!this.owner.getActivity().isFinishing()) {
 
                    json = new JSONObject(body);
                    if(json.has("graphql")){
@@ -91,8 +91,8 @@ public class DownloadCallback implements k.g_2
 
                    // Saving and advancing to the next entry both run on the UI thread, in that
                    // order.
-                   if (this.owner.i() != null)
-                       this.owner.i().runOnUiThread(new Runnable() {
+                   if (this.owner.getActivity() != null)
+                       this.owner.getActivity().runOnUiThread(new Runnable() {
                            @Override
                            public void run() {
                                StoryFragment fragment = owner;
@@ -106,13 +106,13 @@ public class DownloadCallback implements k.g_2
                    System.out.println("display_url : "+this.owner.downloadUrl);
 
                }
-               else if(this.owner.i()!=null) {
-                   this.owner.i().runOnUiThread(new Runnable() {
+               else if(this.owner.getActivity()!=null) {
+                   this.owner.getActivity().runOnUiThread(new Runnable() {
                        @Override
                        @SuppressLint("WrongConstant")
                        public void run() {
-                           if (!owner.isConnected() && owner.i() != null) {
-                               Toast.makeText(owner.i(), owner.A().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
+                           if (!owner.isNetworkAvailable() && owner.getActivity() != null) {
+                               Toast.makeText(owner.getActivity(), owner.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
                            }
                        }
                    });
@@ -127,8 +127,8 @@ public class DownloadCallback implements k.g_2
         else {
             //start downloading next file
 
-            if (this.owner.i() != null)
-                this.owner.i().runOnUiThread(new Runnable() {
+            if (this.owner.getActivity() != null)
+                this.owner.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // On a non-success response the original url is saved as-is and the

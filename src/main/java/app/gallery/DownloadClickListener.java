@@ -18,10 +18,10 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
-        // A null or empty selection shows a toast and stops. If i() is null, the toast is skipped.
-        if (this.fragment.selectedMedia == null || this.fragment.selectedMedia.size() <= 0) {
-            if (this.fragment.i() != null) {
-                Toast.makeText(this.fragment.i(), this.fragment.A().getString(R.string.select_media), 0).show();
+        // A null or empty selection shows a toast and stops. If getActivity() is null, the toast is skipped.
+        if (this.fragment.selectedList == null || this.fragment.selectedList.size() <= 0) {
+            if (this.fragment.getActivity() != null) {
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.select_media), 0).show();
             }
             return;
         }
@@ -30,11 +30,11 @@ public class DownloadClickListener implements View.OnClickListener {
         // From API 23, storage access is granted at runtime. A result other than 0
         // (PERMISSION_GRANTED) skips downloadSelected on this click.
         if (Build.VERSION.SDK_INT > 22) {
-            if (this.fragment.i().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                if (this.fragment.E != null) {
-                    this.fragment.E.k("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (this.fragment.getHost() != null) {
+                    this.fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
-                this.fragment.u0(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
                 this.fragment.downloadSelected();
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * threshold items. Example: first visible 10, visible 6, threshold 5, total 20 gives 21 ≥ 20, so
  * it loads.
  */
-public abstract class EndlessGridScrollListener extends RecyclerView.r
+public abstract class EndlessGridScrollListener extends RecyclerView.OnScrollListener
 {
     public final GridLayoutManager layoutManager;
     public final int threshold;
@@ -20,13 +20,13 @@ public abstract class EndlessGridScrollListener extends RecyclerView.r
     public abstract void onLoadMore();
 
     @Override
-    public void a(RecyclerView recyclerView,int newState){
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState){
         int reachedItem;
-        int visibleItemCount =layoutManager.y();
-        int totalItemCount = layoutManager.J();
+        int visibleItemCount =layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
         int total = totalItemCount;
         int visible = visibleItemCount;
-        int firstVisibleItem = layoutManager.n1();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         System.out.println("Staes of recycleview : "+newState);
         if(newState == 2 && visible <= total) {
             if(this.scrollingDown && (reachedItem = firstVisibleItem + visible) + this.threshold >= total) {
@@ -36,7 +36,7 @@ public abstract class EndlessGridScrollListener extends RecyclerView.r
     }
 
     @Override
-    public void b(RecyclerView view, int dx, int dy) {
+    public void onScrolled(RecyclerView view, int dx, int dy) {
         // A zero dy counts as downward.
         this.scrollingDown = dy >= 0;
     }

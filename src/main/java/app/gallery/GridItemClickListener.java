@@ -22,34 +22,34 @@ public class GridItemClickListener implements RecyclerItemClickListener.OnItemCl
     public void onItemLongClick(View view, int position) {
         DownloadFragment fragment = this.fragment;
         ArrayList list;
-        if (!fragment.isSelecting) {
-            list = fragment.selectedItems;
+        if (!DownloadFragment.isDownloadAll) {
+            list = fragment.selectedList;
             if (list != null) {
                 list.clear();
             }
-            list = this.fragment.selectedIds;
+            list = this.fragment.downloadIds;
             if (list != null) {
                 list.clear();
-                this.fragment.selectedCount = 0;
+                this.fragment.receivedCount = 0;
             }
         }
-        // isSelectionMode is static and shared by every DownloadFragment. Once it is set, a long
+        // isDownloadAll is static and shared by every DownloadFragment. Once it is set, a long
         // press only toggles the item.
-        if (DownloadFragment.isSelectionMode) {
-            if (!this.fragment.isSelecting) {
-                this.fragment.selectedItems = new ArrayList();
-                this.fragment.isSelecting = true;
+        if (DownloadFragment.isDownloadAll) {
+            if (!DownloadFragment.isDownloadAll) {
+                this.fragment.selectedList = new ArrayList();
+                DownloadFragment.isDownloadAll = true;
             }
             this.fragment.toggleItem(position);
             return;
         }
-        if (!this.fragment.isSelecting) {
-            this.fragment.selectedItems = new ArrayList();
-            this.fragment.isSelecting = true;
+        if (!DownloadFragment.isDownloadAll) {
+            this.fragment.selectedList = new ArrayList();
+            DownloadFragment.isDownloadAll = true;
         }
         // On first entry, the selection bar fades in over 200 ms.
-        DownloadFragment.isSelectionMode = true;
-        this.fragment.adapter.a.b();
+        DownloadFragment.isDownloadAll = true;
+        this.fragment.mediaAdapter.notifyDataSetChanged();
         this.fragment.selectionBar.animate().alpha(1.0f).setDuration(200L);
         this.fragment.selectionBar.setVisibility(View.VISIBLE);
     }
@@ -59,7 +59,7 @@ public class GridItemClickListener implements RecyclerItemClickListener.OnItemCl
      */
     @Override
     public void onItemClick(View view, int position) {
-        if (this.fragment.isSelecting) {
+        if (DownloadFragment.isDownloadAll) {
             this.fragment.toggleItem(position);
         }
     }

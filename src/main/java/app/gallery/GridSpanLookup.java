@@ -12,8 +12,8 @@ public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int i) {
-        // Positions where adapter.c(i) equals 22 take one span. All other positions take 3.
-        if (this.fragment.adapter.c(i) != 22) {
+        // Positions where mediaAdapter.getItemViewType(i) equals 22 take one span. All other positions take 3.
+        if (this.fragment.mediaAdapter.getItemViewType(i) != 22) {
             return 3;
         }
         return 1;

@@ -2,7 +2,7 @@ package app.gallery;
 
 import java.io.IOException;
 
-public final class HeadersInterceptor implements k.a0 {
+public final class HeadersInterceptor implements okhttp3.Interceptor {
     public static final HeadersInterceptor INSTANCE = new HeadersInterceptor();
 
     /**
@@ -10,16 +10,16 @@ public final class HeadersInterceptor implements k.a0 {
      * chain. The header values match LegacyHeadersInterceptor.
      */
     @Override
-    public final k.l0 a(k.a0.a_2 chain) throws IOException {
+    public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
         boolean send = DownloadFragment.verbose;
-        k.g0 request = chain.g();
-        k.g0.a_2 b = new k.g0.a_2(request);
-        b.d("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
-        b.d("Connection", "close");
-        b.d("language", "en");
-        b.d("Accept", "*/*");
-        b.d("X-IG-Capabilities", "3QI=");
-        b.d("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
-        return chain.e(b.b());
+        okhttp3.Request request = chain.request();
+        okhttp3.Request.Builder b = request.newBuilder();
+        b.header("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
+        b.header("Connection", "close");
+        b.header("language", "en");
+        b.header("Accept", "*/*");
+        b.header("X-IG-Capabilities", "3QI=");
+        b.header("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
+        return chain.proceed(b.build());
     }
 }

@@ -6,7 +6,7 @@ public final class HideRunnable implements Runnable {
     @Override
     public final void run() {
         // INVISIBLE keeps the overlay's space in the layout, unlike GONE.
-        this.viewHolder.owner.overlayView.setVisibility(View.INVISIBLE);
+        this.viewHolder.overlayView.setVisibility(View.INVISIBLE);
     }
 
     public HideRunnable(StoryViewHolder storyViewHolder) {

@@ -7,7 +7,7 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Sends the fragment's cookieList with every request and discards any cookies the server sets.
+ * Sends the fragment's cookies with every request and discards any cookies the server sets.
  */
 public class HighlightListSource implements CookieJar {
     public final StoryFragment fragment;
@@ -18,7 +18,7 @@ public class HighlightListSource implements CookieJar {
 
     @Override // okhttp3.CookieJar
     public List<Cookie> loadForRequest(HttpUrl url) {
-        return this.fragment.cookieList;
+        return this.fragment.cookies;
     }
 
     @Override // okhttp3.CookieJar

@@ -17,7 +17,7 @@ public class HighlightRefreshRunnable implements Runnable {
         // Refreshes only when the text, media list and adapter all exist and the list is visible.
         // 0 is View.VISIBLE.
         if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == 0) {
-            this.fragment.mediaAdapter.a.b();
+            this.fragment.mediaAdapter.notifyDataSetChanged();
         }
     }
 }

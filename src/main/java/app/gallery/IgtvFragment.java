@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellarex.statusdownloader.Activity.ShowAllData;
 import com.vellarex.statusdownloader.R;
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import action.LongCallback;
 import action.MediaSelectionHost;
@@ -53,18 +52,18 @@ import java.util.UUID;
  * items; the selection and download state lives in public fields that the receiver and listeners
  * share.
  */
-public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
+public class IgtvFragment extends androidx.fragment.app.Fragment implements MediaSelectionHost
 {
     public SharedPreferences cookiePrefs;
-    public List<k.n_2> cookies;
-    public String csrfToken;
+    public List<okhttp3.Cookie> cookies;
+    public String csrfToken = "";
     public SharedPreferences currentUserPrefs;
     public ArrayList<ParcelableStatus> mediaList;
     public RecyclerView recyclerView;
-    public RelativeLayout downloadLayout;
+    public RelativeLayout selectionBar;
     public GridLayoutManager layoutManager;
     public RelativeLayout noStoryLayout;
-    public MediaAdapter3 adapter;
+    public MediaAdapter3 mediaAdapter;
     public int receivedCount = 0;
     public ArrayList<Long> downloadIds = new ArrayList<>();
     public ArrayList<ParcelableStatus> selectedList = new ArrayList<>();
@@ -76,7 +75,7 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
     /**
      * time is in seconds since the epoch. Up to 2 minutes gives few_moments_ago, up to 1 hour a
      * minute count, up to 24 hours an hour count, and older posts a date. Within 24 hours it
-     * returns null when i() is null.
+     * returns null when getActivity() is null.
      */
     public final String formatPostTime(long time) {
         Calendar res = Calendar.getInstance(Locale.ENGLISH);
@@ -96,19 +95,19 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                     double minutes = (double)diff / 60.0D;
                     String roundOffMinutes = String.format("%.0f", new Object[]{Double.valueOf(minutes)});
                     if(minutes <= 2.0D) {
-                        if(super.i() != null) {
-                            return this.A().getString(R.string.few_moments_ago);
+                        if(super.getActivity() != null) {
+                            return this.getResources().getString(R.string.few_moments_ago);
                         }
-                    } else if(super.i() != null) {
-                        return roundOffMinutes + " " + this.A().getString(R.string.minutes_ago);
+                    } else if(super.getActivity() != null) {
+                        return roundOffMinutes + " " + this.getResources().getString(R.string.minutes_ago);
                     }
 
                     return null;
                 } else {
-                    return super.i() != null?hours + " " + this.A().getString(R.string.hour_ago):null;
+                    return super.getActivity() != null?hours + " " + this.getResources().getString(R.string.hour_ago):null;
                 }
             } else {
-                return super.i() != null?hours + " " + this.A().getString(R.string.hours_ago):null;
+                return super.getActivity() != null?hours + " " + this.getResources().getString(R.string.hours_ago):null;
             }
         } else {
             // Same-year posts show "MMM dd" and other years "MMM dd yyyy".
@@ -155,8 +154,8 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
         // If every item is already saved, only the select_media toast appears.
         if(this.selectedList != null && this.selectedList.size() > 0) {
             startDownload();
-        } else if (i() != null) {
-            Toast.makeText(i(), A().getString(R.string.select_media), Toast.LENGTH_SHORT).show();
+        } else if (getActivity() != null) {
+            Toast.makeText(getActivity(), getResources().getString(R.string.select_media), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -165,9 +164,9 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
         // Leaving select-all mode hides the bar and clears every selected flag. selectedList is
         // kept because it is the set being downloaded.
         if(isDownloadAll) {
-            downloadLayout.setVisibility(View.GONE);
+            selectionBar.setVisibility(View.GONE);
             isDownloadAll = false;
-            adapter.a.b();
+            mediaAdapter.notifyDataSetChanged();
 
             for(int i = 0; i < mediaList.size(); ++i) {
                 mediaList.get(i).selected = false;
@@ -191,7 +190,7 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
 
                 // Each id the downloader reports is recorded so the completion receiver can tick
                 // it off.
-                new FileDownloader(this.i(), img_var, "", filename, new LongCallback() {
+                new FileDownloader(this.getActivity(), img_var, "", filename, new LongCallback() {
                     @Override
                     public void onProgress(long id) {
                         lastDownloadId = id;
@@ -210,8 +209,8 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                 try {
                     URL url = new URL(imgUrl);
 
-                    newUrl = m.a.a.a.a_2.a(url.getPath());
-                    System.out.println("newUrl : " + m.a.a.a.a_2.a(url.getPath()));
+                    newUrl = org.apache.commons.io.FilenameUtils.getName(url.getPath());
+                    System.out.println("newUrl : " + org.apache.commons.io.FilenameUtils.getName(url.getPath()));
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 }
@@ -242,8 +241,8 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
 
         // Any exception from the adapter call is swallowed, so a toggle never fails on it.
         try {
-            if(this.adapter != null) {
-                this.adapter.a.c(itemPosition, 1);
+            if(this.mediaAdapter != null) {
+                this.mediaAdapter.notifyItemChanged(itemPosition);
             }
         } catch (Exception e) {
         }
@@ -251,69 +250,69 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
     }
 
     /**
-     * Returns false when i() is null or there is no connected active network.
+     * Returns false when getActivity() is null or there is no connected active network.
      */
     public boolean isNetworkAvailable() {
-        if(i() == null) {
+        if(getActivity() == null) {
             return false;
         } else {
-            ConnectivityManager connectivityManager = (ConnectivityManager)i().getSystemService("connectivity");
+            ConnectivityManager connectivityManager = (ConnectivityManager)getActivity().getSystemService("connectivity");
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             return activeNetworkInfo != null && activeNetworkInfo.isConnected();
         }
     }
 
     @Override
-    public View U(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        Bundle positionBundle = this.r_2;
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        Bundle positionBundle = this.getArguments();
         View view = inflater.inflate(R.layout.fragment_igtv, container, false);
         positionBundle.getInt("position");
-        if(this.i() != null) {
+        if(this.getActivity() != null) {
             // file_value defaults to 0 when it was never stored.
-            this.fileNameValue = this.i().getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", 0).getInt("file_value", 0);
+            this.fileNameValue = this.getActivity().getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", 0).getInt("file_value", 0);
             System.out.println("file_ptef : " + this.fileNameValue);
         } else {
             this.fileNameValue = 0;
         }
 
-        this.D0(true);
+        this.setHasOptionsMenu(true);
         return view;
     }
 
     @Override
-    public void F0(boolean isVisibleToUser) {
-        super.F0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(!isVisibleToUser) {
             try {
                 // Unregistering a receiver that is not registered throws IllegalArgumentException,
                 // which is caught here.
-                if(this.i() != null && this.downloadReceiver != null) {
-                    this.i().unregisterReceiver(this.downloadReceiver);
+                if(this.getActivity() != null && this.downloadReceiver != null) {
+                    this.getActivity().unregisterReceiver(this.downloadReceiver);
                 }
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-        } else if(this.i() != null && this.downloadReceiver != null) {
-            this.i().registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        } else if(this.getActivity() != null && this.downloadReceiver != null) {
+            this.getActivity().registerReceiver(this.downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
         }
 
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        P = true;
-        ((ShowAllData) this.i()).selectionHost = this;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((ShowAllData) this.getActivity()).selectionHost = this;
         // With no network, only a toast is shown and no request is made.
         if(this.isNetworkAvailable()) {
-            this.currentUserPrefs = this.i().getSharedPreferences("CURRENT_USER", 0);
-            String currentUser = this.currentUserPrefs.getString("CURRENT_USER", null);
+            this.currentUserPrefs = this.getActivity().getSharedPreferences("CURRENT_USER", 0);
+            String currentUser = this.currentUserPrefs.getString("CURRENT_USER", "");
             // The preference file names are keyed by the lower-cased, trimmed current user.
             String loginPreferencesName = "LOGIN_" + currentUser.toLowerCase(Locale.getDefault()).trim();
-            this.i().getSharedPreferences(loginPreferencesName, 0);
+            this.getActivity().getSharedPreferences(loginPreferencesName, 0);
             String cookiePreferencesName = "COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim();
-            this.cookiePrefs = this.i().getSharedPreferences(cookiePreferencesName, 0);
+            this.cookiePrefs = this.getActivity().getSharedPreferences(cookiePreferencesName, 0);
             String accountPreferencesName = "ACCOUNT_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim();
-            this.i().getSharedPreferences(accountPreferencesName, 0);
+            this.getActivity().getSharedPreferences(accountPreferencesName, 0);
 
             this.cookies = new ArrayList<>();
             // A missing count gives -1, so the loop does not run and cookies stays empty.
@@ -322,7 +321,7 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
             for(int index = 0; index < cookieCount; ++index) {
                 try {
                     // Cookies are stored under the keys "0" to count-1.
-                    k.n_2 cookie = k.n_2.a(k.z.f(new URL("https://i.instagram.com/")), this.cookiePrefs.getString(String.valueOf(index), ""));
+                    okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://i.instagram.com/")), this.cookiePrefs.getString(String.valueOf(index), ""));
                     this.cookies.add(cookie);
                     if(cookie.toString().contains("csrftoken")) {
                         // Keeps the text between the first "=" and the first ";". For example,
@@ -338,33 +337,33 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
             // A new random uuid is sent with each request.
             String uuid = UUID.randomUUID().toString();
             String userid = "user_" + ShowAllData.userId;
-            k.d0.a_2 clientBuilder = new k.d0.a_2();
+            okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
             // The jar reads this.cookies when requests are made, so the list filled above goes out
             // with the request.
-            clientBuilder.j_3 = new CookieJarImpl(this);
-            k.d0 client = new k.d0(clientBuilder);
-            k.w.a_2 formBodyBuilder = new k.w.a_2();
-            formBodyBuilder.a("id", userid);
-            formBodyBuilder.a("_uuid", uuid);
-            formBodyBuilder.a("_uid", ShowAllData.userId);
-            formBodyBuilder.a("_csrftoken", this.csrfToken);
-            k.w formBody = formBodyBuilder.c();
+            clientBuilder.cookieJar(new CookieJarImpl(this));
+            okhttp3.OkHttpClient client = clientBuilder.build();
+            okhttp3.FormBody.Builder formBodyBuilder = new okhttp3.FormBody.Builder();
+            formBodyBuilder.add("id", userid);
+            formBodyBuilder.add("_uuid", uuid);
+            formBodyBuilder.add("_uid", ShowAllData.userId);
+            formBodyBuilder.add("_csrftoken", this.csrfToken);
+            okhttp3.FormBody formBody = formBodyBuilder.build();
             String url_Feed = "https://i.instagram.com/api/v1/igtv/channel/";
             System.out.println("url_Feed :" + url_Feed);
-            k.g0.a_2 builder = new k.g0.a_2();
-            builder.i(url_Feed);
-            builder.g(formBody);
-            builder.a("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
-            builder.a("Connection", "close");
-            builder.a("Accept-Language", "en-US");
-            builder.a("language", "en");
-            builder.a("Accept", "*/*");
-            builder.a("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
+            builder.url(url_Feed);
+            builder.post(formBody);
+            builder.addHeader("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
+            builder.addHeader("Connection", "close");
+            builder.addHeader("Accept-Language", "en-US");
+            builder.addHeader("language", "en");
+            builder.addHeader("Accept", "*/*");
+            builder.addHeader("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
             // The request runs asynchronously and FeedCallback receives the result.
-            FirebasePerfOkHttpClient.enqueue(client.a(builder.b()), new FeedCallback(this));
+            client.newCall(builder.build()).enqueue(new FeedCallback(this));
         } else {
-            if(this.i() != null) {
-                Toast.makeText(this.i(), this.A().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
+            if(this.getActivity() != null) {
+                Toast.makeText(this.getActivity(), this.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -372,24 +371,24 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public void o0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.noStoryLayout = (RelativeLayout)view.findViewById(R.id.no_storyfound);
         this.recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
-        downloadLayout = (RelativeLayout)view.findViewById(R.id.rl_download);
+        selectionBar = (RelativeLayout)view.findViewById(R.id.rl_download);
         // Three columns; the span lookup below gives full-width rows to every type except 22.
-        layoutManager = new GridLayoutManager(i(), 3);
-        layoutManager.M = new GridLayoutManager.c_2() {
+        layoutManager = new GridLayoutManager(getActivity(), 3);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // View type 22 takes one column, every other type spans the whole row.
             @Override
-            public int c(int position) {
-                return adapter.c(position) != 22?3:1;
+            public int getSpanSize(int position) {
+                return mediaAdapter.getItemViewType(position) != 22?3:1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new GridSpacingDecoration(3, 3, false));
-        c.i.j.r.C(recyclerView, false);
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, 3, false));
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-        this.activityBuilder = new ActivityBuilder(this.i());
+        this.activityBuilder = new ActivityBuilder(this.getActivity());
         // The view must be focusable and focused to receive the Back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
@@ -400,7 +399,7 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                 // Key code 4 is Back and action 1 is key-up, so it fires once per press and only
                 // in select-all mode.
                 if(keyCode == 4 && event.getAction() == 1 && isDownloadAll) {
-                    downloadLayout.setVisibility(View.GONE);
+                    selectionBar.setVisibility(View.GONE);
                     isDownloadAll = false;
                     if(selectedList != null) {
                         selectedList.clear();
@@ -417,8 +416,8 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                         mediaList.get(index).selected = false;
                     }
 
-                    if(adapter != null) {
-                        adapter.a.b();
+                    if(mediaAdapter != null) {
+                        mediaAdapter.notifyDataSetChanged();
                     }
 
                     return true;
@@ -427,42 +426,42 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                 }
             }
         });
-        downloadLayout.setOnClickListener(new View.OnClickListener() {
+        selectionBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guards run in order: no media, then an empty selection, and each shows its own
                 // toast.
                 if(mediaList == null || mediaList.size() <= 0) {
-                    if (i() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
-                    Toast.makeText(i(), A().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
                 } else if(selectedList == null || selectedList.size() <= 0) {
-                    if (i() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
-                    Toast.makeText(i(), A().getString(R.string.select_media), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), getResources().getString(R.string.select_media), Toast.LENGTH_SHORT).show();
                 } else {
                     // This path downloads the current selection, not every item.
                     isDownloadAllMode = false;
                     // Runtime storage permission applies from API 23. 0 is PERMISSION_GRANTED.
                     if(Build.VERSION.SDK_INT > 22) {
-                        if(i().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            if(E != null) {
-                                E.k("android.permission.WRITE_EXTERNAL_STORAGE");
+                        if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            if(getHost() != null) {
+                                shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
 
                             // Request code 1 brings the result back to j0, which resumes the
                             // download.
-                            IgtvFragment.this.u0(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            IgtvFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                             return;
                         }
 
-                        i();
+                        getActivity();
                     } else {
-                        i();
+                        getActivity();
                     }
 
                     startDownload();
@@ -473,13 +472,13 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
     }
 
     @Override
-    public void T(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_igtv, menu);
     }
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public boolean d0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_download:
                 if(mediaList != null && mediaList.size() > 0) {
@@ -488,28 +487,28 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                     pendingDownload = true;
                     isDownloadAllMode = false;
                     if(Build.VERSION.SDK_INT > 22) {
-                        if(i() == null) {
+                        if(getActivity() == null) {
                             return true;
                         }
 
-                        if(i().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                            if(E != null) {
-                                E.k("android.permission.WRITE_EXTERNAL_STORAGE");
+                        if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                            if(getHost() != null) {
+                                shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
 
-                            IgtvFragment.this.u0(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                            IgtvFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                             return true;
                         }
 
-                        i();
+                        getActivity();
                     } else {
-                        i();
+                        getActivity();
                     }
 
                     downloadSelected();
                 } else {
-                    if (i() != null) {
-                        Toast.makeText(i(), A().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -528,8 +527,8 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
 
                     isDownloadAll = true;
                     isDownloadAllMode = true;
-                    downloadLayout.setVisibility(View.VISIBLE);
-                    adapter.a.b();
+                    selectionBar.setVisibility(View.VISIBLE);
+                    mediaAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -560,7 +559,7 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
             // Boxing to Long removes the matching id rather than an index.
             downloadIds.remove(Long.valueOf(id));
             if(downloadIds.isEmpty()) {
-                i();
+                getActivity();
             }
 
         }
@@ -569,11 +568,11 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
     public String unusedText;
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1 && grantResults.length > 0) {
             // A granted code-1 request resumes whichever path asked for it; a denial does nothing.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                i();
+                getActivity();
                 if (pendingDownload) {
                     downloadSelected();
                 } else {
@@ -581,7 +580,7 @@ public class IgtvFragment extends c.n.b.m_2 implements MediaSelectionHost
                 }
             }
         } else if ((requestCode != 2 || grantResults[0] != 0) && (requestCode != 3 || grantResults[0] != 0)) {
-            i().finish();
+            getActivity().finish();
         }
     }
 }

@@ -38,7 +38,7 @@ import java.util.Collections;
  * Lists the JPEG files in the app-named folder under the public Pictures directory, with periodic
  * empty placeholder items.
  */
-public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
+public class ImageListFragment extends androidx.fragment.app.Fragment implements MediaItemListener {
     public String folderPath = "";
     public LinearLayout emptyLayout;
     public MediaAdapter adapter;
@@ -48,7 +48,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
     public SwipeRefreshLayout swipeLayout;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image_downloader, container, false);
         recyclerView = view.findViewById(R.id.recyclerview);
         emptyLayout = view.findViewById(R.id.llNoVideo);
@@ -56,7 +56,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
 
         // The folder is created up front. If it is still missing, doInBackground returns an empty
         // list.
-        File destShareVideoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getResources().getString(R.string.app_name));
+        File destShareVideoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getActivity().getResources().getString(R.string.app_name));
         if (!destShareVideoFile.exists()) {
             destShareVideoFile.mkdirs();
         }
@@ -73,7 +73,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
     //Show UI Of Options to User......
     @Override
     public void onItemClick(ThumbnailItem item, int position) {
-        c.n.b.p activity = i();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         final Dialog dialog = new Dialog(activity, R.style.UploadDialog);
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
@@ -85,7 +85,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
         TextView cancel = (TextView) dialog.findViewById(R.id.txtCancel);
 
         TextView youngOptionCancel = cancel;
-        youngOptionCancel.setOnClickListener(new DismissListener(dialog));
+        youngOptionCancel.setOnClickListener(new DismissClickListener(dialog));
         rename.setOnClickListener(new RenameDialogListener(this, activity, item, dialog));
         delete.setOnClickListener(new DeleteDialogClickListener(this, dialog, activity, item));
         share.setOnClickListener(new ShareVideoClickListener(this, item, dialog));
@@ -95,9 +95,9 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
 
     @Override
     public void onMenuClick(final ThumbnailItem item, int position) {
-        final Intent intent = new Intent(l(), ImageViewer.class);
+        final Intent intent = new Intent(getContext(), ImageViewer.class);
         intent.putExtra("videoPath", item.path);
-        J0(intent);
+        startActivity(intent);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
         public void onPreExecute() {
             super.onPreExecute();
             if (this.mode.equals("first")) {
-                progressDialog = new ProgressDialog(l());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setMessage("Getting Data....");
                 progressDialog.setCanceledOnTouchOutside(false);
                 progressDialog.show();
@@ -155,9 +155,9 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
         @Override
         public ArrayList<ThumbnailItem> doInBackground(String... strings) {
             ArrayList<ThumbnailItem> videos = new ArrayList<>();
-            // i() is null once the fragment is detached; the task then returns an empty list.
-            if (i() != null) {
-                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), i().getResources().getString(R.string.app_name));
+            // getActivity() is null once the fragment is detached; the task then returns an empty list.
+            if (getActivity() != null) {
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getActivity().getResources().getString(R.string.app_name));
 
                 if (file.exists()) {
                     File[] listFiles = file.listFiles();
@@ -216,7 +216,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
                 // Sort before inserting placeholders, so the placeholders fall on fixed slots (0,
                 // interval, 2*interval…).
                 Collections.sort(videos, new DateComparator(this));
-                for (int i = 0; i < videos.size(); i += AdsHelper.interval) {
+                for (int i = 0; i < videos.size(); i += AdsHelper.adInterval) {
                     videos.add(i, new ThumbnailItem(""));
                 }
 
@@ -224,11 +224,11 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
                 sb4.append("");
                 sb4.append(videos.size());
                 Log.e("ListAfter--)", sb4.toString());
-                adapter = new MediaAdapter(i(), l(), videos, ImageListFragment.this);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+                adapter = new MediaAdapter(getActivity(), getContext(), videos, ImageListFragment.this);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 // The span lookup reads adapter through the task's fragment, so adapter must be
                 // assigned before the grid lays out.
-                gridLayoutManager.M = new ImageSpanSizeLookup(this);
+                gridLayoutManager.setSpanSizeLookup(new ImageSpanSizeLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
                 swipeLayout.setRefreshing(false);
                 recyclerView.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class ImageListFragment extends c.n.b.m_2 implements MediaItemListener {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

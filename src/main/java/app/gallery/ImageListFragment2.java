@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class ImageListFragment2 extends c.n.b.m_2 {
+public class ImageListFragment2 extends androidx.fragment.app.Fragment {
     /**
      * This bundle is static, so every instance shares it. f0 writes the grid state into it under
      * "recycler_state", and k0 reads it back.
@@ -56,7 +56,7 @@ public class ImageListFragment2 extends c.n.b.m_2 {
      */
     public int scrollState;
 
-    public Context context = i();
+    public Context context = getActivity();
     /**
      * Holds the paths in the same order as statusFiles, ad placeholders included. It goes to the
      * viewer together with the tapped index.
@@ -64,28 +64,28 @@ public class ImageListFragment2 extends c.n.b.m_2 {
     public ArrayList<String> filePaths = new ArrayList<>();
 
     @Override
-    public void K(Bundle bundle) {
-        this.P = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Marks source 0 as the list that the shared multi-select actions work on.
         MultiSelectActions.mediaSource = 0;
         Log.v("onActivityCreatedilaa", "lalllaalalaalala");
     }
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Log.v("onCreatedilaa", "lalllaalalaalala");
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public void X() {
-        this.P = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
@@ -95,15 +95,15 @@ public class ImageListFragment2 extends c.n.b.m_2 {
      */
     public final void loadStatusImages() {
         statusFiles = new ArrayList<>();
-        StorageLocator statusFinder = new StorageLocator(l());
+        StorageLocator statusFinder = new StorageLocator(getContext());
         statusFinder.items = new ArrayList<>();
         ArrayList<File> statusImages;
         int index = statusFinder.storageIndex;
         String extension = ".Statuses";
         if (index == 0) {
-            statusImages = new ArrayList<>(statusFinder.listMediaOfStatus(new File(StorageLocator.externalRoot + "/" + "WhatsApp/Media/" + extension)));
+            statusImages = new ArrayList<>(statusFinder.listImages(new File(StorageLocator.externalRoot + "/" + "WhatsApp/Media/" + extension)));
         } else {
-            statusImages = new ArrayList<>(statusFinder.listMediaOfStatus(new File(statusFinder.storageRoot + "/" + "WhatsApp/Media/" + extension)));
+            statusImages = new ArrayList<>(statusFinder.listImages(new File(statusFinder.storageRoot + "/" + "WhatsApp/Media/" + extension)));
         }
 
         for (File item : statusImages) {
@@ -127,9 +127,9 @@ public class ImageListFragment2 extends c.n.b.m_2 {
         }
 
         statusAdapter = new MediaAdapter2(
-                i(),
+                getActivity(),
                 statusFiles,
-                i(),
+                getActivity(),
                 0
         );
 
@@ -138,15 +138,15 @@ public class ImageListFragment2 extends c.n.b.m_2 {
 
         for (int i = 0; i < statusFiles.size(); i++)
             filePaths.add(statusFiles.get(i).path);
-        GridLayoutManager layoutManager = new GridLayoutManager(i(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // View type 22 takes one column, every other type spans both
-        layoutManager.M = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                statusAdapter.c(position);
-                return statusAdapter.c(position) != 22 ? 2 : 1;
+            public int getSpanSize(int position) {
+                statusAdapter.getItemViewType(position);
+                return statusAdapter.getItemViewType(position) != 22 ? 2 : 1;
             }
-        };
+        });
 
 
         recyclerView.setLayoutManager(layoutManager);
@@ -180,15 +180,15 @@ public class ImageListFragment2 extends c.n.b.m_2 {
                 MultiSelectActions.selectionActive = false;
                 MultiSelectActions.selectedPaths.clear();
             }
-            RecyclerView.e_2 adapter = statusAdapter;
+            RecyclerView.Adapter adapter = statusAdapter;
             if (adapter != null) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public View U(final LayoutInflater inflater, final ViewGroup container, Bundle bundle) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle bundle) {
 
         this.rootView = inflater.inflate(R.layout.fragment_image, container, false);
         this.recyclerView = rootView.findViewById(R.id.recyclerView_image);
@@ -200,15 +200,15 @@ public class ImageListFragment2 extends c.n.b.m_2 {
             loadStatusImages();
         MultiSelectActions.mediaSource = 0;
 
-        recyclerView.h(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 scrollState = i;
                 Log.v("onScrollStateChanged", "" + i);
             }
         });
         try {
-            recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int i) {
                     if (scrollState == 0) {
@@ -221,11 +221,11 @@ public class ImageListFragment2 extends c.n.b.m_2 {
                         if (MultiSelectActions.selectionActive) {
                             toggleSelection(i);
                         } else {
-                            Intent intent = new Intent(i(), ImageViewActivity.class);
+                            Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                             intent.putStringArrayListExtra("pathoffiles", filePaths);
                             intent.putExtra("position", indexOfKey);
                             intent.putExtra("activityType", 0);
-                            J0(intent);
+                            startActivity(intent);
                         }
                     }
                 }
@@ -244,7 +244,7 @@ public class ImageListFragment2 extends c.n.b.m_2 {
                                 MultiSelectActions.selectedPaths.clear();
                                 MultiSelectActions.selectionActive = true;
                                 if (MultiSelectActions.actionMode == null) {
-                                    Activity activity = i();
+                                    Activity activity = getActivity();
                                     if (activity != null) {
                                         MultiSelectActions.actionMode = activity.startActionMode(MultiSelectActions.callback);
                                     }
@@ -252,9 +252,9 @@ public class ImageListFragment2 extends c.n.b.m_2 {
                             }
                             Log.e("Pos--)", "" + indexOfKey);
                             toggleSelection(i);
-                            RecyclerView.e_2 adapter = statusAdapter;
+                            RecyclerView.Adapter adapter = statusAdapter;
                             if (adapter != null) {
-                                adapter.a.b();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
@@ -267,27 +267,27 @@ public class ImageListFragment2 extends c.n.b.m_2 {
     }
 
     @Override
-    public void f0() {
-        this.P = true;
+    public void onPause() {
+        super.onPause();
         savedState.clear();
         RecyclerView recyclerView2 = this.recyclerView;
-        Parcelable state = recyclerView2 != null && recyclerView2.getLayoutManager() != null && recyclerView2.getLayoutManager().B0() != null
-                ? recyclerView2.getLayoutManager().B0() : null;
+        Parcelable state = recyclerView2 != null && recyclerView2.getLayoutManager() != null && recyclerView2.getLayoutManager().onSaveInstanceState() != null
+                ? recyclerView2.getLayoutManager().onSaveInstanceState() : null;
         if (state != null) {
             savedState.putParcelable("recycler_state", state);
         }
     }
 
     @Override
-    public void k0() {
-        this.P = true;
+    public void onResume() {
+        super.onResume();
         MultiSelectActions.mediaSource = 0;
         if (checkStoragePermission()) {
             MediaAdapter2 previousAdapter = statusAdapter;
             loadStatusImages();
             // The refresh runs only when an adapter existed before this reload.
             if (previousAdapter != null) {
-                statusAdapter.a.b();
+                statusAdapter.notifyDataSetChanged();
             }
         }
         Bundle bundle = savedState;
@@ -296,9 +296,9 @@ public class ImageListFragment2 extends c.n.b.m_2 {
             if (recyclerView2 != null) {
                 Parcelable parcelable = bundle.getParcelable("recycler_state");
                 if (parcelable != null) {
-                    RecyclerView.m_2 layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
                     layoutManager.getClass();
-                    layoutManager.A0(parcelable);
+                    layoutManager.onRestoreInstanceState(parcelable);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class ImageListFragment2 extends c.n.b.m_2 {
     }
 
     @Override
-    public void j0(int i, String[] strings, int[] intent) {
+    public void onRequestPermissionsResult(int i, String[] strings, int[] intent) {
 
 
         if (i == 124) {
@@ -342,11 +342,11 @@ public class ImageListFragment2 extends c.n.b.m_2 {
 
             if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                 loadStatusImages();
-                Toast.makeText(l(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
                 Log.v("onrequestpermissionreq", "called");
                 return;
             }
-            Toast.makeText(l(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
         }
     }
 

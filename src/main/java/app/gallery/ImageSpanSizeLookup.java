@@ -2,7 +2,7 @@ package app.gallery;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-public class ImageSpanSizeLookup extends GridLayoutManager.c_2 {
+public class ImageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ImageListFragment.LoadImagesTask task;
 
     public ImageSpanSizeLookup(ImageListFragment.LoadImagesTask task) {
@@ -14,8 +14,8 @@ public class ImageSpanSizeLookup extends GridLayoutManager.c_2 {
      * row.
      */
     @Override
-    public int c(int position) {
-        if (task.getFragment().adapter.c(position) != 22) {
+    public int getSpanSize(int position) {
+        if (task.getFragment().adapter.getItemViewType(position) != 22) {
             return 2;
         }
         return 1;

@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 import com.vellarex.statusdownloader.Others.TouchImageView;
 import com.vellarex.statusdownloader.R;
 
 @SuppressLint("WrongConstant")
-public class ImageViewPageFragment extends m_2 {
+public class ImageViewPageFragment extends Fragment {
     // Declare Variable
     public TouchImageView imageView;
     public String imagePath,position;
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_image_view_page_2, container, false);
@@ -27,7 +27,7 @@ public class ImageViewPageFragment extends m_2 {
             imageView.setMaxZoom((float)3);
             // The arguments must carry the strings "path" and "position". position is used only
             // for logging.
-            Bundle bundle=r_2;
+            Bundle bundle= getArguments();
 
            imagePath=bundle.getString("path");
            position= bundle.getString("position");
@@ -66,11 +66,11 @@ public class ImageViewPageFragment extends m_2 {
     }
 
     @Override
-    public void m0() {
-        P = true;
+    public void onStart() {
+        super.onStart();
 
         // Logs only while F(), J() and T all hold.
-        if (F() && J() && T) {
+        if (isAdded() && isVisible() && getUserVisibleHint()) {
             Log.v("ippo evdeariyoo@frag",position);
         }
     }

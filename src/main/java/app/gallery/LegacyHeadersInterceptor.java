@@ -2,7 +2,7 @@ package app.gallery;
 
 import java.io.IOException;
 
-public class LegacyHeadersInterceptor implements k.a0 {
+public class LegacyHeadersInterceptor implements okhttp3.Interceptor {
 
     /**
      * The argument is ignored. Requests get the same six headers as HeadersInterceptor sets.
@@ -11,16 +11,16 @@ public class LegacyHeadersInterceptor implements k.a0 {
     }
 
     @Override
-    public k.l0 a(k.a0.a_2 chain) throws IOException {
-        k.g0 request = chain.g();
-        k.g0.a_2 builder = new k.g0.a_2(request);
-        builder.d("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
-        builder.d("Connection", "close");
-        builder.d("language", "en");
-        builder.d("Accept", "*/*");
-        builder.d("X-IG-Capabilities", "3QI=");
-        builder.d("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
-        k.g0 newRequest = builder.b();
-        return chain.e(newRequest);
+    public okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
+        okhttp3.Request request = chain.request();
+        okhttp3.Request.Builder builder = request.newBuilder();
+        builder.header("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
+        builder.header("Connection", "close");
+        builder.header("language", "en");
+        builder.header("Accept", "*/*");
+        builder.header("X-IG-Capabilities", "3QI=");
+        builder.header("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
+        okhttp3.Request newRequest = builder.build();
+        return chain.proceed(newRequest);
     }
 }

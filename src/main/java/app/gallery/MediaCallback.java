@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles one media lookup for items[index]. Every path that reaches downloadMedia then calls
  * processItems with index + 1, which steps to the next item.
  */
-public class MediaCallback implements k.g_2 {
+public class MediaCallback implements okhttp3.Callback {
     public final DownloadFragment fragment;
     public final String defaultUrl;
     public final String title;
@@ -35,14 +35,14 @@ public class MediaCallback implements k.g_2 {
     }
 
     @Override
-    public void d(k.f_2 call, IOException ex) {
+    public void onFailure(okhttp3.Call call, IOException ex) {
         String message = ex.getMessage();
-        if (this.fragment.i() != null) {
-            this.fragment.i().runOnUiThread(new Runnable() {
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     PrintStream out = System.out;
-                    AdViewUtils.printAppended(AdViewUtils.builderOf("onFailure : "), message, out);
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("onFailure : "), message, out);
                     // downloadUrl is set to defaultUrl before downloadMedia reads it.
                     MediaCallback.this.fragment.downloadMedia(MediaCallback.this.fragment.downloadUrl = MediaCallback.this.defaultUrl, MediaCallback.this.title);
                     MediaCallback.this.fragment.processItems(MediaCallback.this.items, MediaCallback.this.index + 1);
@@ -53,9 +53,9 @@ public class MediaCallback implements k.g_2 {
     }
 
     @Override
-    public void c(k.f_2 call, k.l0 response) throws IOException {
-        if (this.fragment.i() != null) {
-            this.fragment.i().runOnUiThread(new Runnable() {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        if (this.fragment.getActivity() != null) {
+            this.fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                 }
@@ -63,14 +63,14 @@ public class MediaCallback implements k.g_2 {
         }
 
         // When g() is false, the else branch downloads defaultUrl and moves on to the next item.
-        if (response.g()) {
-            String responseStr = response.r.Z();
+        if (response.isSuccessful()) {
+            String responseStr = response.body().string();
             AdViewUtils.printConcat("response fullversion = :", responseStr, System.out);
 
             try {
-                // If i() is null or finishing, nothing is downloaded and processItems is not
+                // If getActivity() is null or finishing, nothing is downloaded and processItems is not
                 // called here.
-                if (this.fragment.i() != null && !this.fragment.i().isFinishing()) {
+                if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
                     JSONObject jsonObject = new JSONObject(responseStr);
                     DownloadFragment target;
                     int length;
@@ -109,15 +109,15 @@ public class MediaCallback implements k.g_2 {
                         target = this.fragment;
                         target.downloadUrl = this.defaultUrl;
                     }
-                    if (this.fragment.i() != null) {
+                    if (this.fragment.getActivity() != null) {
                         // downloadMedia and processItems run through runOnUiThread, after
                         // downloadUrl has been settled above.
-                        this.fragment.i().runOnUiThread(new Runnable() {
+                        this.fragment.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 MediaCallback.this.fragment.downloadMedia(MediaCallback.this.fragment.downloadUrl, MediaCallback.this.title);
                                 PrintStream out = System.out;
-                                AdViewUtils.printAppended(AdViewUtils.builderOf("download_url 1281 : "), MediaCallback.this.fragment.downloadUrl, out);
+                                AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), MediaCallback.this.fragment.downloadUrl, out);
                                 MediaCallback.this.fragment.processItems(MediaCallback.this.items, MediaCallback.this.index + 1);
                             }
                         });
@@ -128,15 +128,15 @@ public class MediaCallback implements k.g_2 {
                     String currentUrl = this.fragment.downloadUrl;
                     String displayMessage = "display_url : " + currentUrl;
                     out.println(displayMessage);
-                } else if (this.fragment.i() != null) {
-                    this.fragment.i().runOnUiThread(new Runnable() {
+                } else if (this.fragment.getActivity() != null) {
+                    this.fragment.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         @SuppressLint({"WrongConstant"})
                         public void run() {
-                            // Reached only when i() is non-null but finishing. A toast shows only
+                            // Reached only when getActivity() is non-null but finishing. A toast shows only
                             // when the network is unavailable.
-                            if (!MediaCallback.this.fragment.isNetworkAvailable() && MediaCallback.this.fragment.i() != null) {
-                                Toast.makeText(MediaCallback.this.fragment.i(), MediaCallback.this.fragment.A().getString(R.string.internet_connection), 0).show();
+                            if (!MediaCallback.this.fragment.isNetworkAvailable() && MediaCallback.this.fragment.getActivity() != null) {
+                                Toast.makeText(MediaCallback.this.fragment.getActivity(), MediaCallback.this.fragment.getResources().getString(R.string.internet_connection), 0).show();
                             }
 
                         }
@@ -147,8 +147,8 @@ public class MediaCallback implements k.g_2 {
             }
 
         } else {
-            if (this.fragment.i() != null) {
-                this.fragment.i().runOnUiThread(new Runnable() {
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DownloadFragment target = MediaCallback.this.fragment;

@@ -14,11 +14,11 @@ public class ReelListSource implements CookieJar {
     }
 
     /**
-     * Sends the fragment's cookieList with every request and discards any cookies the server sets.
+     * Sends the fragment's cookies with every request and discards any cookies the server sets.
      */
     @Override // okhttp3.CookieJar
     public List<Cookie> loadForRequest(HttpUrl url) {
-        return this.fragment.cookieList;
+        return this.fragment.cookies;
     }
 
     @Override // okhttp3.CookieJar

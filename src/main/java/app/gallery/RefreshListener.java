@@ -3,15 +3,15 @@ package app.gallery;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh callback. Each swipe starts a new RefreshTask with mode "refresh".
+ * Pull-to-refresh callback. Each swipe starts a new LoadImagesTask with mode "refresh".
  */
-public final class RefreshListener implements SwipeRefreshLayout.h_2 {
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ImageListFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         ImageListFragment fragment = this.fragment;
-        fragment.new RefreshTask("refresh").execute(new String[]{""});
+        fragment.new LoadImagesTask("refresh").execute(new String[]{""});
     }
 
 

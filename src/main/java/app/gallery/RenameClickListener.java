@@ -68,7 +68,7 @@ public class RenameClickListener implements View.OnClickListener {
 
                 DetailsDialogHelper.videoList.add(index, thumbnailItem);
                 fragment.refreshList();
-                fragment.adapter.a.b();
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
             }

@@ -76,7 +76,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
                         ImageListFragment.images.set(index,imageItem);
 
                         if (host.adapter!=null){
-                            host.adapter.a.b();
+                            host.adapter.notifyDataSetChanged();
                         }
 
 

@@ -25,13 +25,13 @@ public final class RetryRunnable implements Runnable {
     @Override
     public final void run() {
         System.out.println("onFailure : " + tag);
-        StoryFragment storyFragment = fragment.fragment;
-        // currentUrl is overwritten even with null, but loadUrl runs only when url is set.
-        storyFragment.currentUrl = url;
+        StoryFragment storyFragment = fragment.owner;
+        // downloadUrl is overwritten even with null, but saveFile runs only when url is set.
+        storyFragment.downloadUrl = url;
         if (url != null) {
-            storyFragment.loadUrl(url, name);
+            storyFragment.saveFile(url, name);
         }
         // The count grows by one per retry. For example, attempts 2 continues with 3.
-        fragment.fragment.fetchNext(items, attempts + 1);
+        fragment.owner.downloadNext(items, attempts + 1);
     }
 }

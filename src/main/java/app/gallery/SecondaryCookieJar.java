@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Returns owner.cookies for every URL. Cookies from responses are discarded.
  */
-public class SecondaryCookieJar implements k.r {
+public class SecondaryCookieJar implements okhttp3.CookieJar {
     public final DownloadFragment owner;
 
     public SecondaryCookieJar(DownloadFragment fragment) {
@@ -13,11 +13,11 @@ public class SecondaryCookieJar implements k.r {
     }
 
     @Override
-    public List<k.n_2> a(k.z url) {
+    public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
         return this.owner.cookies;
     }
 
     @Override
-    public void b(k.z url, List<k.n_2> cookies) {
+    public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies) {
     }
 }

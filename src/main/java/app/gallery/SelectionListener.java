@@ -20,42 +20,42 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
     public void onItemLongClick(View view, int i) {
         // A long click outside selection mode first drops stale selections. selectedCount is reset
         // only when selectedIds exists.
-        if (!this.fragment.selectionMode) {
-            if (this.fragment.selectedItems != null) {
-                this.fragment.selectedItems.clear();
+        if (!StoryFragment.isDownloadAll) {
+            if (this.fragment.selectedList != null) {
+                this.fragment.selectedList.clear();
             }
-            if (this.fragment.selectedIds != null) {
-                this.fragment.selectedIds.clear();
-                this.fragment.selectedCount = 0;
+            if (this.fragment.downloadIds != null) {
+                this.fragment.downloadIds.clear();
+                this.fragment.receivedCount = 0;
             }
         }
-        // multiSelect is static, so it is shared by all StoryFragment instances.
-        if (StoryFragment.multiSelect) {
-            if (!this.fragment.selectionMode) {
-                this.fragment.selectedItems = new ArrayList<>();
-                this.fragment.selectionMode = true;
+        // isDownloadAll is static, so it is shared by all StoryFragment instances.
+        if (StoryFragment.isDownloadAll) {
+            if (!StoryFragment.isDownloadAll) {
+                this.fragment.selectedList = new ArrayList<>();
+                StoryFragment.isDownloadAll = true;
             }
             this.fragment.toggleSelection(i);
             return;
         }
         // The first long click enters selection mode and shows the bar, but it does not toggle
         // item i.
-        if (!this.fragment.selectionMode) {
-            this.fragment.selectedItems = new ArrayList<>();
-            this.fragment.selectionMode = true;
+        if (!StoryFragment.isDownloadAll) {
+            this.fragment.selectedList = new ArrayList<>();
+            StoryFragment.isDownloadAll = true;
         }
-        this.fragment.selectionLayout.setVisibility(0);
-        StoryFragment.multiSelect = true;
+        this.fragment.selectionBar.setVisibility(0);
+        StoryFragment.isDownloadAll = true;
 
-        if (this.fragment.adapter != null) {
-            this.fragment.adapter.a.b();
+        if (this.fragment.mediaAdapter != null) {
+            this.fragment.mediaAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onItemClick(View view, int i) {
         // Plain clicks change the selection only while selection mode is on.
-        if (this.fragment.selectionMode) {
+        if (StoryFragment.isDownloadAll) {
             this.fragment.toggleSelection(i);
         }
     }

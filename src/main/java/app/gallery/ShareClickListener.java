@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
         intent.setType("video/*");
         Uri uri = Uri.parse(item.path);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        fragment.J0(Intent.createChooser(intent, "Share Video"));
+        fragment.startActivity(Intent.createChooser(intent, "Share Video"));
         dialog.dismiss();
     }
 }

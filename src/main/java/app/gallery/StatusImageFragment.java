@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class StatusImageFragment extends c.n.b.m_2 {
+public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Static, so it is shared by all instances and outlives any one of them.
@@ -47,7 +47,7 @@ public class StatusImageFragment extends c.n.b.m_2 {
     /**
      * N replaces this with the attached context and X sets it to null.
      */
-    public Context hostActivity = i();
+    public Context hostActivity = getActivity();
     public List<FileItem> statusFiles;
     public RecyclerView recyclerView;
     public TextView emptyView;
@@ -55,8 +55,8 @@ public class StatusImageFragment extends c.n.b.m_2 {
     public ArrayList<String> pathoffiles = new ArrayList<>();
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Source id 2 goes into a shared static field. It is set again in U, in k0 and on long
         // press.
         MultiSelectActions.mediaSource = 2;
@@ -66,7 +66,7 @@ public class StatusImageFragment extends c.n.b.m_2 {
     @SuppressLint("WrongConstant")
     public final void loadStatuses() {
         statusFiles = new ArrayList<>();
-        StorageLocator loc = new StorageLocator(l());
+        StorageLocator loc = new StorageLocator(getContext());
         loc.items = new ArrayList<>();
 
         ArrayList<File> list;
@@ -98,7 +98,7 @@ public class StatusImageFragment extends c.n.b.m_2 {
 
         Log.e("VideoList--)", "" + statusFiles.size());
 
-        adapter = new MediaAdapter2(i(), statusFiles, i(), 0);
+        adapter = new MediaAdapter2(getActivity(), statusFiles, getActivity(), 0);
 
         // Mirrors statusFiles position for position, placeholders included.
         pathoffiles.clear();
@@ -106,16 +106,16 @@ public class StatusImageFragment extends c.n.b.m_2 {
             pathoffiles.add(statusFiles.get(i).path);
         }
 
-        RecyclerView.m_2 mLayoutManager = new GridLayoutManager(i(), 2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         // view type 22 takes one column, every other type the whole row
-        final GridLayoutManager.c_2 spanSizeLookup = new GridLayoutManager.c_2() {
+        final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                adapter.c(position);
-                return (adapter.c(position) == 22) ? 1 : 2;
+            public int getSpanSize(int position) {
+                adapter.getItemViewType(position);
+                return (adapter.getItemViewType(position) == 22) ? 1 : 2;
             }
         };
-        ((GridLayoutManager) mLayoutManager).M = spanSizeLookup;
+        ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -147,12 +147,12 @@ public class StatusImageFragment extends c.n.b.m_2 {
             }
 
             if (adapter != null)
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rr = inflater.inflate(R.layout.fragment_image, container, false);
         recyclerView = rr.findViewById(R.id.recyclerView_image);
         emptyView = rr.findViewById(R.id.image_frag_empty);
@@ -166,14 +166,14 @@ public class StatusImageFragment extends c.n.b.m_2 {
 
         MultiSelectActions.mediaSource = 2;
 
-        recyclerView.h(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 ct = newState;
                 Log.v("onScrollStateChanged", newState + "");
             }
         });
-        recyclerView.G.add(new RecyclerTouchListener(i(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -198,11 +198,11 @@ public class StatusImageFragment extends c.n.b.m_2 {
 
                     // The viewer gets the whole list, placeholders included, plus the index within
                     // it.
-                    Intent intent = new Intent(i(), ImageViewActivity.class);
+                    Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                     intent.putStringArrayListExtra("pathoffiles", pathoffiles);
                     intent.putExtra("position", origi);
                     intent.putExtra("activityType", 0);
-                    i().startActivity(intent);
+                    getActivity().startActivity(intent);
                 } catch (Exception e) {
                     Log.e("Exce--)", "" + e.getMessage());
                 }
@@ -223,56 +223,56 @@ public class StatusImageFragment extends c.n.b.m_2 {
                     // Starts an action mode only if the static field holds none. An existing one
                     // is reused.
                     if (MultiSelectActions.actionMode == null) {
-                        MultiSelectActions.actionMode = i().startActionMode(MultiSelectActions.callback);
+                        MultiSelectActions.actionMode = getActivity().startActionMode(MultiSelectActions.callback);
                     }
                 }
                 toggleSelection(position);
                 if (adapter != null)
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
             }
         }));
         return rr;
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
         hostActivity = null;
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         hostActivity = context;
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.v("onCreatedilaa", "lalllaalalaalala");
     }
 
     @Override
-    public void f0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
         Parcelable recyclerViewState = null;
-        if (recyclerView != null && recyclerView.getLayoutManager().B0() != null)
-            recyclerViewState = recyclerView.getLayoutManager().B0();
+        if (recyclerView != null && recyclerView.getLayoutManager().onSaveInstanceState() != null)
+            recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
         if (recyclerViewState != null)
             savedState.putParcelable("recycler_state", recyclerViewState);
         savedState.clear();
     }
 
     @Override
-    public void k0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         MultiSelectActions.mediaSource = 2;
         // Because adapter is static, an adapter from an earlier instance counts here and is only
         // refreshed, not rebuilt.
         if (checkStoragePermission())
             if (adapter != null) {
                 Log.e("Check==)", "1");
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 Log.e("Check==)", "2");
                 loadStatuses();
@@ -283,7 +283,7 @@ public class StatusImageFragment extends c.n.b.m_2 {
         if (savedState != null && recyclerView != null) {
             recyclerViewState = savedState.getParcelable("recycler_state");
             if (recyclerViewState != null) {
-                recyclerView.getLayoutManager().A0(recyclerViewState);
+                recyclerView.getLayoutManager().onRestoreInstanceState(recyclerViewState);
             }
         }
     }
@@ -294,8 +294,8 @@ public class StatusImageFragment extends c.n.b.m_2 {
 
         // Below API 23 the permission is granted at install, so this returns true. Returns false
         // whenever a request is made, either through the dialog or directly with code 786.
-        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (c.i.b.a_2.e((Activity) hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(hostActivity);
                 alertDialog.setCancelable(true);
                 alertDialog.setTitle("Permission necessary");
@@ -303,7 +303,7 @@ public class StatusImageFragment extends c.n.b.m_2 {
                 alertDialog.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickAlt(this));
                 alertDialog.create().show();
             } else {
-                c.i.b.a_2.d((Activity) hostActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+                androidx.core.app.ActivityCompat.requestPermissions((Activity) hostActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
             }
             return false;
         } else
@@ -311,7 +311,7 @@ public class StatusImageFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         // Only code 124 is handled. READ is seeded with 0 (PERMISSION_GRANTED), so statuses load
         // even when the result arrays don't mention READ.
@@ -327,10 +327,10 @@ public class StatusImageFragment extends c.n.b.m_2 {
             if ((permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")) == 0) {
                 Log.e("Check==)", "4");
                 loadStatuses();
-                Toast.makeText(l(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
                 Log.v("onrequestpermissionreq", "called");
             } else {
-                Toast.makeText(l(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MediaAdapter2;
 import app.download2.AdsHelper;
 import app.model.FileItem;
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 import com.vellarex.statusdownloader.Activity.ImageViewActivity;
 import com.vellarex.statusdownloader.R;
 import status.media.MultiSelectActions;
@@ -42,14 +42,14 @@ import java.util.Map;
  * items placed between them. Taps open a viewer and long presses start multi-select.
  */
 @SuppressLint("WrongConstant")
-public class StatusImageListFragment extends m_2 {
+public class StatusImageListFragment extends Fragment {
 
 	/**
 	 * Rebuilt by loadStatuses in the same order as statusList, so an index into one points at the
 	 * same item in the other. This includes the empty paths of the placeholders.
 	 */
 	public ArrayList<String> pathList=new ArrayList<>();
-     public Context context=i();
+     public Context context=getActivity();
      @SuppressLint("StaticFieldLeak")
      public static MediaAdapter2 adapter;
      public RecyclerView recyclerView;
@@ -64,8 +64,8 @@ public class StatusImageListFragment extends m_2 {
      public static final Bundle savedState=new Bundle();
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        P=true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The same value is written again in U, k0 and on long press, so it is set each time this
         // fragment comes up.
         MultiSelectActions.mediaSource=3;
@@ -80,7 +80,7 @@ public class StatusImageListFragment extends m_2 {
 
         statusList = new ArrayList<>();
 
-        StorageLocator locator= new StorageLocator(l());
+        StorageLocator locator= new StorageLocator(getContext());
         locator.items = new ArrayList<>();
         String root2 = StorageLocator.externalRoot + "/GBWhatsApp/Media/.Statuses";
         ArrayList<File> images = locator.listImages(new File(root2));
@@ -116,7 +116,7 @@ public class StatusImageListFragment extends m_2 {
 
 
         // Built after the inserts so the adapter sees the placeholders.
-        adapter = new MediaAdapter2(i(), statusList, i(), 0);
+        adapter = new MediaAdapter2(getActivity(), statusList, getActivity(), 0);
 
        pathList.clear();
 
@@ -124,16 +124,16 @@ public class StatusImageListFragment extends m_2 {
             pathList.add(statusList.get(i).path);
         }
 
-        GridLayoutManager layoutManager= new GridLayoutManager(i(),2);
+        GridLayoutManager layoutManager= new GridLayoutManager(getActivity(),2);
         // Items for which the adapter reports type 22 take one of the two columns. Every other
         // item spans both columns.
-        layoutManager.M = new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                adapter.c(position);
-                return (adapter.c(position)==22)?1:2;
+            public int getSpanSize(int position) {
+                adapter.getItemViewType(position);
+                return (adapter.getItemViewType(position)==22)?1:2;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         // set the adapter
         recyclerView.setAdapter(adapter);
@@ -170,13 +170,13 @@ public class StatusImageListFragment extends m_2 {
             }
 
             if(adapter!=null)
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
 
         }
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
        rootView = inflater.inflate(R.layout.fragment_image, container, false);
             recyclerView = rootView.findViewById(R.id.recyclerView_image);
@@ -189,9 +189,9 @@ public class StatusImageListFragment extends m_2 {
             // Runs whether or not permission was granted. Only the call above it is conditional.
             MultiSelectActions.mediaSource =3;
 
-        recyclerView.h(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // 0 is RecyclerView's idle state. Taps and long presses are ignored unless the
                 // last reported state was idle.
                 scrollState=newState;
@@ -199,7 +199,7 @@ public class StatusImageListFragment extends m_2 {
             }
         });
 
-        recyclerView.G.add(new RecyclerTouchListener(i(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -213,11 +213,11 @@ public class StatusImageListFragment extends m_2 {
                             toggleSelection(position);
                         } else {
                             //Go to next activity
-                            Intent imageIntent = new Intent(StatusImageListFragment.this.i(), ImageViewActivity.class);
+                            Intent imageIntent = new Intent(StatusImageListFragment.this.getActivity(), ImageViewActivity.class);
                             imageIntent.putStringArrayListExtra("pathoffiles", pathList);
                             imageIntent.putExtra("position", pos);
                             imageIntent.putExtra("activityType", 0);
-                            i().startActivity(imageIntent);
+                            getActivity().startActivity(imageIntent);
                         }
 
                 }
@@ -240,14 +240,14 @@ public class StatusImageListFragment extends m_2 {
                             // second time.
                             if (MultiSelectActions.actionMode == null) {
 
-                                MultiSelectActions.actionMode = i().startActionMode(MultiSelectActions.callback);
+                                MultiSelectActions.actionMode = getActivity().startActionMode(MultiSelectActions.callback);
                             }
                         }
                         // Runs after selection is switched on, so the first long press selects the
                         // pressed item.
                         toggleSelection(position);
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -258,23 +258,23 @@ public class StatusImageListFragment extends m_2 {
     }
 
     @Override
-    public void X() {
-        P=true;
+    public void onDetach() {
+        super.onDetach();
         // context stays null until N runs again.
         context=null;
     }
 
     @Override
-    public void f0() {
-        P=true;
+    public void onPause() {
+        super.onPause();
         // Cleared first so that, when no layout state is available, an older one is not restored
         // later.
         savedState.clear();
 
         Parcelable parcelable = null;
 
-    if (recyclerView!=null&&recyclerView.getLayoutManager().B0()!=null){
-        parcelable = recyclerView.getLayoutManager().B0();
+    if (recyclerView!=null&&recyclerView.getLayoutManager().onSaveInstanceState()!=null){
+        parcelable = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 
     if (parcelable!=null){
@@ -283,17 +283,17 @@ public class StatusImageListFragment extends m_2 {
     }
 
     @Override
-    public void k0() {
+    public void onResume() {
         // Taken before loadStatuses replaces the static adapter. The new adapter is notified only
         // when an adapter already existed.
         MediaAdapter2 staleAdapter=adapter;
 
-        P=true;
+        super.onResume();
         MultiSelectActions.mediaSource=3;
         if (checkStoragePermission()){
             loadStatuses();
             if (staleAdapter!=null){
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -305,7 +305,7 @@ public class StatusImageListFragment extends m_2 {
                 Parcelable parcelable = savedState.getParcelable("recycler_state");
 
                 if (parcelable!=null) {
-                    recyclerView.getLayoutManager().A0(parcelable);
+                    recyclerView.getLayoutManager().onRestoreInstanceState(parcelable);
                 }
 
             }
@@ -320,8 +320,8 @@ public class StatusImageListFragment extends m_2 {
         // Below API 23, storage permission is granted at install time.
         if (Build.VERSION.SDK_INT < 23)
             return true;
-        else if (c.i.c.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            if (c.i.b.a_2.e((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        else if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
                 AlertDialog.Builder alertBuilder= new AlertDialog.Builder(context);
                 alertBuilder.setCancelable(true);
@@ -331,7 +331,7 @@ public class StatusImageListFragment extends m_2 {
                 AlertDialog alert=alertBuilder.create();
                 alert.show();
             } else {
-                c.i.b.a_2.d((Activity) context ,
+                androidx.core.app.ActivityCompat.requestPermissions((Activity) context ,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         786
                 );
@@ -343,14 +343,14 @@ public class StatusImageListFragment extends m_2 {
         return true;
     }
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context=context;
 
     }
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.v("onCreatedilaa","lalllaalalaalala");
     }
 
@@ -359,7 +359,7 @@ public class StatusImageListFragment extends m_2 {
      * that does not mention it still loads the list.
      */
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 124: {
                 Map<String, Integer> perms = new HashMap<>();
@@ -371,11 +371,11 @@ public class StatusImageListFragment extends m_2 {
                 // The initial put makes this lookup never null.
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     loadStatuses();
-                    Toast.makeText(l(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
                     Log.v("onrequestpermissionreq", "called");
 
                 } else {
-                    Toast.makeText(l(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -14,7 +14,7 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
     public final void onClick(final DialogInterface dialogInterface, final int i) {
         // Positive button of the rationale dialog: requests WRITE_EXTERNAL_STORAGE with code 786.
         // fragment.context must be an Activity or the cast throws.
-        c.i.b.a_2.d(
+        androidx.core.app.ActivityCompat.requestPermissions(
                 (Activity) fragment.context,
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 786

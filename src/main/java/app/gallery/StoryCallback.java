@@ -55,7 +55,7 @@ public class StoryCallback implements Callback {
         if (!(this.fragment.getActivity() == null || response == null || this.fragment.getActivity().isFinishing())) {
             // The list is replaced before parsing. A JSON error partway through leaves only the
             // records read so far.
-            this.fragment.linkRecords = new ArrayList<>();
+            this.fragment.highlightList = new ArrayList<>();
             try {
                 String body = response.body().string();
                 System.out.println("Height story_response-->" + body);
@@ -78,7 +78,11 @@ public class StoryCallback implements Callback {
                     linkRecord.path = coverUrl;
                     linkRecord.mimeType = title;
                     linkRecord.name = id;
-                    ArrayList<LinkRecord> records = this.fragment.linkRecords;
+                    // HorizontalListView reads the same three values as id, profileCover and title.
+                    linkRecord.id = id;
+                    linkRecord.profileCover = coverUrl;
+                    linkRecord.title = title;
+                    ArrayList<LinkRecord> records = this.fragment.highlightList;
                     if (records != null) {
                         records.add(linkRecord);
                     }
@@ -99,17 +103,17 @@ public class StoryCallback implements Callback {
                 public void run() {
                     StoryFragment fragment = StoryCallback.this.fragment;
                     if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
-                        ArrayList<LinkRecord> records = fragment.linkRecords;
+                        ArrayList<LinkRecord> records = fragment.highlightList;
                         // A null or empty list leaves the current adapter in place.
                         if (records != null && records.size() > 0) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("");
-                            sb.append(fragment.linkRecords.size());
+                            sb.append(fragment.highlightList.size());
                             Log.e("HeighlightSize--)", sb.toString());
                             // The host activity must be a ShowAllData, or this cast throws.
-                            fragment.highlightAdapter = new HighlightAdapter(fragment.linkRecords, (ShowAllData) fragment.getActivity());
+                            fragment.highlightAdapter = new HighlightAdapter(fragment.highlightList, (ShowAllData) fragment.getActivity());
                             fragment.highlightRecycler.setAdapter(StoryCallback.this.fragment.highlightAdapter);
-                            fragment.highlightRecycler.itemClickListener = fragment;
+                            fragment.highlightRecycler.itemListener = fragment;
                         }
                     }
                 }

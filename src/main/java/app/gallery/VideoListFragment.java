@@ -38,7 +38,7 @@ import java.util.Iterator;
 import java.util.List;
 
 @SuppressLint({"WrongConstant"})
-public class VideoListFragment extends c.n.b.m_2 {
+public class VideoListFragment extends androidx.fragment.app.Fragment {
     @SuppressLint({"StaticFieldLeak"})
     public static MediaAdapter2 galleryAdapter = null;
     // Static, so it outlives fragment instances: f0 writes the layout state here and k0 restores
@@ -46,7 +46,7 @@ public class VideoListFragment extends c.n.b.m_2 {
     public static final Bundle savedState = new Bundle();
     public RecyclerView recyclerView;
     // Replaced in N once the fragment is attached and cleared in X.
-    public Context context = i();
+    public Context context = getActivity();
     public TextView emptyView;
     public List<FileItem> videoItems;
 
@@ -55,8 +55,8 @@ public class VideoListFragment extends c.n.b.m_2 {
     public int scrollState;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        P = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // MultiSelectActions is shared static state; this fragment sets the source to 3 again in
         // U, k0 and on long press, so the value is whatever list set it last.
         MultiSelectActions.mediaSource = 3;
@@ -64,7 +64,7 @@ public class VideoListFragment extends c.n.b.m_2 {
 
     public final void loadVideos() {
         this.videoItems = new ArrayList();
-        StorageLocator storageLocator = new StorageLocator(l());
+        StorageLocator storageLocator = new StorageLocator(getContext());
         storageLocator.items = new ArrayList();
         File file = new File(new StringBuilder(StorageLocator.externalRoot + "/" + "GBWhatsApp/Media/.Statuses").toString());
         Iterator it = new ArrayList(storageLocator.listVideos(file)).iterator();
@@ -88,26 +88,26 @@ public class VideoListFragment extends c.n.b.m_2 {
         // Inserts an empty-path item at 0, interval, 2*interval and so on. The list grows while
         // the loop runs. With interval 3 and videos a–e the result is P a b P c d P e. The
         // interval must be at least 1 or the loop never ends.
-        for (int i = 0; i < this.videoItems.size(); i += AdsHelper.interval) {
+        for (int i = 0; i < this.videoItems.size(); i += AdsHelper.adInterval) {
             this.videoItems.add(i, new FileItem(""));
         }
-        galleryAdapter = new MediaAdapter2(i(), this.videoItems, i(), 1);
+        galleryAdapter = new MediaAdapter2(getActivity(), this.videoItems, getActivity(), 1);
         // videoPaths mirrors videoItems index for index, with "" for each placeholder.
         this.videoPaths.clear();
         for (int i2 = 0; i2 < this.videoItems.size(); i2++) {
             this.videoPaths.add((this.videoItems.get(i2)).path);
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // Same span rule as ImageSpanSizeLookup, read from the static adapter.
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                if (VideoListFragment.galleryAdapter.c(position) != 22) {
+            public int getSpanSize(int position) {
+                if (VideoListFragment.galleryAdapter.getItemViewType(position) != 22) {
                     return 2;
                 }
                 return 1;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(galleryAdapter);
     }
@@ -150,14 +150,14 @@ public class VideoListFragment extends c.n.b.m_2 {
             }
             MediaAdapter2 mediaAdapter = galleryAdapter;
             if (mediaAdapter != null) {
-                mediaAdapter.a.b();
+                mediaAdapter.notifyDataSetChanged();
             }
         }
     }
 
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         this.recyclerView = rootView.findViewById(R.id.recyclerView_video);
         this.emptyView = rootView.findViewById(R.id.video_frag_empty);
@@ -168,9 +168,9 @@ public class VideoListFragment extends c.n.b.m_2 {
         if (hasStoragePermission()) {
             loadVideos();
         }
-        this.recyclerView.h(new RecyclerView.r() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 VideoListFragment.this.scrollState = newState;
                 String stringBuilder = "" +
                         newState;
@@ -179,7 +179,7 @@ public class VideoListFragment extends c.n.b.m_2 {
         });
         MultiSelectActions.mediaSource = 3;
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 try {
@@ -193,13 +193,13 @@ public class VideoListFragment extends c.n.b.m_2 {
                                 VideoListFragment.this.toggleSelection(position);
                                 return;
                             }
-                            Intent i = new Intent(VideoListFragment.this.i(), VideoPlayerActivity.class);
+                            Intent i = new Intent(VideoListFragment.this.getActivity(), VideoPlayerActivity.class);
                             String path = VideoListFragment.this.videoPaths.get(index);
                             i.putExtra("path", path);
                             i.putStringArrayListExtra("pathoffiles", VideoListFragment.this.videoPaths);
                             i.putExtra("position", index);
                             i.putExtra("activityType", 0);
-                            VideoListFragment.this.i().startActivity(i);
+                            VideoListFragment.this.getActivity().startActivity(i);
                         }
                     }
                 } catch (Exception ignored) {
@@ -219,13 +219,13 @@ public class VideoListFragment extends c.n.b.m_2 {
                             // The action mode is started only if none exists yet, so repeated long
                             // presses reuse it.
                             if (MultiSelectActions.actionMode == null) {
-                                MultiSelectActions.actionMode = VideoListFragment.this.i().startActionMode(MultiSelectActions.callback);
+                                MultiSelectActions.actionMode = VideoListFragment.this.getActivity().startActionMode(MultiSelectActions.callback);
                             }
                         }
                         VideoListFragment.this.toggleSelection(position);
                         MediaAdapter2 mediaAdapter = VideoListFragment.galleryAdapter;
                         if (mediaAdapter != null) {
-                            mediaAdapter.a.b();
+                            mediaAdapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -235,28 +235,28 @@ public class VideoListFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void X() {
-        P = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void f0() {
-        P = true;
+    public void onPause() {
+        super.onPause();
         savedState.clear();
         Bundle bundle = savedState;
         RecyclerView recyclerView = this.recyclerView;
         // savedState is cleared first, so a resume never restores state from an earlier save when
         // nothing was saved this time.
-        Parcelable parcelable = (recyclerView == null || recyclerView.getLayoutManager().B0() == null) ? null : this.recyclerView.getLayoutManager().B0();
+        Parcelable parcelable = (recyclerView == null || recyclerView.getLayoutManager().onSaveInstanceState() == null) ? null : this.recyclerView.getLayoutManager().onSaveInstanceState();
         if (parcelable != null) {
             bundle.putParcelable("recycler_state", parcelable);
         }
     }
 
     @Override
-    public void k0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         MultiSelectActions.mediaSource = 3;
         if (hasStoragePermission()) {
             // Holds the previous adapter only to learn whether a list was loaded before.
@@ -264,7 +264,7 @@ public class VideoListFragment extends c.n.b.m_2 {
             MediaAdapter2 mediaAdapter = galleryAdapter;
             loadVideos();
             if (mediaAdapter != null) {
-                galleryAdapter.a.b();
+                galleryAdapter.notifyDataSetChanged();
             }
         }
         Bundle bundle = savedState;
@@ -273,8 +273,8 @@ public class VideoListFragment extends c.n.b.m_2 {
         if (bundle != null) {
             Parcelable parcelable = bundle.getParcelable("recycler_state");
             if (parcelable != null) {
-                RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
-                layoutManager.A0(parcelable);
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+                layoutManager.onRestoreInstanceState(parcelable);
             }
         }
     }
@@ -285,8 +285,8 @@ public class VideoListFragment extends c.n.b.m_2 {
         // Below API 23 the permission is granted at install, so this returns true. Otherwise it
         // returns false until granted, and either shows the rationale dialog or requests with code
         // 786.
-        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (c.i.b.a_2.e((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setCancelable(true);
                 builder.setTitle("Permission necessary");
@@ -294,7 +294,7 @@ public class VideoListFragment extends c.n.b.m_2 {
                 builder.setPositiveButton(android.R.string.yes, new WritePermissionRetryListener(this));
                 builder.create().show();
             } else {
-                c.i.b.a_2.d((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+                androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
             }
             return false;
         }
@@ -302,20 +302,20 @@ public class VideoListFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The Activity casts in hasStoragePermission depend on this context being the host
         // activity.
         this.context = context;
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResult) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         // Only request code 124 is handled; results for any other code are ignored.
         if (requestCode == 124) {
             HashMap hashMap = new HashMap();
@@ -328,7 +328,7 @@ public class VideoListFragment extends c.n.b.m_2 {
             if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
                 loadVideos();
             } else {
-                Toast.makeText(l(), "Some Permission is Denied", 0).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", 0).show();
             }
         }
     }

@@ -42,7 +42,7 @@ import java.util.Map;
  * mediaSource is set to 2 so the shared selection actions know this list is active.
  */
 @SuppressLint({"WrongConstant"})
-public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
+public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragment {
     public RecyclerView recyclerView;
     public View rootView;
 
@@ -62,18 +62,18 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
     public static final Bundle savedState = new Bundle();
 
     public WhatsAppBusinessVideoFragment() {
-        this.context = i();
+        this.context = getActivity();
     }
 
     @Override
-    public void K(Bundle bundle) {
-        this.P = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         MultiSelectActions.mediaSource = 2;
     }
 
     public final void loadStatuses() {
         this.items = new ArrayList<>();
-        StorageLocator sl2 = new StorageLocator(l());
+        StorageLocator sl2 = new StorageLocator(getContext());
         sl2.items = new ArrayList<>();
         // Always reads from the shared external root, whatever the locator's storage index.
         Iterator<File> it = new ArrayList<File>(sl2.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses"))).iterator();
@@ -99,26 +99,26 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
             this.items.add(i2, new FileItem(""));
             i2 += AdsHelper.adInterval;
         }
-        adapter = new MediaAdapter2(i(), this.items, i(), 1);
+        adapter = new MediaAdapter2(getActivity(), this.items, getActivity(), 1);
         // Refilled after placeholder insertion so indices line up with the grid.
         this.paths.clear();
         for (int i3 = 0; i3 < this.items.size(); i3++) {
             this.paths.add(this.items.get(i3).path);
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) i(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
         // items of view type 22 take one column, all others span the whole row
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 int spanCount=2;
-                if (adapter.c(position) != 22) {
+                if (adapter.getItemViewType(position) != 22) {
                     spanCount = 2;
                 } else {
                     spanCount = 1;
                 }
                 return spanCount;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(adapter);    }
 
@@ -150,14 +150,14 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
                     MultiSelectActions.selectedPaths.clear();
                 }
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.recyclerView_video);
         this.txtvideo = this.rootView.findViewById(R.id.video_frag_empty);
@@ -166,9 +166,9 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
         if (checkPermission()) {
             loadStatuses();
         }
-        this.recyclerView.h(new RecyclerView.r() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 // Taps and long-presses act only when this is 0.
                 WhatsAppBusinessVideoFragment.this.scrollState = i;
                 Log.v("onScrollStateChanged", "" + WhatsAppBusinessVideoFragment.this.scrollState);
@@ -176,7 +176,7 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
             }
         });
         MultiSelectActions.mediaSource = 2;
-        this.recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+        this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int i2) {
                 if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
@@ -190,12 +190,12 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
                             }
 
                             String str = WhatsAppBusinessVideoFragment.this.paths.get(indexOf);
-                            Intent intent = new Intent(WhatsAppBusinessVideoFragment.this.i(), VideoPlayerActivity.class);
+                            Intent intent = new Intent(WhatsAppBusinessVideoFragment.this.getActivity(), VideoPlayerActivity.class);
                             intent.putExtra("path", str);
                             intent.putStringArrayListExtra("pathoffiles", WhatsAppBusinessVideoFragment.this.paths);
                             intent.putExtra("position", indexOf);
                             intent.putExtra("activityType", 0);
-                            Activity activity = WhatsAppBusinessVideoFragment.this.i();
+                            Activity activity = WhatsAppBusinessVideoFragment.this.getActivity();
                             // Throws NullPointerException when there is no activity; the catch
                             // below turns that into a no-op.
                             activity.getClass();
@@ -221,12 +221,12 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
                             // An action mode already open is reused.
                             if (MultiSelectActions.actionMode==null) {
 
-                                MultiSelectActions.actionMode = WhatsAppBusinessVideoFragment.this.i().startActionMode(MultiSelectActions.callback);
+                                MultiSelectActions.actionMode = WhatsAppBusinessVideoFragment.this.getActivity().startActionMode(MultiSelectActions.callback);
                             }
                         }
                         WhatsAppBusinessVideoFragment.this.toggleSelection(i2);
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
 
                     }
@@ -237,19 +237,19 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void X() {
-        this.P = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void f0() {
-        this.P = true;
+    public void onPause() {
+        super.onPause();
         // Cleared before saving so stale state isn't restored later.
         savedState.clear();
         Parcelable parcelable = null;
-        if (!(this.recyclerView == null || this.recyclerView.getLayoutManager().B0() == null)) {
-            parcelable = this.recyclerView.getLayoutManager().B0();
+        if (!(this.recyclerView == null || this.recyclerView.getLayoutManager().onSaveInstanceState() == null)) {
+            parcelable = this.recyclerView.getLayoutManager().onSaveInstanceState();
         }
         if (parcelable != null) {
             savedState.putParcelable("recycler_state", parcelable);
@@ -257,14 +257,14 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void k0() {
-        this.P = true;
+    public void onResume() {
+        super.onResume();
         MultiSelectActions.mediaSource = 2;
         // Reloads from disk and builds a new adapter before the saved scroll state is applied.
         if (checkPermission()) {
             if (adapter != null) {
                 loadStatuses();
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 loadStatuses();
             }
@@ -273,11 +273,11 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
         if (bundle != null) {
             Parcelable parcelable = bundle.getParcelable("recycler_state");
             if (parcelable != null) {
-                RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 // Throws NullPointerException if no layout manager is set.
                 layoutManager.getClass();
 
-                layoutManager.A0(parcelable);
+                layoutManager.onRestoreInstanceState(parcelable);
             }
         }
     }
@@ -286,8 +286,8 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
     @TargetApi(16)
     public boolean checkPermission() {
         // Pre-API-23 storage access is granted at install, so true is returned at once.
-        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (c.i.b.a_2.e((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setCancelable(true);
                 builder.setTitle("Permission necessary");
@@ -295,7 +295,7 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
                 builder.setPositiveButton(android.R.string.yes, new WritePermissionDialogListener(this));
                 builder.create().show();
             } else {
-                c.i.b.a_2.d((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+                androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
             }
             // Loading waits for a later call whenever permission is still pending.
             return false;
@@ -304,18 +304,18 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void N(Context context2) {
-        super.N(context2);
+    public void onAttach(Context context2) {
+        super.onAttach(context2);
         this.context = context2;
     }
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode==124) {
             Map<String, Integer> perms = new HashMap<>();
             // Defaults to granted, so results that omit READ_EXTERNAL_STORAGE still trigger a
@@ -327,7 +327,7 @@ public class WhatsAppBusinessVideoFragment extends c.n.b.m_2 {
             if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
                 loadStatuses();
             } else {
-                Toast.makeText(l(), "Some Permission is Denied", 0).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", 0).show();
             }
         }
     }

@@ -43,7 +43,7 @@ import java.util.Map;
  * to 0 so the shared selection actions know this list is active.
  */
 @SuppressLint({"WrongConstant"})
-public class WhatsAppVideoFragment extends c.n.b.m_2 {
+public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public View rootView;
@@ -66,24 +66,24 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
     public static final Bundle savedState = new Bundle();
 
     @Override
-    public void Q(Bundle bundle) {
-        super.Q(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     public WhatsAppVideoFragment() {
         // N() overwrites this with the attached context.
-        this.context = i();
+        this.context = getActivity();
     }
 
     @Override
-    public void K(Bundle bundle) {
-        this.P = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         MultiSelectActions.mediaSource = 0;
     }
 
     public final void loadStatuses() {
         this.items = new ArrayList<>();
-        StorageLocator sl2 = new StorageLocator(l());
+        StorageLocator sl2 = new StorageLocator(getContext());
         sl2.items = new ArrayList<>();
         ArrayList<File> files = new ArrayList<>();
         // Index 0 reads from the shared external root; any other index reads from this locator's
@@ -118,27 +118,27 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
             this.items.add(i2, new FileItem(""));
             i2 += AdsHelper.adInterval;
         }
-        adapter = new MediaAdapter2(i(), this.items, i(), 1);
+        adapter = new MediaAdapter2(getActivity(), this.items, getActivity(), 1);
         // Rebuilt after the placeholders go in, so indices match grid positions.
         this.paths.clear();
         for (int i3 = 0; i3 < this.items.size(); i3++) {
             this.paths.add(this.items.get(i3).path);
         }
-        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) i(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
         // items of view type 22 take one column, all others span the whole row
-        gridLayoutManager.M = new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 int spanCount=2;
-                adapter.c(position);
-                if (adapter.c(position) != 22) {
+                adapter.getItemViewType(position);
+                if (adapter.getItemViewType(position) != 22) {
                     spanCount = 2;
                 } else {
                     spanCount = 1;
                 }
                 return spanCount;
             }
-        };
+        });
         this.recyclerView.setLayoutManager(gridLayoutManager);
         this.recyclerView.setAdapter(adapter);
     }
@@ -172,7 +172,7 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
                     MultiSelectActions.selectedPaths.clear();
                 }
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } catch (Exception ignored) {
@@ -181,7 +181,7 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.recyclerView_video);
         this.txtvideo = this.rootView.findViewById(R.id.video_frag_empty);
@@ -192,9 +192,9 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
         if (checkPermission()) {
             loadStatuses();
         }
-        this.recyclerView.h(new RecyclerView.r() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                 // Recorded so taps and long-presses act only while the list is at rest (state 0).
                 WhatsAppVideoFragment.this.scrollState = i;
                 Log.v("onScrollStateChanged", "" + WhatsAppVideoFragment.this.scrollState);
@@ -204,7 +204,7 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
 
 
         MultiSelectActions.mediaSource = 0;
-        this.recyclerView.G.add(new RecyclerTouchListener(i(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
+        this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int i2) {
                 try {
@@ -221,12 +221,12 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
                             if (WhatsAppVideoFragment.this.items != null) {
                                 String str = WhatsAppVideoFragment.this.paths.get(indexOf);
 
-                                Intent intent = new Intent(WhatsAppVideoFragment.this.i(), VideoPlayerActivity.class);
+                                Intent intent = new Intent(WhatsAppVideoFragment.this.getActivity(), VideoPlayerActivity.class);
                                 intent.putStringArrayListExtra("pathoffiles", WhatsAppVideoFragment.this.paths);
                                 intent.putExtra("path", str);
                                 intent.putExtra("position", indexOf);
                                 intent.putExtra("activityType", 0);
-                                Activity activity = WhatsAppVideoFragment.this.i();
+                                Activity activity = WhatsAppVideoFragment.this.getActivity();
                                 if (activity != null) {
                                     activity.startActivity(intent);
                                 }
@@ -253,13 +253,13 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
                             // again.
                             if (MultiSelectActions.actionMode==null) {
 
-                                MultiSelectActions.actionMode = WhatsAppVideoFragment.this.i().startActionMode(MultiSelectActions.callback);
+                                MultiSelectActions.actionMode = WhatsAppVideoFragment.this.getActivity().startActionMode(MultiSelectActions.callback);
                             }
 
                         }
                         WhatsAppVideoFragment.this.toggleSelection(i2);
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -269,20 +269,20 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void X() {
-        this.P = true;
+    public void onDetach() {
+        super.onDetach();
         this.context = null;
     }
 
     @Override
-    public void f0() {
-        this.P = true;
+    public void onPause() {
+        super.onPause();
         // Cleared first, so a save without layout state leaves nothing older behind.
         savedState.clear();
         Parcelable parcelable = null;
         if (this.recyclerView != null) {
-            if (this.recyclerView.getLayoutManager().B0() != null) {
-                parcelable = this.recyclerView.getLayoutManager().B0();
+            if (this.recyclerView.getLayoutManager().onSaveInstanceState() != null) {
+                parcelable = this.recyclerView.getLayoutManager().onSaveInstanceState();
             }
         }
 
@@ -292,15 +292,15 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
     }
 
     @Override
-    public void k0() {
-        this.P = true;
+    public void onResume() {
+        super.onResume();
         MultiSelectActions.mediaSource = 0;
         // The list is reloaded from disk each time, which builds a new adapter. The saved scroll
         // state is then applied to that new list.
         if (checkPermission()) {
             if (adapter != null) {
                 loadStatuses();
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             } else {
                 loadStatuses();
             }
@@ -309,10 +309,10 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
         if (!(bundle == null || this.recyclerView == null)) {
             Parcelable parcelable = bundle.getParcelable("recycler_state");
             if (parcelable != null) {
-                RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 layoutManager.getClass();
 
-                layoutManager.A0(parcelable);
+                layoutManager.onRestoreInstanceState(parcelable);
             }
         }
     }
@@ -321,8 +321,8 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
     @TargetApi(16)
     public boolean checkPermission() {
         // Below API 23 storage access is granted at install, so true is returned without asking.
-        if (Build.VERSION.SDK_INT >= 23 && c.i.c.a_2.a(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (c.i.b.a_2.e((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setCancelable(true);
                 builder.setTitle("Permission necessary");
@@ -330,7 +330,7 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
                 builder.setPositiveButton(android.R.string.yes, new StoragePermissionListener(this));
                 builder.create().show();
             } else {
-                c.i.b.a_2.d((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
+                androidx.core.app.ActivityCompat.requestPermissions((Activity) this.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
             }
             // False whenever an explanation or request is shown; loading waits for a later call.
             return false;
@@ -339,14 +339,14 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
     }
 
     @Override 
-    public void N(Context context2) {
-        super.N(context2);
+    public void onAttach(Context context2) {
+        super.onAttach(context2);
         // Kept for permission checks and dialogs; X() sets it back to null.
         this.context = context2;
     }
 
     @Override
-    public void j0(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode==124) {
             Map<String, Integer> perms = new HashMap<>();
             // Defaults to 0 (granted), so a result that doesn't list READ_EXTERNAL_STORAGE still
@@ -358,7 +358,7 @@ public class WhatsAppVideoFragment extends c.n.b.m_2 {
             if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
                 loadStatuses();
             } else {
-                Toast.makeText(l(), "Some Permission is Denied", 0).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", 0).show();
             }
         }
     }

@@ -16,7 +16,7 @@ public final class WritePermissionDialogListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        c.i.b.a_2.d(
+        androidx.core.app.ActivityCompat.requestPermissions(
                 (Activity) host.context,
                 new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                 786

@@ -12,7 +12,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
    @Override
    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-      int position = parent.K(view);
+      int position = parent.getChildAdapterPosition(view);
       // The column runs from 0 to 2. Left comes out as column and right as 2 minus column, so
       // column 1 gets 1 and 1.
       int column = position % 3;

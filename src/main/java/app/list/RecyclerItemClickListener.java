@@ -20,7 +20,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
          public void onLongPress(MotionEvent event) {
             View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
             if (child != null && RecyclerItemClickListener.this.listener != null) {
-               RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.K(child));
+               RecyclerItemClickListener.this.listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
             }
 
          }
@@ -39,7 +39,7 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
       View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
       // Nothing is reported when no child lies under the touch or no listener is set.
       if (child != null && this.listener != null && this.gestureDetector.onTouchEvent(event)) {
-         this.listener.onItemClick(child, recyclerView.K(child));
+         this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
       }
 
       // It never intercepts, so children still receive the touches and the list can scroll.

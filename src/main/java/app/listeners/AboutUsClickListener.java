@@ -15,6 +15,6 @@ public final class AboutUsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Only shows a short toast; no screen is opened from this click.
-        Toast.makeText(this.activity, "Abous us!!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, "About us!!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import app.download2.AdsHelper;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 
 public final class ActivityFinishRunnable implements Runnable {
@@ -15,11 +17,16 @@ public final class ActivityFinishRunnable implements Runnable {
 
     @Override
     public final void run() {
-        e.k.b.c.a.a0.a_2 interstitialAd = AdsHelper.interstitialAd;
-        // When an interstitial exists, d and b take over and the dashboard is not opened here.
+        // A splash that already routed a shared link and finished opens nothing more.
+        if (target.activity.isFinishing()) {
+            return;
+        }
+        InterstitialAd interstitialAd = AdsHelper.interstitialAd;
+        // When an interstitial exists, show and its callback take over and the dashboard is not
+        // opened here.
         if (interstitialAd != null) {
-            interstitialAd.d(target.activity);
-            AdsHelper.interstitialAd.b(new SplashInterstitialCallback(target));
+            interstitialAd.show(target.activity);
+            AdsHelper.interstitialAd.setFullScreenContentCallback(new SplashInterstitialCallback(target));
             return;
         }
         target.activity.startActivity(new Intent(target.activity, DashboardActivity.class));

@@ -2,26 +2,29 @@ package app.listeners;
 
 import app.download2.AdsHelper;
 
-public class AdLoadCallback extends e.k.b.c.a.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class AdLoadCallback extends FullScreenContentCallback {
     public AdLoadCallback(DashboardAdLoader loader) {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
     }
 
     @Override
-    public void b(e.k.b.c.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     /**
-     * Drops the shared AdsHelper.interstitialAd reference once c() is called; a() and b() do
-     * nothing.
+     * Drops the shared AdsHelper.interstitialAd reference once the ad is shown; dismissal and
+     * show failures do nothing.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AdsHelper.interstitialAd = null;
     }
 }

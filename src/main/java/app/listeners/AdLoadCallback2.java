@@ -2,9 +2,13 @@ package app.listeners;
 
 import app.download2.AdsHelper;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 
-public class AdLoadCallback2 extends e.k.b.c.a.f0.b_2 {
+public class AdLoadCallback2 extends InterstitialAdLoadCallback {
     public AdLoadCallback2(DashboardActivity dashboardActivity) {
     }
 
@@ -12,14 +16,14 @@ public class AdLoadCallback2 extends e.k.b.c.a.f0.b_2 {
      * Load errors are ignored, so AdsHelper.interstitialAd keeps whatever value it had before.
      */
     @Override
-    public void a(e.k.b.c.a.m_2 error2) {
+    public void onAdFailedToLoad(LoadAdError error2) {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onAdLoaded(InterstitialAd obj) {
         // The loaded ad replaces the shared AdsHelper slot before its full-screen callback is
         // attached.
-        AdsHelper.interstitialAd = (e.k.b.c.a.f0.a_2) obj;
-        AdsHelper.interstitialAd.b(new FullScreenAdCallback(this));
+        AdsHelper.interstitialAd = obj;
+        AdsHelper.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 }

@@ -48,9 +48,9 @@ public class AlbumItemClickListener implements RecyclerItemClickListener.OnItemC
         // The first long press only enters multi-select mode and shows the bar. The pressed item
         // is not toggled.
         AlbumActivity.isMultiSelect = true;
-        RecyclerView.e_2 adapter = activity.adapter;
+        RecyclerView.Adapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
         activity.selectionBar.setVisibility(View.VISIBLE);
     }

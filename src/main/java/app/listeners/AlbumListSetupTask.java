@@ -24,16 +24,16 @@ public final class AlbumListSetupTask implements Runnable {
         AlbumActivity activity = this.activity;
         // An empty list shows the empty view, but setup continues. The adapter and click listener
         // are still attached, so items added later can appear.
-        if (activity.mediaList.size() < 1) {
+        if (activity.albumItems.size() < 1) {
             activity.loadingView.setVisibility(4);
             activity.emptyView.setVisibility(0);
         }
         // The loading view is hidden whether or not the list is empty.
         activity.loadingView.setVisibility(4);
-        MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.mediaList, activity, activity.gridMode, activity.gridOption);
+        MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.albumItems, activity, activity.gridMode, activity.gridOption);
         activity.recyclerView.setAdapter(mediaGridAdapter);
         RecyclerView recyclerView = activity.recyclerView;
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(activity, recyclerView, new AlbumItemClickListener(activity));
-        recyclerView.G.add(recyclerItemClickListener);
+        recyclerView.addOnItemTouchListener(recyclerItemClickListener);
     }
 }

@@ -4,10 +4,15 @@ import com.vellarex.statusdownloader.Activity.AlbumActivity;
 
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 /**
- * b discards its arguments, and a always returns the activity's albumItems list itself.
+ * saveFromResponse discards its arguments, and loadForRequest always returns the activity's
+ * cookies list itself.
  */
-public class AlbumListSource implements k.r {
+public class AlbumListSource implements CookieJar {
 
     public final AlbumActivity activity;
 
@@ -16,12 +21,12 @@ public class AlbumListSource implements k.r {
     }
 
     @Override
-    public void b(k.z url, List<k.n_2> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
 
     }
 
     @Override
-    public List<k.n_2> a(k.z url) {
-        return activity.albumItems;
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        return activity.cookies;
     }
 }

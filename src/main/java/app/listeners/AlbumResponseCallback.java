@@ -13,11 +13,15 @@ import org.json.JSONObject;
 import app.ads.util.AdViewUtils;
 import app.model.AlbumItem;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Parses the sidecar children of a post's JSON into albumItems on the callback thread. It then
  * posts list setup to the UI thread.
  */
-public class AlbumResponseCallback implements k.g_2 {
+public class AlbumResponseCallback implements Callback {
     public final AlbumActivity activity;
 
     public AlbumResponseCallback(AlbumActivity activity) {
@@ -25,13 +29,13 @@ public class AlbumResponseCallback implements k.g_2 {
     }
 
     @Override
-    public void d(k.f_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
     }
 
     @Override
-    public void c(k.f_2 call, k.l0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         activity.runOnUiThread(NoOpRunnableAlt.instance);
-        activity.responseBody = response.r.Z();
+        activity.responseBody = response.body().string();
         PrintStream printStream = System.out;
         AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("album response = :"), activity.responseBody, printStream);
         // Parsing happens only for a non-null body while the activity is open. Otherwise
@@ -42,7 +46,7 @@ public class AlbumResponseCallback implements k.g_2 {
             // The list is replaced before parsing, so a JSON error leaves only the items added
             // before it.
             context.albumItems = new ArrayList<>();
-            AdViewUtils.printWithPrefix("response fullversion = :", responseBody, System.out);
+            AdViewUtils.printConcat("response fullversion = :", responseBody, System.out);
             if (responseBody != null) {
                 try {
                     if (!context.isFinishing()) {

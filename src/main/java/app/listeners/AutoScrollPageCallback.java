@@ -10,7 +10,7 @@ public class AutoScrollPageCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Removing before posting keeps only one pending updateTask, so each call restarts the
         // 4000 ms delay.
         owner.activity.sliderHandler.removeCallbacks(owner.activity.updateTask);

@@ -1,16 +1,25 @@
 package app.listeners;
 
+import android.view.MenuItem;
+
 import com.vellarex.statusdownloader.Activity.FacebookLoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Keeps a reference to the activity and declares no methods of its own.
+ * Bottom-navigation listener of the Facebook login screen. Nothing in the app builds it; a
+ * selected item reloads the Facebook home page in the screen's web view.
  */
-public final class BottomNavListener implements BottomNavigationView.b_2 {
+public final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
 
     public final FacebookLoginActivity activity;
 
     public BottomNavListener(FacebookLoginActivity facebookLoginActivity) {
         activity = facebookLoginActivity;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        activity.webView.loadUrl("https://www.facebook.com/");
+        return true;
     }
 }

@@ -2,8 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
+import com.vellarex.statusdownloader.Activity.DashboardActivity;
+
 /**
- * Uses cancel, not dismiss, so any cancel listener on loadingDialog still fires.
+ * Uses cancel, not dismiss, so any cancel listener on the exit sheet still fires.
  */
 public final class CancelClickListener implements View.OnClickListener {
 
@@ -15,6 +17,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.owner.activity.loadingDialog.cancel();
+        DashboardActivity.getProgressDialog(this.owner.activity).cancel();
     }
 }

@@ -2,25 +2,29 @@ package app.listeners;
 
 import app.download2.AdsHelper;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 
-public class DashboardAdLoader extends e.k.b.c.a.f0.b_2 {
+public class DashboardAdLoader extends InterstitialAdLoadCallback {
 
     public DashboardAdLoader(DashboardActivity dashboardActivity) {
     }
 
     @Override
-    public void a(e.k.b.c.a.m_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     /**
-     * Stores obj as the shared interstitial, which must be an a_2, and registers AdLoadCallback to
-     * clear it again in c().
+     * Stores obj as the shared interstitial and registers AdLoadCallback to clear it again once
+     * it is shown.
      */
     @Override
-    public void b(Object obj) {
-        AdsHelper.interstitialAd = (e.k.b.c.a.f0.a_2) obj;
-        e.k.b.c.a.f0.a_2 mInterstitialAd = AdsHelper.interstitialAd;
-        mInterstitialAd.b(new AdLoadCallback(this));
+    public void onAdLoaded(InterstitialAd obj) {
+        AdsHelper.interstitialAd = obj;
+        InterstitialAd mInterstitialAd = AdsHelper.interstitialAd;
+        mInterstitialAd.setFullScreenContentCallback(new AdLoadCallback(this));
     }
 }

@@ -15,15 +15,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Same binding as the other native ad listeners, but the ad goes into nativeAdFrameSecond.
  */
-public final class DashboardBannerAdListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class DashboardBannerAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final DashboardActivity activity;
     @Override
-    public final void a(final e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
         com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
         com.google.android.gms.ads.nativead.NativeAdView nativeAdView2;
         MediaView mediaView;
@@ -38,37 +38,34 @@ public final class DashboardBannerAdListener implements e.k.b.c.a.c0.b_2.c_2 {
             // returns null.
             AdViewUtils.setCallToActionVisibility(nativeAdView2, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.getCallToAction());
         }
-        // Throws ClassCastException for any nativeAd that is not an s40.
-        s40 internalAd = (s40) nativeAd;
-
-        if (internalAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             // Only the icon uses 8 (View.GONE) and collapses; missing fields below use 4 and keep
             // their space.
             AdViewUtils.setIconVisibility(nativeAdView2, 8);
         } else {
             ImageView img = (ImageView) nativeAdView2.getIconView();
-            AdViewUtils.setImageAndIconVisibility(img, internalAd.c.b, nativeAdView2, 0);
+            AdViewUtils.setImageAndIconVisibility(img, nativeAd.getIcon().getDrawable(), nativeAdView2, 0);
         }
         // Null hides each optional view with 4, and a value shows it with 0.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(nativeAdView2, 4);
         } else {
             RatingBar ratingBar = (RatingBar) nativeAdView2.getStarRatingView();
             AdViewUtils.bindRating(nativeAd, ratingBar, nativeAdView2, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(nativeAdView2, 4);
         } else {
             TextView advertiser = (TextView) nativeAdView2.getAdvertiserView();

@@ -15,16 +15,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Fills the ad_unified layout from the loaded nativeAd and puts it into the dashboard's ad
  * placeholder.
  */
-public final class DashboardNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class DashboardNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final DashboardActivity activity;
     @Override
-    public final void a(final e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
         // The frame is stored on the activity before use, so later code there finds the current
         // placeholder.
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder);
@@ -47,39 +47,36 @@ public final class DashboardNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
             // is hidden but keeps its space.
             AdViewUtils.setCallToActionVisibility(nativeAdView2, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.getCallToAction());
         }
-        // This cast assumes every nativeAd delivered here is an s40; any other type throws
-        // ClassCastException.
-        s40 internalAd = (s40) nativeAd;
-        if (internalAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             // 8 is View.GONE, so a missing icon also gives up its space, unlike the other fields,
             // which use 4.
             AdViewUtils.setIconVisibility(nativeAdView2, 8);
         } else {
             ImageView img = (ImageView) nativeAdView2.getIconView();
-            AdViewUtils.setImageAndIconVisibility(img, internalAd.c.b, nativeAdView2, 0);
+            AdViewUtils.setImageAndIconVisibility(img, nativeAd.getIcon().getDrawable(), nativeAdView2, 0);
         }
         // Each optional field below follows one rule: null hides its view with 4, otherwise the
         // view is set to 0 (VISIBLE) and filled.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(nativeAdView2, 4);
         } else {
             RatingBar ratingBar = (RatingBar) nativeAdView2.getStarRatingView();
             AdViewUtils.bindRating(nativeAd,
                     ratingBar, nativeAdView2, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(nativeAdView2, 4);
         } else {
             TextView advertiser = (TextView) nativeAdView2.getAdvertiserView();

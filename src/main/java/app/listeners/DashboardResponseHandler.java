@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.SliderAdapter;
@@ -19,6 +21,8 @@ import app.model.PreviewRecord;
 import app.model.ShareEntry;
 import app.model.ShareTarget;
 
+import com.android.volley.Response;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 import com.vellarex.statusdownloader.R;
 
@@ -33,8 +37,8 @@ import org.json.JSONObject;
  * "type", in array order, so the server decides the on-screen order. Afterwards "exitdialog" fills
  * the exit bottom sheet.
  */
-public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
-    private final DashboardActivity activity;
+public class DashboardResponseHandler implements Response.Listener<JSONObject> {
+    public final DashboardActivity activity;
     private final LayoutInflater inflater;
 
     public DashboardResponseHandler(DashboardActivity dashboardActivity, LayoutInflater layoutInflater) {
@@ -43,7 +47,7 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         // A missing key or wrong value type throws JSONException and stops processing there.
         // Sections already added stay on screen; later sections and the exit sheet are not built.
         try {
@@ -101,17 +105,17 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
                     // Child 0 is the pager's inner RecyclerView, and 2 is OVER_SCROLL_NEVER, which
                     // removes the edge glow.
                     this.activity.viewPager.getChildAt(0).setOverScrollMode(2);
-                    c.c0.c.d_2 compositePageTransformer = new c.c0.c.d_2();
-                    compositePageTransformer.b(new c.c0.c.f_2(10));
-                    compositePageTransformer.b(ZoomPageTransformer3.INSTANCE);
+                    CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
+                    compositePageTransformer.addTransformer(new MarginPageTransformer(10));
+                    compositePageTransformer.addTransformer(ZoomPageTransformer3.INSTANCE);
                     this.activity.viewPager.setPageTransformer(compositePageTransformer);
                     // The runnable must be stored before the callback below, because that callback
                     // posts the stored field.
                     DashboardActivity.setDialogRunnable(this.activity, new RecyclerScrollRunnable(this));
                     // restart the auto-scroll timer whenever the page changes
-                    this.activity.viewPager.b(new ViewPager2.OnPageChangeCallback() {
+                    this.activity.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
-                        public void c(int i) {
+                        public void onPageSelected(int i) {
                             DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
                             // Removing before posting keeps a single pending timer, so each page
                             // change restarts the full 4000 ms (4 s) delay instead of stacking
@@ -162,14 +166,14 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
                     this.activity.viewPagerSecond.setClipChildren(false);
                     this.activity.viewPagerSecond.setOffscreenPageLimit(3);
                     this.activity.viewPagerSecond.getChildAt(0).setOverScrollMode(2);
-                    c.c0.c.d_2 compositePageTransformer2 = new c.c0.c.d_2();
-                    compositePageTransformer2.b(new c.c0.c.f_2(10));
-                    compositePageTransformer2.b(ZoomPageTransformer.INSTANCE);
+                    CompositePageTransformer compositePageTransformer2 = new CompositePageTransformer();
+                    compositePageTransformer2.addTransformer(new MarginPageTransformer(10));
+                    compositePageTransformer2.addTransformer(ZoomPageTransformer.INSTANCE);
                     this.activity.viewPagerSecond.setPageTransformer(compositePageTransformer2);
                     DashboardActivity.setPermissionRunnable(this.activity, new DeferredUpdateRunnable(this));
-                    this.activity.viewPagerSecond.b(new ViewPager2.OnPageChangeCallback() {
+                    this.activity.viewPagerSecond.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
-                        public void c(int i) {
+                        public void onPageSelected(int i) {
                             DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
                             // Each slider pairs its own handler with its own runnable. This one
                             // uses videoHandler with permissionRunnable, so the timers reset
@@ -207,7 +211,7 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
                     TextView textView3 = (TextView) view.findViewById(R.id.tvRecMain);
                     this.activity.recyclerView = (RecyclerView) view.findViewById(R.id.recMain);
                     // 1 selects vertical orientation, not reversed.
-                    this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
                     // Unlike the slider headings, this title is shown even when it is empty or
                     // "null".
                     textView3.setText(this.activity.adsTitleKey);
@@ -256,14 +260,14 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
                     this.activity.inhouseViewPager.setClipChildren(false);
                     this.activity.inhouseViewPager.setOffscreenPageLimit(3);
                     this.activity.inhouseViewPager.getChildAt(0).setOverScrollMode(2);
-                    c.c0.c.d_2 compositePageTransformer3 = new c.c0.c.d_2();
-                    compositePageTransformer3.b(new c.c0.c.f_2(10));
-                    compositePageTransformer3.b(ZoomPageTransformer2.INSTANCE);
+                    CompositePageTransformer compositePageTransformer3 = new CompositePageTransformer();
+                    compositePageTransformer3.addTransformer(new MarginPageTransformer(10));
+                    compositePageTransformer3.addTransformer(ZoomPageTransformer2.INSTANCE);
                     this.activity.inhouseViewPager.setPageTransformer(compositePageTransformer3);
                     DashboardActivity.setWatermarkRunnable(this.activity, new ShowToastRunnable(this));
-                    this.activity.inhouseViewPager.b(new ViewPager2.OnPageChangeCallback() {
+                    this.activity.inhouseViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
-                        public void c(int i) {
+                        public void onPageSelected(int i) {
                             DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
                             dashboardActivity.dialogHandler.removeCallbacks(dashboardActivity.watermarkRunnable);
                             dashboardActivity = DashboardResponseHandler.this.activity;
@@ -294,11 +298,11 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
                 // Appended to activity.videoItems without clearing it.
                 this.activity.videoItems.add(previewRecord3);
             }
-            DashboardActivity.setProgressDialog(this.activity, new e.k.b.d.i.d_2(this.activity, R.style.BottomSheetDialogTheme));
+            DashboardActivity.setProgressDialog(this.activity, new BottomSheetDialog(this.activity, R.style.BottomSheetDialogTheme));
             DashboardActivity.getProgressDialog(this.activity).setContentView(R.layout.bottom_sheet_exit_dialog);
             // Outside taps do not dismiss the exit sheet.
             DashboardActivity.getProgressDialog(this.activity).setCanceledOnTouchOutside(false);
-            DashboardActivity.getProgressDialog(this.activity).d(true);
+            DashboardActivity.getProgressDialog(this.activity).setDismissWithAnimation(true);
             str = "onResponse: ";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("BOTTOSHEETDIALOG::");
@@ -314,14 +318,14 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
             DashboardActivity.getNativeAdView(this.activity).setClipChildren(false);
             DashboardActivity.getNativeAdView(this.activity).setOffscreenPageLimit(3);
             DashboardActivity.getNativeAdView(this.activity).getChildAt(0).setOverScrollMode(2);
-            c.c0.c.d_2 exitPageTransformer = new c.c0.c.d_2();
-            exitPageTransformer.b(new c.c0.c.f_2(10));
-            exitPageTransformer.b(CardScaleTransformer.INSTANCE);
+            CompositePageTransformer exitPageTransformer = new CompositePageTransformer();
+            exitPageTransformer.addTransformer(new MarginPageTransformer(10));
+            exitPageTransformer.addTransformer(CardScaleTransformer.INSTANCE);
             DashboardActivity.getNativeAdView(this.activity).setPageTransformer(exitPageTransformer);
             DashboardActivity.setVideoRunnable(this.activity, new ScrollRunnable(this));
-            DashboardActivity.getNativeAdView(this.activity).b(new ViewPager2.OnPageChangeCallback() {
+            DashboardActivity.getNativeAdView(this.activity).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int i) {
+                public void onPageSelected(int i) {
                     DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
                     // The exit slider pairs watermarkHandler with videoRunnable. Keep each handler
                     // matched with the runnable stored for it.
@@ -336,7 +340,7 @@ public class DashboardResponseHandler implements e.b.b.q.b_2<JSONObject> {
             DashboardActivity.setCancelText(this.activity, (TextView) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.txtCancel));
             DashboardActivity.getTitleText(this.activity).setOnClickListener(new RateAppClickListener(this));
             DashboardActivity.getSubtitleText(this.activity).setOnClickListener(new FinishOnClickListener2(this));
-            DashboardActivity.getFooterText(this.activity).setOnClickListener(new CancelClickListener(this));
+            DashboardActivity.getCancelText(this.activity).setOnClickListener(new CancelClickListener(this));
         } catch (JSONException e2) {
             e2.printStackTrace();
         }

@@ -3,15 +3,15 @@ package app.listeners;
 import app.ads.util.AdViewUtils;
 
 public final class DeferredInvokeRunnable implements Runnable {
-    public final RefreshHandler holder;
+    public final MojSectionsCallback holder;
 
-    public DeferredInvokeRunnable(RefreshHandler holder) {
+    public DeferredInvokeRunnable(MojSectionsCallback holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        // Same call as DeferredUpdateRunnable, reached through the refresh handler's activity.
-        AdViewUtils.apply(this.holder.activity.target, 1);
+        // Same call as DeferredUpdateRunnable: advances the Moj slider whose timer posts this.
+        AdViewUtils.advancePager(this.holder.activity.viewPager, 1);
     }
 }

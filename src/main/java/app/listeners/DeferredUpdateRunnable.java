@@ -11,7 +11,7 @@ public final class DeferredUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Same call as DeferredInvokeRunnable, reached through the dashboard handler's activity.
-        AdViewUtils.apply(owner.activity.target, 1);
+        // Same call as DeferredInvokeRunnable: advances the SOCIALMEDIA slider whose timer posts this.
+        AdViewUtils.advancePager(owner.activity.viewPagerSecond, 1);
     }
 }

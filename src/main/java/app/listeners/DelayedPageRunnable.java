@@ -12,7 +12,7 @@ public final class DelayedPageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Moves the target activity's slider to position 1 each time it runs.
-        AdViewUtils.applyPosition(this.target.activity.slider, 1);
+        // Moves the home slider on by one page each time it runs.
+        AdViewUtils.advancePager(this.target.activity.viewPager, 1);
     }
 }

@@ -21,10 +21,10 @@ public class DeleteStatusCallback implements SimpleCallback {
         try {
 
             // -10 signals that the item could not be removed
-            int position = activity.adapter.removeItem(activity.currentItem);
+            int position = activity.adapter.deleteItem(activity.currentPosition);
             if (position != -10) {
 
-                Toast.makeText(activity.context, activity.getResources().getString(R.string.Msg_Status_Deleted), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.appContext, activity.getResources().getString(R.string.Msg_Status_Deleted), Toast.LENGTH_SHORT).show();
                 Log.v("Position4", position + "");
 
                 // A returned position of 0 closes the viewer through back navigation; other
@@ -34,10 +34,10 @@ public class DeleteStatusCallback implements SimpleCallback {
                 }
 
             } else {
-                Toast.makeText(activity.context, activity.getResources().getString(R.string.Msg_Something_Wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.appContext, activity.getResources().getString(R.string.Msg_Something_Wrong), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Any exception, including one from removeItem, is only logged; no toast is shown
+            // Any exception, including one from deleteItem, is only logged; no toast is shown
             // then.
             e.printStackTrace();
         }

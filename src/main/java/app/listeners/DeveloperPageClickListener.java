@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +26,7 @@ public final class DeveloperPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity context = this.activity;
-        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Dialog progressDialog = AdsHelper.progressDialog;
         try {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID")));
         } catch (ActivityNotFoundException e) {

@@ -11,7 +11,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public static final DismissDialogListener INSTANCE;
     @Override
     public final void onClick(final DialogInterface dialogInterface, int which) {
-        int counter = RoposoActivity.counter;
+        int counter = RoposoActivity.DEFAULT_MODE;
         dialogInterface.dismiss();
     }
     static {

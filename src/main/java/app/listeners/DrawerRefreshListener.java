@@ -3,6 +3,7 @@ package app.listeners;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.ActivityAdapter;
@@ -30,9 +31,10 @@ public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefresh
                 callback.owner.mediaList.clear();
             }
             // 0 is VISIBLE and 4 is INVISIBLE, so the content area keeps its space while hidden.
-            this.drawerHolder.owner.offlineLayout.setVisibility(0);
+            this.drawerHolder.owner.messageText.setText(this.drawerHolder.owner.getResources().getString(R.string.internet_connection));
+            this.drawerHolder.owner.messageText.setVisibility(0);
             this.drawerHolder.owner.offlineView.setVisibility(0);
-            this.drawerHolder.owner.contentLayout.setVisibility(4);
+            this.drawerHolder.owner.contentView.setVisibility(4);
             Log.e("Res--)", "1--)" + this.drawerHolder.owner.mediaList.size());
             // Inserts an empty MediaRecord at index 0 and then every AdsHelper.adInterval slots.
             // Each insert grows the list, so the bound is re-read on every pass.
@@ -40,29 +42,29 @@ public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefresh
                 this.drawerHolder.owner.mediaList.add(i, new MediaRecord(""));
             }
             ActivitywithDrawer.ResponseCallback drawerHolder = this.drawerHolder;
-            drawerHolder.owner.mediaAdapter = new ActivityAdapter(drawerHolder.owner, drawerHolder.owner.mediaList, this.drawerHolder.owner);
+            drawerHolder.owner.adapter = new ActivityAdapter(drawerHolder.owner, drawerHolder.owner.mediaList, this.drawerHolder.owner);
             ActivitywithDrawer.ResponseCallback drawerHolder2 = this.drawerHolder;
-            drawerHolder2.owner.recyclerView.setAdapter(drawerHolder2.owner.mediaAdapter);
-            c.b.c.j_2 context = this.drawerHolder.owner;
+            drawerHolder2.owner.recyclerView.setAdapter(drawerHolder2.owner.adapter);
+            AppCompatActivity context = this.drawerHolder.owner;
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, context.getResources().getString(R.string.internet_connection), 0).show();
             return;
         }
         callback = this.drawerHolder;
         // A load is already running, so only the spinner is stopped and no second request starts.
-        if (callback.owner.loading) {
+        if (callback.owner.isLoading) {
             if (this.drawerHolder.owner.swipeRefreshLayout != null) {
                 this.drawerHolder.owner.swipeRefreshLayout.setRefreshing(false);
             }
             return;
         }
         callback = this.drawerHolder;
-        // loading is set before loadData, so a refresh that arrives in the meantime takes the
+        // isLoading is set before loadData, so a refresh that arrives in the meantime takes the
         // early return above.
-        callback.owner.loading = true;
+        callback.owner.isLoading = true;
         callback.owner.reachedEnd = false;
         this.drawerHolder.owner.loadData();
-        if (this.drawerHolder.owner.swipeRefreshLayout != null && this.drawerHolder.owner.swipeRefreshLayout.o) {
+        if (this.drawerHolder.owner.swipeRefreshLayout != null && this.drawerHolder.owner.swipeRefreshLayout.isRefreshing()) {
             this.drawerHolder.owner.swipeRefreshLayout.setRefreshing(true);
         }
     }

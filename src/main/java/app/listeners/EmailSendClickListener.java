@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -31,7 +31,7 @@ public final class EmailSendClickListener implements View.OnClickListener {
         Activity context = this.activity;
         EditText msgView = this.edtMsg;
         String emailMsg = msgView.getText().toString();
-        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Dialog progressDialog = AdsHelper.progressDialog;
         try {
             Intent emailIntent = new Intent("android.intent.action.SEND");
             emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@feedback.example"});

@@ -3,7 +3,7 @@ package app.listeners;
 import com.vellarex.statusdownloader.Activity.FacebookActivity;
 
 /**
- * Starts a VideoDownloadTask with the activity's application context.
+ * Starts a DownloadTask with the activity's application context.
  */
 public class ExecuteAsyncRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ public class ExecuteAsyncRunnable implements Runnable {
     public void run() {
         FacebookActivity activity = task.facebookActivity;
         // videoUrl is read when run() executes, not when the runnable is created.
-        activity.new VideoDownloadTask(activity.getApplicationContext()).execute(new String[]{task.facebookActivity.videoUrl});
+        activity.new DownloadTask(activity.getApplicationContext()).execute(new String[]{task.facebookActivity.videoUrl});
     }
 }

@@ -9,14 +9,14 @@ import com.vellarex.statusdownloader.Activity.FavUserActivity;
 public class FavUserLayoutManager extends LinearLayoutManager {
 
     /**
-     * Both arguments are ignored; the list is always vertical and not reversed.
+     * The activity argument is ignored; the list is always vertical and not reversed.
      */
     public FavUserLayoutManager(FavUserActivity favUserActivity, Context context) {
-        super(LinearLayoutManager.VERTICAL, false);
+        super(context, LinearLayoutManager.VERTICAL, false);
     }
 
     @Override
-    public boolean Z0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 }

@@ -27,7 +27,7 @@ public final class FavUserRefreshListener implements SwipeRefreshLayout.OnRefres
             this.activity.loadUsers();
             this.activity.canRefresh = false;
             SwipeRefreshLayout swipeRefreshLayout = this.activity.swipeRefreshLayout;
-            if (swipeRefreshLayout != null && swipeRefreshLayout.o) {
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(true);
             }
         } else {

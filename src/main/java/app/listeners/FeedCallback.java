@@ -6,11 +6,15 @@ import com.vellarex.statusdownloader.Activity.SavedFeed;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FeedCallback implements k.g_2 {
+public class FeedCallback implements Callback {
 
     public final SavedFeed feed;
 
@@ -22,7 +26,7 @@ public class FeedCallback implements k.g_2 {
      * A failed call only posts an empty Runnable to the UI thread, so nothing on screen changes.
      */
     @Override
-    public void d(k.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
 
         feed.runOnUiThread(new Runnable() {
             @Override
@@ -34,14 +38,14 @@ public class FeedCallback implements k.g_2 {
     }
 
     @Override
-    public void c(k.f_2 call, k.l0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
 
         // A null response only prints a line and leaves the screen as it was.
         if (response != null) {
 
             try {
 
-                String responseData = response.r.Z();
+                String responseData = response.body().string();
                 System.out.println("reload_response-->" + responseData);
 
                 JSONObject instagramResponse = new JSONObject(responseData);

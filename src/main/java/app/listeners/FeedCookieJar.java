@@ -4,7 +4,11 @@ import com.vellarex.statusdownloader.Activity.SavedFeed;
 
 import java.util.List;
 
-public class FeedCookieJar implements k.r {
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public class FeedCookieJar implements CookieJar {
     private final SavedFeed feed;
 
     public FeedCookieJar(SavedFeed savedFeed) {
@@ -15,7 +19,7 @@ public class FeedCookieJar implements k.r {
      * Every request gets the feed's current cookie list, whatever the URL.
      */
     @Override
-    public List<k.n_2> a(k.z cookieUrl) {
+    public List<Cookie> loadForRequest(HttpUrl cookieUrl) {
         return this.feed.cookies;
     }
 
@@ -23,6 +27,6 @@ public class FeedCookieJar implements k.r {
      * Cookies sent back by the server are dropped, so feed.cookies is never updated here.
      */
     @Override
-    public void b(k.z cookieUrl, List<k.n_2> list) {
+    public void saveFromResponse(HttpUrl cookieUrl, List<Cookie> list) {
     }
 }

@@ -4,11 +4,15 @@ import com.vellarex.statusdownloader.Activity.SavedFeed;
 
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 /**
- * Returns feed.cookies for every URL. Cookies passed to b are dropped, so this store never changes
+ * Returns feed.cookies for every URL. Cookies passed to saveFromResponse are dropped, so this store never changes
  * the list.
  */
-public class FeedCookieStore implements k.r {
+public class FeedCookieStore implements CookieJar {
 
     public final SavedFeed feed;
 
@@ -17,11 +21,11 @@ public class FeedCookieStore implements k.r {
     }
 
     @Override
-    public List<k.n_2> a(k.z url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         return feed.cookies;
     }
 
     @Override
-    public void b(k.z url, List<k.n_2> list) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
     }
 }

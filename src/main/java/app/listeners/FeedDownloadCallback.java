@@ -12,6 +12,10 @@ import com.vellarex.statusdownloader.Activity.SavedFeed;
 import com.vellarex.statusdownloader.R;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -22,7 +26,7 @@ import org.json.JSONObject;
  * Resolves the download URL for one feed item, starts it, then calls downloadNext with position +
  * 1, so items download one after another.
  */
-public class FeedDownloadCallback implements k.g_2 {
+public class FeedDownloadCallback implements Callback {
 
     public final SavedFeed feed;
     public final String defaultUrl;
@@ -44,12 +48,12 @@ public class FeedDownloadCallback implements k.g_2 {
      * network error does not stop later items.
      */
     @Override
-    public void d(k.f_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         final String message = e.getMessage();
         feed.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("onFailure : "), message, System.out);
+                AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("onFailure : "), message, System.out);
                 feed.downloadUrl = defaultUrl;
                 feed.startDownload(defaultUrl, caption);
                 feed.downloadNext(items, position + 1);
@@ -62,16 +66,16 @@ public class FeedDownloadCallback implements k.g_2 {
      * runOnUiThread.
      */
     @Override
-    public void c(k.f_2 call, k.l0 r) throws IOException {
+    public void onResponse(Call call, Response r) throws IOException {
         feed.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
         });
 
-        if (r.g()) {
+        if (r.isSuccessful()) {
 
-            String response = r.r.Z();
+            String response = r.body().string();
             AdViewUtils.printConcat("response fullversion = :", response, System.out);
 
             JSONObject json = null; //convert string to json object
@@ -111,7 +115,7 @@ public class FeedDownloadCallback implements k.g_2 {
                         @Override
                         public void run() {
                             feed.startDownload(feed.downloadUrl, caption);
-                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1281 : "), feed.downloadUrl, System.out);
+                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), feed.downloadUrl, System.out);
                             feed.downloadNext(items, position + 1);
                         }
                     });
@@ -143,7 +147,7 @@ public class FeedDownloadCallback implements k.g_2 {
                 e.printStackTrace();
             }
         } else {
-            // When r.g() is false, the item downloads from defaultUrl and the chain advances, as
+            // When r.isSuccessful() is false, the item downloads from defaultUrl and the chain advances, as
             // in d.
             feed.runOnUiThread(new Runnable() {
                 @Override
@@ -151,7 +155,7 @@ public class FeedDownloadCallback implements k.g_2 {
 
                     feed.downloadUrl = defaultUrl;
                     feed.startDownload(defaultUrl, caption);
-                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1307 : "), feed.downloadUrl, System.out);
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), feed.downloadUrl, System.out);
                     feed.downloadNext(items, position + 1);
 
                 }

@@ -22,9 +22,9 @@ public final class FeedErrorRunnable implements Runnable {
         ActivitywithDrawer drawer = holder.activity;
         // Clears isLoading so the activity no longer counts a load as running.
         drawer.isLoading = false;
-        drawer.errorTextView.setText(exception.getMessage());
-        holder.activity.errorTextView.setVisibility(0);
-        holder.activity.errorContainer.setVisibility(0);
+        drawer.messageText.setText(exception.getMessage());
+        holder.activity.messageText.setVisibility(0);
+        holder.activity.offlineView.setVisibility(0);
         holder.activity.progressView.setVisibility(4);
         ArrayList<MediaRecord> mediaList = holder.activity.mediaList;
         // A null list is left untouched; only an existing list is cleared and given a new adapter.

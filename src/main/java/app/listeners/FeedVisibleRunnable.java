@@ -17,6 +17,6 @@ public final class FeedVisibleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        feed.noDataView.setVisibility(View.VISIBLE);
+        feed.emptyView.setVisibility(View.VISIBLE);
     }
 }

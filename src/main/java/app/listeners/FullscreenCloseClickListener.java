@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.vellarex.statusdownloader.Activity.ActivityFullscreenSlideView;
 
+import cn.jzvd.JZVideoPlayer;
+
 public class FullscreenCloseClickListener implements View.OnClickListener {
     public final ActivityFullscreenSlideView activity;
 
@@ -14,10 +16,10 @@ public class FullscreenCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.finish();
-        // finish() runs first regardless; the extra call runs only when the adapter holds a
+        // finish() runs first regardless; the players are released only when the adapter holds a
         // player.
-        if (activity.adapter.player != null) {
-            d.a.d_2.C();
+        if (activity.adapter.videoPlayer != null) {
+            JZVideoPlayer.releaseAllVideos();
         }
     }
 }

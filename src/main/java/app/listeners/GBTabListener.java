@@ -7,10 +7,10 @@ import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Tints a tab white in b, and in c moves the pager to the tab's d before tinting it the toolbar
- * colour.
+ * Tints an unselected tab white, and on selection moves the pager to the tab's position before
+ * tinting it the toolbar colour.
  */
-public class GBTabListener implements TabLayout.d_2 {
+public class GBTabListener implements TabLayout.OnTabSelectedListener {
 
     public final GBActivity activity;
 
@@ -19,18 +19,18 @@ public class GBTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        tab.a.setColorFilter(activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
 
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        activity.viewPager.setCurrentItem(tab.d);
-        tab.a.setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
+        tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
     }
 }

@@ -4,7 +4,11 @@ import com.vellarex.statusdownloader.Activity.SavedFeed;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements k.a0 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class HeaderInterceptor implements Interceptor {
 
     public HeaderInterceptor(SavedFeed savedFeed) {
     }
@@ -14,20 +18,20 @@ public class HeaderInterceptor implements k.a0 {
      * the chain.
      */
     @Override
-    public k.l0 a(k.a0.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        k.g0 originalRequest = chain.g();
+        Request originalRequest = chain.request();
 
-        k.g0.a_2 builder = new k.g0.a_2(originalRequest);
-        builder.a("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
+        Request.Builder builder = originalRequest.newBuilder();
+        builder.addHeader("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
         // Connection: close asks the server to drop the connection after each response.
-        builder.a("Connection", "close");
-        builder.a("language", "en");
-        builder.a("Accept", "*/*");
-        builder.a("X-IG-Capabilities", "3QI=");
-        builder.a("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
+        builder.addHeader("Connection", "close");
+        builder.addHeader("language", "en");
+        builder.addHeader("Accept", "*/*");
+        builder.addHeader("X-IG-Capabilities", "3QI=");
+        builder.addHeader("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
 
-        k.g0 newRequest = builder.b();
-        return chain.e(newRequest);
+        Request newRequest = builder.build();
+        return chain.proceed(newRequest);
     }
 }

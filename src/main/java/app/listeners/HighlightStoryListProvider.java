@@ -4,10 +4,14 @@ import com.vellarex.statusdownloader.Activity.HeighLightStory_shower;
 
 import java.util.List;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 /**
  * Cookie jar that always sends the story viewer's cookies and ignores received ones.
  */
-public class HighlightStoryListProvider implements k.r {
+public class HighlightStoryListProvider implements CookieJar {
 
     public final HeighLightStory_shower activity;
 
@@ -16,7 +20,7 @@ public class HighlightStoryListProvider implements k.r {
     }
 
     @Override
-    public List<k.n_2> a(k.z url) {
+    public List<Cookie> loadForRequest(HttpUrl url) {
         // Every request URL gets the activity's current cookie list.
         return activity.cookies;
     }
@@ -25,6 +29,6 @@ public class HighlightStoryListProvider implements k.r {
      * Cookies from responses are discarded, so activity.cookies stays the only cookie source.
      */
     @Override
-    public void b(k.z url, List<k.n_2> list) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
     }
 }

@@ -4,7 +4,11 @@ import com.vellarex.statusdownloader.Activity.HeighLightStory_shower;
 
 import java.util.List;
 
-public class HighlightStoryProvider implements k.r {
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
+public class HighlightStoryProvider implements CookieJar {
     public final HeighLightStory_shower storyShower;
 
     public HighlightStoryProvider(HeighLightStory_shower story_shower) {
@@ -12,12 +16,13 @@ public class HighlightStoryProvider implements k.r {
     }
 
     @Override
-    public List<k.n_2> a(k.z url) {
-        // Every URL gets the same cookies list from the shower; anything handed to b is discarded.
+    public List<Cookie> loadForRequest(HttpUrl url) {
+        // Every URL gets the same cookies list from the shower; anything handed to
+        // saveFromResponse is discarded.
         return this.storyShower.cookies;
     }
 
     @Override
-    public void b(k.z url, List<k.n_2> list) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> list) {
     }
 }

@@ -5,6 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
+
+import com.android.volley.Response;
 
 import com.vellarex.statusdownloader.Activity.MainActivity;
 import com.vellarex.statusdownloader.R;
@@ -24,7 +28,7 @@ import app.model.PreviewRecord;
  * Builds home sections from a JSON response. A SLIDER entry adds an image pager to adContainer,
  * and a MAINCATEGORY entry adds a three-column grid to mainLayout.
  */
-public class HomeSectionsCallback implements e.b.b.q.b_2 {
+public class HomeSectionsCallback implements Response.Listener {
     public final MainActivity activity;
     public final LayoutInflater inflater;
 
@@ -34,7 +38,7 @@ public class HomeSectionsCallback implements e.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
         try {
             // Status and Message are read only as presence checks. If either is missing, the read
@@ -94,16 +98,16 @@ public class HomeSectionsCallback implements e.b.b.q.b_2 {
                     // This throws if the pager has no child at this point.
                     activity.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-                    // Both entries go into list a, in this order, and the holder is set as the
-                    // pager's single transformer.
-                    c.c0.c.d_2 transformer = new c.c0.c.d_2();
-                    transformer.a.add(new c.c0.c.f_2(10));
-                    transformer.a.add(PageScaleTransformer.instance);
+                    // Both entries are added in this order, and the composite is set as the pager's
+                    // single transformer.
+                    CompositePageTransformer transformer = new CompositePageTransformer();
+                    transformer.addTransformer(new MarginPageTransformer(10));
+                    transformer.addTransformer(PageScaleTransformer.instance);
                     activity.viewPager.setPageTransformer(transformer);
 
                     activity.updateTask = new DelayedPageRunnable(this);
                     // registers the page change callback on the pager's callback list
-                    activity.viewPager.m.a.add(new PageChangeCallback2(this));
+                    activity.viewPager.registerOnPageChangeCallback(new PageChangeCallback2(this));
 
                     activity.adContainer.addView(sliderView);
                 }

@@ -20,7 +20,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageViewActivity context = this.activity;
-        int mode = ImageViewActivity.mode;
+        int mode = ImageViewActivity.DEFAULT_TYPE;
         Objects.requireNonNull(context);
         StatusAction defaultAction = null;
         // Only these four views map to an action. Any other id leaves the action null, and the
@@ -43,7 +43,7 @@ public final class ImageActionClickListener implements View.OnClickListener {
         if (defaultAction != null) {
             // The StatusSaver is created but not stored. It receives the current status and a
             // DeleteStatusCallback tied to this activity.
-            new StatusSaver(context, defaultAction, 1, context.currentStatus, true, new DeleteStatusCallback(context));
+            new StatusSaver(context, defaultAction, 1, context.currentPath, true, new DeleteStatusCallback(context));
         }
     }
 }

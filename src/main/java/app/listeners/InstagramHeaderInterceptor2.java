@@ -2,7 +2,11 @@ package app.listeners;
 
 import java.io.IOException;
 
-public final class InstagramHeaderInterceptor2 implements k.a0 {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class InstagramHeaderInterceptor2 implements Interceptor {
 
     /**
      * Holds no state, so one shared instance serves every chain.
@@ -10,22 +14,23 @@ public final class InstagramHeaderInterceptor2 implements k.a0 {
     public static final InstagramHeaderInterceptor2 INSTANCE = new InstagramHeaderInterceptor2();
 
     @Override
-    public final k.l0 a(k.a0.a_2 chain) {
-        k.l0 response;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response;
         try {
-            k.g0 request = chain.g();
-            k.g0.a_2 builder = new k.g0.a_2(request);
-            builder.d("User-Agent",
+            Request request = chain.request();
+            Request.Builder builder = request.newBuilder();
+            builder.header("User-Agent",
                     "Instagram 10.3.2 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US");
-            builder.d("Connection", "close");
-            builder.d("language", "en");
-            builder.d("Accept", "*/*");
-            builder.d("X-IG-Capabilities", "3QI=");
-            builder.d("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
-            response = chain.e(builder.b());
+            builder.header("Connection", "close");
+            builder.header("language", "en");
+            builder.header("Accept", "*/*");
+            builder.header("X-IG-Capabilities", "3QI=");
+            builder.header("Content-type", "application/x-www-form-urlencoded; charset=UTF-8");
+            response = chain.proceed(builder.build());
         } catch (IOException e) {
             e.printStackTrace();
-            response = null;
+            // Rethrown: OkHttp rejects a null response from an interceptor.
+            throw e;
         }
         return response;
     }

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +28,7 @@ public final class InstagramOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Dialog progressDialog = AdsHelper.progressDialog;
         Uri parse = Uri.parse("http://instagram.com/_u/examplestudio");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         // Pinning the package makes the _u link open in the Instagram app. If the app is missing,

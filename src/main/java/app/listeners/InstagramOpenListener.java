@@ -25,7 +25,7 @@ public final class InstagramOpenListener implements View.OnClickListener {
     public final void onClick(View View) {
         StringBuilder url;
         String userName = profile.preferences.getString("user_name", "");
-        url = AdViewUtils.newBuilderAppending("http://instagram.com/_u/", userName);
+        url = AdViewUtils.newBuilderTwoStrings("http://instagram.com/_u/", userName);
         Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
         // Pinning the package makes startActivity throw ActivityNotFoundException when the app is
         // absent, which triggers the fallback.
@@ -33,7 +33,7 @@ public final class InstagramOpenListener implements View.OnClickListener {
         try {
             profile.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            url = AdViewUtils.newBuilderAppending("http://instagram.com/", userName);
+            url = AdViewUtils.newBuilderTwoStrings("http://instagram.com/", userName);
             profile.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));
         }
     }

@@ -2,25 +2,29 @@ package app.listeners;
 
 import app.download2.AdsHelper;
 
-public class InterstitialAdCallback extends e.k.b.c.a.l_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public InterstitialAdCallback(SecondInterstitialLoader loader) {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
     }
 
     @Override
-    public void b(e.k.b.c.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
     }
 
     /**
-     * Clears AdsHelper.secondInterstitialAd when c() is called; a() and b() do nothing.
+     * Clears AdsHelper.secondInterstitialAd when the ad is shown; dismissal and show
+     * failures do nothing.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AdsHelper.secondInterstitialAd = null;
     }
 }

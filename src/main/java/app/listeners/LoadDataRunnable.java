@@ -11,22 +11,22 @@ import app.model.MediaRecord;
 import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
 
 public final class LoadDataRunnable implements Runnable {
-    public final ActivitywithDrawer.DataCallback outer;
+    public final ActivitywithDrawer.ResponseCallback outer;
 
-    public LoadDataRunnable(ActivitywithDrawer.DataCallback outer) {
+    public LoadDataRunnable(ActivitywithDrawer.ResponseCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public final void run() {
-        ActivitywithDrawer activity = outer.activity;
+        ActivitywithDrawer activity = outer.owner;
         // Both must be non-null; either null falls through to the empty and error state.
         if (activity.mediaList != null && activity.responseData != null) {
             // 4 is View.INVISIBLE.
             activity.progressView.setVisibility(4);
-            activity.errorImage.setVisibility(4);
-            activity.errorText.setVisibility(4);
-            activity.recyclerView.getRecycledViewPool().a();
+            activity.offlineView.setVisibility(4);
+            activity.messageText.setVisibility(4);
+            activity.recyclerView.getRecycledViewPool().clear();
             activity.swipeRefreshLayout.setRefreshing(false);
             // Insert a blank record at every AdsHelper.adInterval-th position
             for (int i = 0; i < activity.mediaList.size(); i += AdsHelper.adInterval) {
@@ -56,9 +56,9 @@ public final class LoadDataRunnable implements Runnable {
         
         // Error image and text appear only when offline; online with no data shows just the empty
         // view.
-        if (!activity.isOnline()) {
-            activity.errorImage.setVisibility(View.VISIBLE);
-            activity.errorText.setVisibility(View.VISIBLE);
+        if (!activity.isNetworkAvailable()) {
+            activity.offlineView.setVisibility(View.VISIBLE);
+            activity.messageText.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -5,9 +5,10 @@ import com.vellarex.statusdownloader.Activity.LoginInstagram;
 import java.util.List;
 
 /**
- * b discards its arguments, and a always returns the activity's loginItems list itself.
+ * saveFromResponse discards its arguments, and loadForRequest always returns the activity's
+ * loginItems list itself.
  */
-public class LoginListSource implements k.r {
+public class LoginListSource implements okhttp3.CookieJar {
 
     public final LoginInstagram activity;
 
@@ -16,12 +17,12 @@ public class LoginListSource implements k.r {
     }
 
     @Override
-    public void b(k.z url, List<k.n_2> cookies) {
+    public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies) {
 
     }
 
     @Override
-    public List<k.n_2> a(k.z url) {
+    public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
         return activity.loginItems;
     }
 }

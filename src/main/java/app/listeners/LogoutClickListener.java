@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.vellarex.statusdownloader.Activity.InstagramActivity;
 import com.vellarex.statusdownloader.Activity.UserProfileActivity;
 import com.vellarex.statusdownloader.R;
@@ -34,24 +35,24 @@ public class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.logoutDialog.dismiss();
+        this.activity.dialog.dismiss();
         UserProfileActivity userProfileActivity = this.activity;
-        // When profileInfo is null the click only dismisses the dialog. Nothing is cleared and the
+        // When userInfo is null the click only dismisses the dialog. Nothing is cleared and the
         // activity is not finished.
-        if (userProfileActivity.profileInfo != null) {
+        if (userProfileActivity.userInfo != null) {
             userProfileActivity.currentUserPrefs = userProfileActivity.getSharedPreferences("CURRENT_USER", 0);
             String string = this.activity.currentUserPrefs.getString("CURRENT_USER", null);
             if (string != null) {
                 this.activity.totalUserPrefs = userProfileActivity.getSharedPreferences("TOTAL_USER_INFO", 0);
                 // Per-account preference files are keyed by the user name, lowercased in the
                 // default locale and trimmed. For example, " User1 " becomes LOGIN_user1.
-                this.activity.loginPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilder("LOGIN_")
+                this.activity.preferences = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("LOGIN_")
                         .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
-                this.activity.cookiePrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilder("COOKIE_PREF_")
+                this.activity.cookiePrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("COOKIE_PREF_")
                         .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
-                this.activity.accountPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilder("ACCOUNT_PREF_")
+                this.activity.accountPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("ACCOUNT_PREF_")
                         .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
-                this.activity.loginPrefs.edit().clear().apply();
+                this.activity.preferences.edit().clear().apply();
                 this.activity.cookiePrefs.edit().clear().apply();
                 this.activity.accountPrefs.edit().clear().apply();
                 String string2 = this.activity.totalUserPrefs.getString("TOTAL_USER", null);
@@ -60,9 +61,8 @@ public class LogoutClickListener implements View.OnClickListener {
                 if (string2 == null) {
                     return;
                 }
-                e.k.e.k_2 gson = new e.k.e.k_2();
-                Object parsed = gson.d(string2, String[].class);
-                String[] strArr = (String[]) e.k.b.d.a_2.L(String[].class).cast(parsed);
+                Gson gson = new Gson();
+                String[] strArr = gson.fromJson(string2, String[].class);
                 ArrayList arrayList = new ArrayList<>();
                 Collections.addAll(arrayList, strArr);
                 for (int i = 0; i < arrayList.size(); i++) {
@@ -70,7 +70,7 @@ public class LogoutClickListener implements View.OnClickListener {
                 // remove(Object) drops only the first entry equal to the untrimmed, original-case
                 // CURRENT_USER value.
                 arrayList.remove(string);
-                String json = gson.i(arrayList);
+                String json = gson.toJson(arrayList);
                 SharedPreferences.Editor edit = this.activity.totalUserPrefs.edit();
                 edit.putString("TOTAL_USER", json);
                 edit.apply();
@@ -93,7 +93,7 @@ public class LogoutClickListener implements View.OnClickListener {
                 // Gravity 16 centres the toast vertically. The toast length 1 means LENGTH_LONG.
                 makeText.setGravity(16, 0, 0);
                 makeText.show();
-                System.out.println(AdViewUtils.newBuilder("error_box :").append(this.activity.getResources().getString(R.string.error_box))
+                System.out.println(AdViewUtils.newBuilderFrom("error_box :").append(this.activity.getResources().getString(R.string.error_box))
                         .toString());
                 // Every SharedPreferences file is deleted, covering all accounts, not just the
                 // current one.
@@ -106,9 +106,10 @@ public class LogoutClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                ((AlarmManager) this.activity.getSystemService("alarm")).set(1, System.currentTimeMillis() + 1000L, PendingIntent.getActivity(this.activity, 4965, new Intent(this.activity, InstagramActivity.class), 268435456));
-                // The alarm just above (RTC_WAKEUP, 1000 ms ahead, FLAG_CANCEL_CURRENT, request
-                // code 4965) relaunches InstagramActivity after the process exits here.
+                ((AlarmManager) this.activity.getSystemService("alarm")).set(1, System.currentTimeMillis() + 1000L, PendingIntent.getActivity(this.activity, 4965, new Intent(this.activity, InstagramActivity.class), 268435456 | PendingIntent.FLAG_IMMUTABLE));
+                // The alarm just above (RTC_WAKEUP, 1000 ms ahead, FLAG_CANCEL_CURRENT with the
+                // FLAG_IMMUTABLE that target SDK 31+ requires, request code 4965) relaunches
+                // InstagramActivity after the process exits here.
                 System.exit(0);
             }
             // This is reached only from the current-user path. In the other branch System.exit

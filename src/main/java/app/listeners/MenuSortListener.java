@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import app.adapters.ActivityAdapter;
 import app.list.LabelComparator;
 import app.list.PathComparator;
@@ -12,10 +14,10 @@ import com.vellarex.statusdownloader.R;
 import java.util.Collections;
 
 /**
- * Re-sorts activity.mediaRecords in place from the sort menu, then sets a new adapter over the
+ * Re-sorts activity.mediaList in place from the sort menu, then sets a new adapter over the
  * same list so the new order shows.
  */
-public final class MenuSortListener implements c.b.i.p0.a_2 {
+public final class MenuSortListener implements PopupMenu.OnMenuItemClickListener {
 
     public final ActivitywithDrawer activity;
 
@@ -27,37 +29,37 @@ public final class MenuSortListener implements c.b.i.p0.a_2 {
     public final boolean onMenuItemClick(MenuItem item) {
 
         // A null or empty list makes every sort option do nothing.
-        if (activity.mediaRecords != null && activity.mediaRecords.size() > 0) {
+        if (activity.mediaList != null && activity.mediaList.size() > 0) {
 
             int id = item.getItemId();
             if (id == R.id.alphabet) {
 
                 // PathComparator orders "alphabet"; LabelComparator orders both "oldest" and
                 // "recent".
-                Collections.sort(activity.mediaRecords, new PathComparator());
-                activity.recyclerView.getRecycledViewPool().a();
-                activity.adapter = new ActivityAdapter(activity, activity.mediaRecords, activity);
+                Collections.sort(activity.mediaList, new PathComparator());
+                activity.recyclerView.getRecycledViewPool().clear();
+                activity.adapter = new ActivityAdapter(activity, activity.mediaList, activity);
                 activity.recyclerView.setAdapter(activity.adapter);
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
 
             } else if (id == R.id.oldest) {
 
-                Collections.sort(activity.mediaRecords, new LabelComparator());
-                activity.recyclerView.getRecycledViewPool().a();
-                activity.adapter = new ActivityAdapter(activity, activity.mediaRecords, activity);
+                Collections.sort(activity.mediaList, new LabelComparator());
+                activity.recyclerView.getRecycledViewPool().clear();
+                activity.adapter = new ActivityAdapter(activity, activity.mediaList, activity);
                 activity.recyclerView.setAdapter(activity.adapter);
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
 
             } else if (id == R.id.recent) {
 
-                Collections.sort(activity.mediaRecords, new LabelComparator());
+                Collections.sort(activity.mediaList, new LabelComparator());
                 // "recent" is the "oldest" order reversed, so records with equal labels also
                 // appear in reverse.
-                Collections.reverse(activity.mediaRecords);
-                activity.recyclerView.getRecycledViewPool().a();
-                activity.adapter = new ActivityAdapter(activity, activity.mediaRecords, activity);
+                Collections.reverse(activity.mediaList);
+                activity.recyclerView.getRecycledViewPool().clear();
+                activity.adapter = new ActivityAdapter(activity, activity.mediaList, activity);
                 activity.recyclerView.setAdapter(activity.adapter);
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
             }
         }
         return false;

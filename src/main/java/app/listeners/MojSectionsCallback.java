@@ -4,7 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.volley.Response;
 
 import com.vellarex.statusdownloader.Activity.MojActivity;
 import com.vellarex.statusdownloader.R;
@@ -19,7 +23,7 @@ import app.model.PreviewRecord;
 /**
  * Only SLIDER entries are built here. Entries of any other type are skipped.
  */
-public class MojSectionsCallback implements e.b.b.q.b_2 {
+public class MojSectionsCallback implements Response.Listener<JSONObject> {
     public final MojActivity activity;
     public final LayoutInflater inflater;
 
@@ -29,8 +33,8 @@ public class MojSectionsCallback implements e.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        JSONObject jsonObj = (JSONObject) response;
+    public void onResponse(JSONObject response) {
+        JSONObject jsonObj = response;
         try {
             // Presence checks: a missing Status or Message throws, and nothing is built.
             jsonObj.getString("Status");
@@ -85,16 +89,16 @@ public class MojSectionsCallback implements e.b.b.q.b_2 {
                     View firstChild = activity.viewPager.getChildAt(0);
                     firstChild.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-                    c.c0.c.d_2 transformer = new c.c0.c.d_2();
-                    transformer.a.add(new c.c0.c.f_2(10));
-                    transformer.a.add(ScaleYPageTransformer.INSTANCE);
+                    CompositePageTransformer transformer = new CompositePageTransformer();
+                    transformer.addTransformer(new MarginPageTransformer(10));
+                    transformer.addTransformer(ScaleYPageTransformer.INSTANCE);
                     activity.viewPager.setPageTransformer(transformer);
 
                     // updateTask is set before the callback is registered, because
                     // AutoScrollPageCallback reposts it with a 4000 ms delay.
                     activity.updateTask = new DeferredInvokeRunnable(this);
                     // registers the page change callback on the pager's callback list
-                    activity.viewPager.m.a.add(new AutoScrollPageCallback(this));
+                    activity.viewPager.registerOnPageChangeCallback(new AutoScrollPageCallback(this));
 
                     activity.adContainer.addView(container);
                 }

@@ -11,18 +11,18 @@ import android.widget.TextView;
 import com.vellarex.statusdownloader.Activity.MainActivity;
 import com.vellarex.statusdownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
 
 import java.util.Objects;
 
 /**
  * Inflates and attaches the loaded AdMob unified native ad into the main activity's placeholder.
  */
-public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final MainActivity activity;
 
@@ -35,7 +35,7 @@ public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
      * earlier ad view.
      */
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
         activity.placeholderLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         NativeAdView unified = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
@@ -48,39 +48,39 @@ public final class NativeAdLoadedListener implements e.k.b.c.a.c0.b_2.c_2 {
             // does not shift.
             AdViewUtils.setCallToActionVisibility(unified, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(unified, 0)).setText(unifiedNativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(unified, 0)).setText(unifiedNativeAd.getCallToAction());
         }
         // A missing icon is hidden with GONE (8), so it takes no space. The other optional assets
         // use INVISIBLE.
-        if (((s40) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(unified, 8);
         } else {
             View iconView = unified.getIconView();
             // If the layout has no icon view, this throws NullPointerException here rather than
             // later at the cast.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ((s40) unifiedNativeAd).c.b, unified, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, unifiedNativeAd.getIcon().getDrawable(), unified, 0);
         }
         // Price, store, rating and advertiser follow the same rule: null means INVISIBLE,
         // otherwise the asset is bound and made VISIBLE (0).
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(unified, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(unified, 0)).setText(unifiedNativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(unified, 0)).setText(unifiedNativeAd.getPrice());
         }
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(unified, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(unified, 0)).setText(unifiedNativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(unified, 0)).setText(unifiedNativeAd.getStore());
         }
-        if (unifiedNativeAd.f() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(unified, 4);
         } else {
             View starRatingView = unified.getStarRatingView();
             Objects.requireNonNull(starRatingView);
             AdViewUtils.bindRating(unifiedNativeAd, (RatingBar) starRatingView, unified, 0);
         }
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(unified, 4);
         } else {
             View advertiserView = unified.getAdvertiserView();

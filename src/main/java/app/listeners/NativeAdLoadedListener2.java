@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.vellarex.statusdownloader.Activity.MojActivity;
 import com.vellarex.statusdownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import e.k.b.c.g.a.s40;
 
 import java.util.Objects;
 
@@ -21,7 +21,7 @@ import app.ads.util.AdViewUtils;
 /**
  * Fills an ad_unified layout with the loaded native ad and shows it in fl_adplaceholder.
  */
-public final class NativeAdLoadedListener2 implements e.k.b.c.a.c0.b_2.c_2 {
+public final class NativeAdLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
 
     public final MojActivity activity;
 
@@ -30,64 +30,62 @@ public final class NativeAdLoadedListener2 implements e.k.b.c.a.c0.b_2.c_2 {
     }
 
     @Override
-    public final void a(e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adPlaceholder = activity.findViewById(R.id.fl_adplaceholder);
         NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
 
         // Each optional field below hides its view when the ad gives null. INVISIBLE keeps the
         // space so the layout does not shift. The icon uses GONE and collapses instead.
         NativeAdView frameLayout = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
-        AdViewUtils.bindPrimaryViews(frameLayout, (MediaView) frameLayout.findViewById(R.id.ad_media), R.id.ad_headline,
+        AdViewUtils.bindViews(frameLayout, (MediaView) frameLayout.findViewById(R.id.ad_media), R.id.ad_headline,
                 R.id.ad_call_to_action, R.id.ad_app_icon);
-        if (AdViewUtils.getCallToAction(nativeAd,
-                AdViewUtils.setHeadline(nativeAd,
-                        (TextView) AdViewUtils.bindSecondaryViews(frameLayout, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser),
+        if (AdViewUtils.bindMediaContent(nativeAd,
+                AdViewUtils.bindBodyAndGetMedia(nativeAd,
+                        (TextView) AdViewUtils.bindViewsAndGetHeadline(frameLayout, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser),
                         frameLayout))
                 == null) {
             AdViewUtils.setCallToActionVisibility(frameLayout, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.showCallToActionView(frameLayout, View.VISIBLE)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(frameLayout, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
-        // The cast throws ClassCastException for any other implementation of the ad.
-        s40 aux = (s40) nativeAd;
-        if (aux.c == null) {
+        if (nativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(frameLayout, View.GONE);
         } else {
             View iconView = frameLayout.getIconView();
             // If no icon view is set, this fails here with NullPointerException rather than inside
-            // showIcon.
+            // setImageAndIconVisibility.
             Objects.requireNonNull(iconView);
-            AdViewUtils.showIcon((ImageView) iconView, aux.c.b, frameLayout, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), frameLayout, View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(frameLayout, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.showPriceView(frameLayout, View.VISIBLE)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(frameLayout, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(frameLayout, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.showStoreView(frameLayout, View.VISIBLE)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(frameLayout, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(frameLayout, View.INVISIBLE);
         } else {
             View starRatingView = frameLayout.getStarRatingView();
             // As with the icon, a missing rating view fails here rather than inside the helper.
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.showStarRating(nativeAd, (RatingBar) starRatingView, frameLayout, View.VISIBLE);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, frameLayout, View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(frameLayout, View.INVISIBLE);
         } else {
             View advertiserView = frameLayout.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.showAdvertiser(nativeAd, (TextView) advertiserView, frameLayout, View.VISIBLE);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, frameLayout, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(frameLayout, nativeAd, adView, frameLayout);
 

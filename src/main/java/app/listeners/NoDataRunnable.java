@@ -13,14 +13,14 @@ public final class NoDataRunnable implements Runnable {
     @Override
     public final void run() {
         // The toast text is the no_data_found string appended to an empty builder.
-        android.widget.Toast.makeText(holder.activity, AdViewUtils.newBuilderFrom("").append(holder.activity.getResources().getString(R.string.no_data_found)).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(holder.activity, AdViewUtils.newBuilderFrom("").append(holder.activity.getResources().getString(R.string.no_data_found)).toString(), Toast.LENGTH_SHORT).show();
         holder.activity.isLoading = false;
         holder.activity.progressView.setVisibility(View.INVISIBLE);
-        holder.activity.noDataView.setVisibility(0);
+        holder.activity.emptyView.setVisibility(0);
         // When connected, the method stops here, so the error views are shown only while offline.
-        if (holder.activity.isConnected()) return;
-        holder.activity.errorTextView.setVisibility(0);
-        holder.activity.errorContainer.setVisibility(0);
+        if (holder.activity.isNetworkAvailable()) return;
+        holder.activity.messageText.setVisibility(0);
+        holder.activity.offlineView.setVisibility(0);
     }
     public NoDataRunnable(ActivitywithDrawer.RequestCallback holder) {
         this.holder = holder;

@@ -1,10 +1,16 @@
 package app.listeners;
 
-/**
- * Empty, stateless implementation of {@code e.b.b.q.a_2}.
- */
-public final class NoOpCallbacks implements e.b.b.q.a_2 {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
+/**
+ * Empty, stateless implementation of Volley's {@code Response.ErrorListener}: errors are ignored.
+ */
+public final class NoOpCallbacks implements Response.ErrorListener {
     /** Shared instance. */
     public static final NoOpCallbacks INSTANCE = new NoOpCallbacks();
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+    }
 }

@@ -11,9 +11,9 @@ public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     // Restarts the 4 second delay of the pending slider runnable
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // Removing first keeps at most one pending post instead of queueing another per change.
-        owner.activity.handler.removeCallbacks(owner.activity.pendingRunnable);
-        owner.activity.handler.postDelayed(owner.activity.pendingRunnable, 4000);
+        owner.activity.sliderHandler.removeCallbacks(owner.activity.sliderRunnable);
+        owner.activity.sliderHandler.postDelayed(owner.activity.sliderRunnable, 4000);
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.vellarex.statusdownloader.Activity.MainActivity;
 
-public class PageChangeCallback2 extends ViewPager2.e_2 {
+public class PageChangeCallback2 extends ViewPager2.OnPageChangeCallback {
 
     public final HomeSectionsCallback owner;
 
@@ -14,7 +14,7 @@ public class PageChangeCallback2 extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         MainActivity activity = this.owner.activity;
         // Removing first restarts the 4-second timer on every page change, so this path leaves at
         // most one updateTask pending.

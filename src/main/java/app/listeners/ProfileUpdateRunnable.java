@@ -1,5 +1,11 @@
 package app.listeners;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Fills the profile screen with values already fetched. It touches views, so it must run on the UI
  * thread.
@@ -40,22 +46,18 @@ public final class ProfileUpdateRunnable implements Runnable {
         // Each image request is skipped once the activity is finishing. The counters and texts
         // below are set either way.
         if (!holder.activity.isFinishing()) {
-            e.e.a.g_2 request = e.e.a.b_2.e(holder.activity.getApplicationContext()).j();
-            request.P = imageUrl;
-            request.S = true;
-            e.e.a.g_2 sizedRequest = request.a(((e.e.a.q.e_2) new e.e.a.q.e_2().k(300, 300).c()).r(false));
-            ProfileImageRequestListener listener = new ProfileImageRequestListener(holder);
-            sizedRequest.Q = null;
-            sizedRequest.w(listener);
-            sizedRequest.B(holder.activity.profileImage);
+            RequestBuilder<Drawable> request = Glide.with(holder.activity.getApplicationContext()).asDrawable().load(imageUrl);
+            RequestBuilder<Drawable> sizedRequest = request.apply(new RequestOptions().override(300, 300).centerCrop().skipMemoryCache(false));
+            ImageLoadListener listener = new ImageLoadListener(holder);
+            sizedRequest.listener(listener);
+            sizedRequest.into(holder.activity.profileImage);
         }
         // A second request for the same URL also targets profileImage, this time built from the
-        // activity rather than the application context.
+        // activity rather than the application context. It replaces the first request on that view,
+        // so it carries the listener too (otherwise profileView would never be shown).
         if (!holder.activity.isFinishing()) {
-            e.e.a.g_2 request = e.e.a.b_2.f(holder.activity).j();
-            request.P = imageUrl;
-            request.S = true;
-            ((e.e.a.g_2) request.c()).B(holder.activity.profileImage);
+            RequestBuilder<Drawable> request = Glide.with(holder.activity).asDrawable().load(imageUrl);
+            request.centerCrop().listener(new ImageLoadListener(holder)).into(holder.activity.profileImage);
         }
         holder.activity.postsText.setText(String.valueOf(posts));
         holder.activity.followersText.setText(String.valueOf(followers));

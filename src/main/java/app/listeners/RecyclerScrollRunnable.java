@@ -11,7 +11,7 @@ public final class RecyclerScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The recyclerView is read when this runs, not when it is constructed.
-        AdViewUtils.applyState(this.host.activity.recyclerView, 1);
+        // The slider pager is read when this runs, not when it is constructed.
+        AdViewUtils.advancePager(this.host.activity.viewPager, 1);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.vellarex.statusdownloader.Activity.SavedFeed;
 
 /**
- * Calls feedAdapter.a.b() only when feedItems holds items. A null or empty list skips it.
+ * Calls feedAdapter.notifyDataSetChanged() only when feedItems holds items. A null or empty list skips it.
  */
 public final class RefreshFeedRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ public final class RefreshFeedRunnable implements Runnable {
     @Override
     public final void run() {
         if (feed.feedItems != null && feed.feedItems.size() > 0) {
-            feed.feedAdapter.a.b();
+            feed.feedAdapter.notifyDataSetChanged();
         }
     }
 }

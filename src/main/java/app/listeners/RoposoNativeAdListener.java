@@ -11,24 +11,24 @@ import android.widget.TextView;
 import com.vellarex.statusdownloader.Activity.RoposoActivity;
 import com.vellarex.statusdownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
 
 /**
  * Same binding as the dashboard listener, but the placeholder is stored in
- * RoposoActivity.adPlaceholder.
+ * RoposoActivity.main_adsnativeContainer.
  */
-public final class RoposoNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final RoposoActivity activity;
     @Override
-    public final void a(final e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
         // The lookup runs on every callback, so the stored field always points at this activity's
         // current frame.
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder);
-        activity.adPlaceholder = adFrame;
+        activity.main_adsnativeContainer = adFrame;
         com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
         com.google.android.gms.ads.nativead.NativeAdView nativeAdView2;
         MediaView mediaView;
@@ -46,38 +46,35 @@ public final class RoposoNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
             // stays in the layout but is not shown.
             AdViewUtils.setCallToActionVisibility(nativeAdView2, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.getCallToAction());
         }
-        // Throws ClassCastException if nativeAd is not an s40.
-        s40 internalAd = (s40) nativeAd;
-
-        if (internalAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             // Only the icon uses 8 (View.GONE), so its space collapses; the other missing fields
             // keep theirs.
             AdViewUtils.setIconVisibility(nativeAdView2, 8);
         } else {
             ImageView img = (ImageView) nativeAdView2.getIconView();
-            AdViewUtils.setImageAndIconVisibility(img, internalAd.c.b, nativeAdView2, 0);
+            AdViewUtils.setImageAndIconVisibility(img, nativeAd.getIcon().getDrawable(), nativeAdView2, 0);
         }
         // For each field below, null means hidden with 4, and any other value is shown with 0 and
         // set as the view's text or rating.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(nativeAdView2, 4);
         } else {
             RatingBar ratingBar = (RatingBar) nativeAdView2.getStarRatingView();
             AdViewUtils.bindRating(nativeAd, ratingBar, nativeAdView2, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(nativeAdView2, 4);
         } else {
             TextView advertiser = (TextView) nativeAdView2.getAdvertiserView();
@@ -86,8 +83,8 @@ public final class RoposoNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
         AdViewUtils.attachNativeAd(nativeAdView2, nativeAd, nativeAdView, nativeAdView2);
         // Old children are removed first, so repeated loads replace the ad instead of stacking
         // views.
-        activity.adPlaceholder.removeAllViews();
-        activity.adPlaceholder.addView((View) nativeAdView);
+        activity.main_adsnativeContainer.removeAllViews();
+        activity.main_adsnativeContainer.addView((View) nativeAdView);
     }
 
     public RoposoNativeAdListener(RoposoActivity activity) {

@@ -29,9 +29,9 @@ public final class SavedFeedActionListener implements View.OnClickListener {
             // Leave selection mode and clear every selection
             feed.selectionBar.setVisibility(View.INVISIBLE);
             SavedFeed.selectionMode = false;
-            RecyclerView.e_2 adapter = feed.feedAdapter;
+            RecyclerView.Adapter adapter = feed.feedAdapter;
             if (adapter != null) {
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
             ArrayList<FeedItem> selected = feed.selectedItems;
             if (selected != null) {

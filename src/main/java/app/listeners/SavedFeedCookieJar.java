@@ -4,7 +4,7 @@ import com.vellarex.statusdownloader.Activity.SavedFeed;
 
 import java.util.List;
 
-public class SavedFeedCookieJar implements k.r {
+public class SavedFeedCookieJar implements okhttp3.CookieJar {
 
     public final SavedFeed feed;
     public SavedFeedCookieJar(SavedFeed feed) {
@@ -12,15 +12,15 @@ public class SavedFeedCookieJar implements k.r {
     }
     /**
      * Every URL gets the feed's current cookie list; cookies sent back by the server are discarded
-     * in b().
+     * in saveFromResponse().
      */
     @Override
-    public List<k.n_2> a(k.z url) {
+    public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
         return feed.cookies;
     }
 
     @Override
-    public void b(k.z url, List<k.n_2> cookies) {
+    public void saveFromResponse(okhttp3.HttpUrl url, List<okhttp3.Cookie> cookies) {
 
     }
 }

@@ -11,7 +11,7 @@ public final class SavedFeedRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.feed.feedItems != null && this.feed.feedItems.size() > 0) {
-            this.feed.feedAdapter.a.b();
+            this.feed.feedAdapter.notifyDataSetChanged();
         }
     }
 

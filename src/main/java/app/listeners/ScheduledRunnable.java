@@ -3,13 +3,13 @@ package app.listeners;
 import app.ads.util.AdViewUtils;
 
 /**
- * Passes 1 to AdViewUtils.scheduleRefresh for the refresh target of the task's download.
+ * Advances the slider pager of the task's download by one page.
  */
 public final class ScheduledRunnable implements Runnable {
     public final TwitterSliderParser task;
     @Override
     public final void run() {
-        AdViewUtils.scheduleRefresh(task.download.refreshTarget, 1);
+        AdViewUtils.advancePager(task.download.viewPager, 1);
     }
     public ScheduledRunnable(TwitterSliderParser task) {
         this.task = task;

@@ -2,8 +2,10 @@ package app.listeners;
 
 import app.ads.util.AdViewUtils;
 
+import com.vellarex.statusdownloader.Activity.DashboardActivity;
+
 /**
- * Calls AdViewUtils.refreshView on the owner activity's dashboardView with 1.
+ * Advances the exit sheet's slider pager of the owner activity by one page.
  */
 public final class ScrollRunnable implements Runnable {
 
@@ -15,6 +17,6 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdViewUtils.refreshView(this.owner.activity.dashboardView, 1);
+        AdViewUtils.advancePager(DashboardActivity.getNativeAdView(this.owner.activity), 1);
     }
 }

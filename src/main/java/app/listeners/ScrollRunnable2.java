@@ -11,7 +11,7 @@ public final class ScrollRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        // scrollTarget is read when this runs, so a view set after posting is the one used.
-        AdViewUtils.applyState(this.holder.activity.scrollTarget, 1);
+        // The pager is read when this runs, so a pager set after posting is the one used.
+        AdViewUtils.advancePager(this.holder.activity.autoScrollViewPager, 1);
     }
 }

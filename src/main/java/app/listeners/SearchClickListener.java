@@ -15,7 +15,7 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RoposoActivity roposoActivity = this.activity;
-        String obj = roposoActivity.urlInput.getText().toString();
+        String obj = roposoActivity.urlTxt.getText().toString();
         // Null and empty input get the same toast.
         if (obj == null) {
             Toast.makeText(roposoActivity, "Please Enter Valid URL!!", Toast.LENGTH_LONG).show();
@@ -23,7 +23,7 @@ public final class SearchClickListener implements View.OnClickListener {
             Toast.makeText(roposoActivity, "Please Enter Valid URL!!", Toast.LENGTH_LONG).show();
         } else {
             // Only non-empty text starts a task, which is executed with an empty argument array.
-            roposoActivity.new DownloadTask().execute(new String[0]);
+            roposoActivity.new PageParseTask().execute(new String[0]);
         }
     }
 }

@@ -47,7 +47,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
                             search.loading = true;
                             search.submitted = false;
                             search.progressBar.setVisibility(View.VISIBLE);
-                            search.searchUrl = AdViewUtils.stringBuilderOf("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(search.query).toString();
+                            search.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(search.query).toString();
                             search.loadResults();
                             // query is cleared after the load starts, while lastQuery keeps the
                             // raw text.

@@ -11,7 +11,7 @@ import com.vellarex.statusdownloader.R;
  * Offline, the spinner stops and a toast shows. Results reload only once refreshRequested is set.
  * Otherwise the spinner just stops.
  */
-public class SearchRefreshListener implements SwipeRefreshLayout.h_2 {
+public class SearchRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public final ActivitySearch search;
 
@@ -20,7 +20,7 @@ public class SearchRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         if(!search.isNetworkAvailable()) {
             if (search.swipeRefreshLayout != null) {
                 search.swipeRefreshLayout.setRefreshing(false);
@@ -29,7 +29,7 @@ public class SearchRefreshListener implements SwipeRefreshLayout.h_2 {
         } else if(search.refreshRequested) {
             search.loadResults();
             // Only touch the spinner if the layout still reports it is refreshing
-            if (search.swipeRefreshLayout != null && search.swipeRefreshLayout.o) {
+            if (search.swipeRefreshLayout != null && search.swipeRefreshLayout.isRefreshing()) {
                 search.swipeRefreshLayout.setRefreshing(true);
             }
         } else if(search.swipeRefreshLayout != null) {

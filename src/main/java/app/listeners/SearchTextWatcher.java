@@ -22,13 +22,13 @@ public class SearchTextWatcher implements TextWatcher {
         obj.length();
         ActivitySearch activity2 = this.activity;
         // Every change marks a search pending and keeps the untrimmed text, even when offline.
-        activity2.searchPending = true;
-        activity2.rawQuery = obj;
+        activity2.submitted = true;
+        activity2.lastQuery = obj;
         if (activity2.isNetworkAvailable()) {
-            this.activity.searchText = obj.trim();
+            this.activity.trimmedQuery = obj.trim();
             ActivitySearch activity3 = this.activity;
             // All spaces are removed, not just trimmed: " ab cd " becomes "abcd".
-            activity3.searchText = activity3.searchText.replace(" ", "");
+            activity3.trimmedQuery = activity3.trimmedQuery.replace(" ", "");
             this.activity.query = obj.trim();
             ActivitySearch activity4 = this.activity;
             activity4.query = activity4.query.replace(" ", "");
@@ -36,14 +36,14 @@ public class SearchTextWatcher implements TextWatcher {
             // Whitespace-only input leaves an empty query, so no search starts.
             if (str != null && str.length() != 0) {
                 ActivitySearch activity5 = this.activity;
-                if (activity5.searchPending) {
-                    activity5.isSearching = true;
-                    activity5.searchPending = false;
-                    // 0 is View.VISIBLE; the loading view shows while results load.
-                    activity5.loadingView.setVisibility(0);
+                if (activity5.submitted) {
+                    activity5.loading = true;
+                    activity5.submitted = false;
+                    // 0 is View.VISIBLE; the progress bar shows while results load.
+                    activity5.progressBar.setVisibility(0);
                     this.activity.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(this.activity.query).toString();
                     this.activity.loadResults();
-                    // query is cleared once the URL is built; searchText keeps the last value.
+                    // query is cleared once the URL is built; trimmedQuery keeps the last value.
                     this.activity.query = "";
                     return;
                 }
@@ -51,7 +51,7 @@ public class SearchTextWatcher implements TextWatcher {
             }
             return;
         }
-        // Offline only shows a toast; rawQuery and searchPending were already updated.
+        // Offline only shows a toast; lastQuery and submitted were already updated.
         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
     }
 

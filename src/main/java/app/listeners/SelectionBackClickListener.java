@@ -49,29 +49,29 @@ public final class SelectionBackClickListener implements View.OnClickListener {
                     ParcelableStatus msgInfo = storyFragment.mediaList.get(size);
                     msgInfo.selected = false;
                 }
-                RecyclerView.e_2 adapter = storyFragment.mediaAdapter;
+                RecyclerView.Adapter adapter = storyFragment.mediaAdapter;
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             }
-            // Outside selection mode, this finishes the activity returned by i().
-            storyFragment.i().finish();
+            // Outside selection mode, this finishes the fragment's activity.
+            storyFragment.getActivity().finish();
             return;
         }
         if (showAllData.showingDownloads) {
             DownloadFragment downloadFragment = (DownloadFragment) showAllData.downloadFragment;
-            // This branch also requires i() to be non-null before it leaves selection mode.
-            if (downloadFragment.i() != null && DownloadFragment.isDownloadAll) {
+            // This branch also requires getActivity() to be non-null before it leaves selection mode.
+            if (downloadFragment.getActivity() != null && DownloadFragment.isDownloadAll) {
                 downloadFragment.selectionBar.animate().alpha(0.0f).setDuration(200L);
                 downloadFragment.selectionBar.setVisibility(View.GONE);
                 DownloadFragment.isDownloadAll = false;
-                RecyclerView.e_2 adapter = downloadFragment.mediaAdapter;
+                RecyclerView.Adapter adapter = downloadFragment.mediaAdapter;
                 if (adapter != null) {
                     // Here the adapter is called before the item flags are cleared, the reverse of
                     // the story branch.
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 if (downloadFragment.selectedList != null) {
                     downloadFragment.selectedList.clear();
@@ -86,7 +86,7 @@ public final class SelectionBackClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            downloadFragment.i().finish();
+            downloadFragment.getActivity().finish();
             return;
         }
         if (showAllData.showingIgtv) {
@@ -95,7 +95,7 @@ public final class SelectionBackClickListener implements View.OnClickListener {
             if (IgtvFragment.isDownloadAll) {
                 igtvFragment.selectionBar.setVisibility(View.GONE);
                 IgtvFragment.isDownloadAll = false;
-                igtvFragment.mediaAdapter.a.b();
+                igtvFragment.mediaAdapter.notifyDataSetChanged();
                 if (igtvFragment.selectedList != null) {
                     igtvFragment.selectedList.clear();
                 }
@@ -109,7 +109,7 @@ public final class SelectionBackClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            igtvFragment.i().finish();
+            igtvFragment.getActivity().finish();
             return;
         }
         // Reached only when no fragment flag is set.

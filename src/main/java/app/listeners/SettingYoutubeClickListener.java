@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +32,7 @@ public final class SettingYoutubeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Dialog progressDialog = AdsHelper.progressDialog;
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://www.youtube.com/examplestudio"));

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +20,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity settingActivity = this.activity;
-        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Dialog progressDialog = AdsHelper.progressDialog;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         // 524288 (0x80000) is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, opening the receiver as a

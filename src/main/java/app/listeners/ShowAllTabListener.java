@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Keeps the three tab flags on the activity so that exactly one is true after each tab change.
  */
-public class ShowAllTabListener implements TabLayout.d_2 {
+public class ShowAllTabListener implements TabLayout.OnTabSelectedListener {
 
     public final ShowAllData showAllData;
 
@@ -23,47 +23,47 @@ public class ShowAllTabListener implements TabLayout.d_2 {
 
     // Called when a tab exits the selected state.
     @Override
-    public void b(TabLayout.g_2 tab) {
-        Objects.requireNonNull(tab.a).setColorFilter(showAllData.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Objects.requireNonNull(tab.getIcon()).setColorFilter(showAllData.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     // Called when a tab enters the selected state.
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Any value other than 1 or 2 falls to the last branch and marks the first tab.
-        showAllData.viewPager.setCurrentItem(tab.d);
+        showAllData.viewPager.setCurrentItem(tab.getPosition());
 
-        if (tab.d == 1) {
+        if (tab.getPosition() == 1) {
 
-            showAllData.firstTabSelected = false;
-            showAllData.secondTabSelected = true;
-            showAllData.thirdTabSelected = false;
+            showAllData.showingStory = false;
+            showAllData.showingDownloads = true;
+            showAllData.showingIgtv = false;
             // The cast needs the fragment to be a StoryFragment; any other type throws
             // ClassCastException.
-            if (showAllData.secondTabFragment != null) {
+            if (showAllData.storyFragment != null) {
 
-                ((StoryFragment) showAllData.secondTabFragment).refresh();
+                ((StoryFragment) showAllData.storyFragment).refresh();
             }
 
-        } else if (tab.d == 2) {
-            showAllData.firstTabSelected = false;
-            showAllData.secondTabSelected = false;
-            showAllData.thirdTabSelected = true;
+        } else if (tab.getPosition() == 2) {
+            showAllData.showingStory = false;
+            showAllData.showingDownloads = false;
+            showAllData.showingIgtv = true;
         } else {
-            showAllData.firstTabSelected = true;
-            showAllData.secondTabSelected = false;
-            showAllData.thirdTabSelected = false;
-            if (showAllData.firstTabFragment != null) {
-                ((StoryFragment) showAllData.secondTabFragment).refresh();
+            showAllData.showingStory = true;
+            showAllData.showingDownloads = false;
+            showAllData.showingIgtv = false;
+            if (showAllData.storyFragment != null) {
+                ((StoryFragment) showAllData.storyFragment).refresh();
             }
         }
-        // requireNonNull throws here if the tab's a is null, after the pager and flags have
+        // requireNonNull throws here if the tab's icon is null, after the pager and flags have
         // already changed.
-        Objects.requireNonNull(tab.a).setColorFilter(showAllData.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+        Objects.requireNonNull(tab.getIcon()).setColorFilter(showAllData.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
     }
 }

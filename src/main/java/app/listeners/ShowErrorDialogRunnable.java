@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
 import com.vellarex.statusdownloader.R;
 
@@ -15,22 +17,22 @@ public final class ShowErrorDialogRunnable implements Runnable {
     @Override
     public final void run() {
         ActivitywithDrawer drawer = holder.activity;
-        c.b.c.g_2.a_2 builder = new c.b.c.g_2.a_2(drawer);
+        AlertDialog.Builder builder = new AlertDialog.Builder(drawer);
         View view = drawer.getLayoutInflater().inflate(R.layout.logoutbubblealertview, null);
         // Custom content view of the dialog
-        builder.a.i = view;
+        builder.setView(view);
         ((TextView) view.findViewById(R.id.txtError)).setText(message);
         view.findViewById(R.id.txtDialogTitle);
         view.findViewById(R.id.txtContent);
         TextView okButton = (TextView) view.findViewById(R.id.btnOk);
         TextView cancelButton = (TextView) view.findViewById(R.id.btnCancel);
-        (drawer.alertDialog = builder.a()).setCancelable(false);
+        (drawer.dialog = builder.create()).setCancelable(false);
         // Showing a dialog on a finishing activity can throw, so showing is skipped then.
-        if (!drawer.alertDialog.isShowing() && !drawer.isFinishing()) {
-            drawer.alertDialog.show();
+        if (!drawer.dialog.isShowing() && !drawer.isFinishing()) {
+            drawer.dialog.show();
         }
-        okButton.setOnClickListener(new ErrorDialogOkListener(drawer));
-        cancelButton.setOnClickListener(new ErrorDialogCancelListener(drawer));
+        okButton.setOnClickListener(new ActivityDismissClickListener(drawer));
+        cancelButton.setOnClickListener(new ActivityDialogCancelClickListener(drawer));
         // 4 is View.INVISIBLE, so the progress view keeps its layout space.
         holder.activity.progressView.setVisibility(4);
     }

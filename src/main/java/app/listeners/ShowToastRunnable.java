@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.ads.util.AdViewUtils;
+
 public final class ShowToastRunnable implements Runnable {
     public final DashboardResponseHandler holder;
 
@@ -9,7 +11,7 @@ public final class ShowToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The message is read when this runs, not when it is constructed.
-        e.b.a.a.a_2.R(holder.activity.message, 1);
+        // The in-house slider pager is read when this runs, not when it is constructed.
+        AdViewUtils.advancePager(holder.activity.inhouseViewPager, 1);
     }
 }

@@ -4,6 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
+
+import com.android.volley.Response;
+
 import app.adapters.SliderAdapter;
 import app.model.PreviewRecord;
 
@@ -17,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Handles the response for slider data and updates the UI.
  */
-public class SliderResponseListener implements e.b.b.q.b_2 {
+public class SliderResponseListener implements Response.Listener<JSONObject> {
     public final RoposoActivity activity;
     public final LayoutInflater inflater;
 
@@ -27,8 +32,8 @@ public class SliderResponseListener implements e.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public void onResponse(JSONObject obj) {
+        JSONObject response = obj;
         try {
             // Status and Message are read only to require them; a missing key throws and aborts
             // the rest.
@@ -57,14 +62,14 @@ public class SliderResponseListener implements e.b.b.q.b_2 {
                         String proAds = sliderObject.getString("sponsored");
                         String proAdsLink = sliderObject.getString("sliderclicks");
 
-                        // items is not cleared here, so a second SLIDER entry appends to the same
+                        // slideList is not cleared here, so a second SLIDER entry appends to the same
                         // list.
-                        activity.items.add(new PreviewRecord(imageUrl, url, proAds, browserType, screenType, proAdsLink));
+                        activity.slideList.add(new PreviewRecord(imageUrl, url, proAds, browserType, screenType, proAdsLink));
                     }
 
                     View view = inflater.inflate(R.layout.layout_inflate_slider, null);
                     TextView txHeading = view.findViewById(R.id.tvSocialMedia);
-                    activity.viewPager = view.findViewById(R.id.viewPagerImageSlider);
+                    activity.autoScrollViewPager = view.findViewById(R.id.viewPagerImageSlider);
 
                     // Heading hidden when the title is empty or the string "null".
                     if (!activity.pendingUrl.equals("null") && !activity.pendingUrl.isEmpty()) {
@@ -74,26 +79,26 @@ public class SliderResponseListener implements e.b.b.q.b_2 {
                         txHeading.setVisibility(View.GONE);
                     }
 
-                    activity.pagerAdapter = new SliderAdapter(activity, activity.items, activity.viewPager);
-                    activity.viewPager.setAdapter(activity.pagerAdapter);
-                    activity.viewPager.setClipToPadding(false);
-                    activity.viewPager.setClipChildren(false);
+                    activity.myViewPagerAdapter = new SliderAdapter(activity, activity.slideList, activity.autoScrollViewPager);
+                    activity.autoScrollViewPager.setAdapter(activity.myViewPagerAdapter);
+                    activity.autoScrollViewPager.setClipToPadding(false);
+                    activity.autoScrollViewPager.setClipChildren(false);
                     // Unclipped padding and children with 3 offscreen pages let neighbouring
                     // slides show beside the current one.
-                    activity.viewPager.setOffscreenPageLimit(3);
+                    activity.autoScrollViewPager.setOffscreenPageLimit(3);
                     // Child 0 of a ViewPager2 is its RecyclerView; this disables its overscroll
                     // effect.
-                    activity.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
+                    activity.autoScrollViewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-                    c.c0.c.d_2 compositePageTransformer = new c.c0.c.d_2();
-                    compositePageTransformer.a.add(new c.c0.c.f_2(10));
-                    compositePageTransformer.a.add(ScalePageTransformer.INSTANCE);
+                    CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
+                    compositePageTransformer.addTransformer(new MarginPageTransformer(10));
+                    compositePageTransformer.addTransformer(ScalePageTransformer.INSTANCE);
 
-                    activity.viewPager.setPageTransformer(compositePageTransformer);
+                    activity.autoScrollViewPager.setPageTransformer(compositePageTransformer);
                     // The runnable must exist before the callback, which reschedules it on every
                     // page change.
-                    activity.pendingRunnable = new ScrollRunnable2(this);
-                    activity.viewPager.m.a.add(new PageChangeCallback(this));
+                    activity.sliderRunnable = new ScrollRunnable2(this);
+                    activity.autoScrollViewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
 
                     activity.adContainer.addView(view);
                 }

@@ -3,6 +3,10 @@ package app.listeners;
 import android.os.Handler;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 
 import java.util.List;
@@ -24,6 +28,7 @@ public class SplashAdLoader implements ApiRequest.Listener {
         activity = splashActivity;
     }
 
+    @Override
     public void onSuccess(Map<String, Object> obj, List<Map<String, Object>> objList, int i, String str) {
         Map<String, Object> map = null;
         if (objList.size() > 0) {
@@ -37,32 +42,32 @@ public class SplashAdLoader implements ApiRequest.Listener {
                 } else {
                     d = Double.parseDouble(AdsHelper.getValue("isActive", hashMap));
                 }
-                // Only exactly 1 keeps a row. adsMap is keyed by adsName, so a later row with the
-                // same name replaces an earlier one, while savedItems keeps both.
+                // Only exactly 1 keeps a row. adsCache is keyed by adsName, so a later row with the
+                // same name replaces an earlier one, while list keeps both.
                 if (d == 1.0d) {
-                    activity.savedItems.add(hashMap);
-                    SplashActivity.adsMap.put(AdsHelper.getValue("adsName", hashMap), hashMap);
+                    activity.list.add(hashMap);
+                    SplashActivity.adsCache.put(AdsHelper.getValue("adsName", hashMap), hashMap);
                 }
             }
-            if (SplashActivity.adsMap.size() > 0) {
+            if (SplashActivity.adsCache.size() > 0) {
                 String AdConstants = "INTERSTITIAL1";
-                if (SplashActivity.adsMap.containsKey(AdConstants)) {
-                    if (SplashActivity.adsMap.containsKey(AdConstants)) {
-                        map = (Map<String, Object>) SplashActivity.adsMap.get(AdConstants);
+                if (SplashActivity.adsCache.containsKey(AdConstants)) {
+                    if (SplashActivity.adsCache.containsKey(AdConstants)) {
+                        map = (Map<String, Object>) SplashActivity.adsCache.get(AdConstants);
                     }
                     if (map != null) {
                         AdConstants = "INTER";
-                        Log.e("onSuccess: ", AdViewUtils.startBuilder(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
-                        e.k.b.c.a.a0.a_2.a(activity, AdsHelper.getValue("adsId", map), new e.k.b.c.a.f_2(new e.k.b.c.a.f_2.a_2()), new e.k.b.c.a.a0.b_2() {
+                        Log.e("onSuccess: ", AdViewUtils.newBuilderFrom(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
+                        InterstitialAd.load(activity, AdsHelper.getValue("adsId", map), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(e.k.b.c.a.m_2 error) {
-                                Log.i("TAG", error.b);
+                            public void onAdFailedToLoad(LoadAdError error) {
+                                Log.i("TAG", error.getMessage());
                                 AdsHelper.interstitialAd = null;
                             }
 
                             @Override
-                            public void b(Object ad) {
-                                AdsHelper.interstitialAd = (e.k.b.c.a.a0.a_2) ad;
+                            public void onAdLoaded(InterstitialAd ad) {
+                                AdsHelper.interstitialAd = ad;
                                 Log.i("TAG", "onAdLoaded");
                             }
                         });

@@ -3,6 +3,11 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 
@@ -11,7 +16,7 @@ import java.util.Map;
 import app.ads.util.AdViewUtils;
 import app.download2.AdsHelper;
 
-public class SplashInterstitialCallback extends e.k.b.c.a.l_2 {
+public class SplashInterstitialCallback extends FullScreenContentCallback {
     public final SplashAdLoader parent;
 
     public SplashInterstitialCallback(SplashAdLoader p) {
@@ -23,31 +28,31 @@ public class SplashInterstitialCallback extends e.k.b.c.a.l_2 {
      * waits on the ad.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         parent.activity.startActivity(new Intent(parent.activity, DashboardActivity.class));
         parent.activity.finish();
         Map<String, Object> map = null;
-        if (SplashActivity.adsMap.size() > 0) {
+        if (SplashActivity.adsCache.size() > 0) {
             String AdConstants = "INTERSTITIAL1";
-            if (SplashActivity.adsMap.containsKey(AdConstants)) {
-                if (SplashActivity.adsMap.containsKey(AdConstants)) {
-                    map = (Map<String, Object>) SplashActivity.adsMap.get(AdConstants);
+            if (SplashActivity.adsCache.containsKey(AdConstants)) {
+                if (SplashActivity.adsCache.containsKey(AdConstants)) {
+                    map = (Map<String, Object>) SplashActivity.adsCache.get(AdConstants);
                 }
                 // Same lookup as SplashAdLoader: without an "INTERSTITIAL1" entry nothing loads
                 // and AdsHelper.interstitialAd keeps its previous value.
                 if (map != null) {
                     AdConstants = "INTER";
-                    Log.e("onSuccess: ", AdViewUtils.startBuilder(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
-                    e.k.b.c.a.a0.a_2.a(parent.activity, AdsHelper.getValue("adsId", map), new e.k.b.c.a.f_2(new e.k.b.c.a.f_2.a_2()), new e.k.b.c.a.a0.b_2() {
+                    Log.e("onSuccess: ", AdViewUtils.newBuilderFrom(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
+                    InterstitialAd.load(parent.activity, AdsHelper.getValue("adsId", map), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
-                        public void a(e.k.b.c.a.m_2 error) {
-                            Log.i("TAG", error.b);
+                        public void onAdFailedToLoad(LoadAdError error) {
+                            Log.i("TAG", error.getMessage());
                             AdsHelper.interstitialAd = null;
                         }
 
                         @Override
-                        public void b(Object ad) {
-                            AdsHelper.interstitialAd = (e.k.b.c.a.a0.a_2) ad;
+                        public void onAdLoaded(InterstitialAd ad) {
+                            AdsHelper.interstitialAd = ad;
                             Log.i("TAG", "onAdLoaded");
                         }
                     });

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 import com.vellarex.statusdownloader.Activity.FacebookLoginActivity;
 
 /**
@@ -20,6 +22,6 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
         dialog.cancel();
         // This uses request code 7, the same code that FacebookLoginPermissionListener passes to
         // requestPermissions. Results from both paths therefore carry one code.
-        c.i.b.a_2.d(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
     }
 }

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.vellarex.statusdownloader.Activity.HeighLightStory_shower;
 import com.vellarex.statusdownloader.R;
 
@@ -22,7 +24,7 @@ import org.json.JSONObject;
  * OkHttp callback that reads the full-size story media URL from the response, downloads it and
  * then goes on with the next story of the list.
  */
-public class StoryDownloadCallback implements k.g_2 {
+public class StoryDownloadCallback implements okhttp3.Callback {
 
     public final HeighLightStory_shower storyShower;
 
@@ -51,7 +53,7 @@ public class StoryDownloadCallback implements k.g_2 {
      * One failed request does not stop the remaining stories.
      */
     @Override
-    public void d(k.f_2 call, IOException iOException) {
+    public void onFailure(okhttp3.Call call, IOException iOException) {
         String message = iOException.getMessage();
         // Activity methods and the next download are posted to the UI thread instead of running on
         // the callback's thread.
@@ -59,7 +61,7 @@ public class StoryDownloadCallback implements k.g_2 {
             @Override
             public void run() {
                 PrintStream printStream = System.out;
-                AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("onFailure : "), message, printStream);
+                AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("onFailure : "), message, printStream);
                 StoryDownloadCallback.this.storyShower.HightLightDownloadUrl = StoryDownloadCallback.this.displayUrl;
                 HeighLightStory_shower heighLightStory_shower = StoryDownloadCallback.this.storyShower;
                 heighLightStory_shower.download(storyShower.HightLightDownloadUrl, url);
@@ -69,14 +71,14 @@ public class StoryDownloadCallback implements k.g_2 {
     }
 
     @Override
-    public void c(k.f_2 call, k.l0 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         storyShower.runOnUiThread(new Runnable() {
             @Override
             public void run() {
             }
         });
-        if (response.g()) {
-            String str = new String(response.r.Z());
+        if (response.isSuccessful()) {
+            String str = new String(response.body().string());
             AdViewUtils.printConcat("response fullversion = :", str, System.out);
             try {
                 // If the activity is finishing, no download starts and the chain stops at this
@@ -108,7 +110,7 @@ public class StoryDownloadCallback implements k.g_2 {
                             HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
                             heighLightStory_shower2.download(storyShower.HightLightDownloadUrl, url);
                             PrintStream printStream2 = System.out;
-                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1281 : "), storyShower.HightLightDownloadUrl, printStream2);
+                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), storyShower.HightLightDownloadUrl, printStream2);
                             storyShower.download_story(list, (i) + 1);
                         }
                     });
@@ -129,7 +131,7 @@ public class StoryDownloadCallback implements k.g_2 {
                             connected = true;
                         }
                         if (!connected) {
-                            c.b.c.j_2 activity = StoryDownloadCallback.this.storyShower;
+                            AppCompatActivity activity = StoryDownloadCallback.this.storyShower;
                             if (activity != null) {
                                 Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection), 0).show();
                             }
@@ -151,7 +153,7 @@ public class StoryDownloadCallback implements k.g_2 {
                     heighLightStory_shower2.HightLightDownloadUrl = "display_resources";
                     heighLightStory_shower2.download("display_resources", url);
                     PrintStream printStream3 = System.out;
-                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilder("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream3);
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream3);
                     storyShower.download_story(list, (i) + 1);
                 }
             });

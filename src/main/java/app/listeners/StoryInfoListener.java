@@ -22,9 +22,9 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
         // 804 is audio not playing.
         if (i != -110) {
             if (i == 3) {
-                // Rendering start hides the loader (8 is GONE) and calls d.
+                // Rendering start hides the loader (8 is GONE) and resumes the progress.
                 instaHighlightActivity.loadingView.setVisibility(8);
-                instaHighlightActivity.storiesProgressView.d();
+                instaHighlightActivity.storiesProgressView.resume();
                 return true;
             } else if (i != 804) {
                 switch (i) {
@@ -40,7 +40,7 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
         
         // 0 is VISIBLE.
         instaHighlightActivity.loadingView.setVisibility(0);
-        instaHighlightActivity.storiesProgressView.c();
+        instaHighlightActivity.storiesProgressView.pause();
         return true;
     }
 }

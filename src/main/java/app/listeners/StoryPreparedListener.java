@@ -24,8 +24,8 @@ public final class StoryPreparedListener implements android.media.MediaPlayer.On
         this.videoView.start();
         // 8 is View.GONE.
         instaHighlightActivity.loadingView.setVisibility(8);
-        // getDuration is in milliseconds; the duration is set before e(storyIndex) is called.
+        // getDuration is in milliseconds; the duration is set before startStories(storyIndex).
         instaHighlightActivity.storiesProgressView.setStoryDuration(mediaPlayer.getDuration());
-        instaHighlightActivity.storiesProgressView.e(this.storyIndex);
+        instaHighlightActivity.storiesProgressView.startStories(this.storyIndex);
     }
 }

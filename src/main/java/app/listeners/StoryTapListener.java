@@ -15,15 +15,8 @@ public final class StoryTapListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StoriesProgressView progressView = activity.storiesProgressView;
-        // Skips the tap when r, s or q is set; setting s below makes repeat taps no-ops.
-        if (!progressView.r && !progressView.s && !progressView.q) {
-            int current = progressView.o;
-            // A negative o is never used to index m.
-            if (current >= 0) {
-                i.a.a.a.a_2 progressBar = progressView.m.get(current);
-                progressView.s = true;
-                progressBar.a(false);
-            }
-        }
+        // Goes back to the previous story; the view ignores the tap while a skip or reverse is
+        // still running or when no story is current.
+        progressView.reverse();
     }
 }

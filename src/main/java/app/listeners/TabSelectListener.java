@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
  * Keeps the pager in step with the tabs and switches each tab's tint between colorToolbar and
  * colorWhite.
  */
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
 
     public final DownloadedActivity activity;
 
@@ -19,21 +19,21 @@ public class TabSelectListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        int position = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        int position = tab.getPosition();
         activity.viewPager.setCurrentItem(position);
-        // Both tints use SRC_IN on tab.a, so each call replaces the previous filter instead of
+        // Both tints use SRC_IN on tab.getIcon(), so each call replaces the previous filter instead of
         // stacking.
-        tab.a.setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+        tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        tab.a.setColorFilter(activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

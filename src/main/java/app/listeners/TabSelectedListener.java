@@ -6,7 +6,7 @@ import com.vellarex.statusdownloader.Activity.BusinessActivity;
 import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabSelectedListener implements TabLayout.d_2 {
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final BusinessActivity activity;
 
     public TabSelectedListener(BusinessActivity activity) {
@@ -14,24 +14,24 @@ public class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
-        // tab.d is used as the pager index, so tab order must match page order.
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        // tab.getPosition() is used as the pager index, so tab order must match page order.
+        activity.viewPager.setCurrentItem(tab.getPosition());
         // SRC_IN replaces the icon colour while keeping its alpha.
-        tab.a.setColorFilter(
+        tab.getIcon().setColorFilter(
                 activity.getResources().getColor(R.color.colorToolbar),
                 PorterDuff.Mode.SRC_IN
         );
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        // Tints the icon white; c applies the toolbar colour.
-        tab.a.setColorFilter(
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Tints the icon white; onTabSelected applies the toolbar colour.
+        tab.getIcon().setColorFilter(
                 activity.getResources().getColor(R.color.colorWhite),
                 PorterDuff.Mode.SRC_IN
         );

@@ -7,10 +7,10 @@ import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * c moves viewPager to tab.d and tints tab.a colorToolbar. b tints it back to colorWhite. a does
+ * c moves viewPager to tab.getPosition() and tints tab.getIcon() colorToolbar. b tints it back to colorWhite. a does
  * nothing.
  */
-public class TabSelectedListener2 implements TabLayout.d_2 {
+public class TabSelectedListener2 implements TabLayout.OnTabSelectedListener {
 
     public final WhatsappActivity activity;
 
@@ -19,19 +19,19 @@ public class TabSelectedListener2 implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        tab.a.setColorFilter(activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_IN);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        int i = tab.d;
+    public void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
         activity.viewPager.setCurrentItem(i);
-        tab.a.setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+        tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
     }
 }

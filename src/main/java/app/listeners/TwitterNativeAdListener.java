@@ -11,19 +11,19 @@ import android.widget.TextView;
 import com.vellarex.statusdownloader.Activity.TwitterDownload;
 import com.vellarex.statusdownloader.R;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import app.ads.util.AdViewUtils;
 
-import e.k.b.c.g.a.s40;
 
 /**
  * Binds a loaded nativeAd into ad_unified and shows it in TwitterDownload's ad placeholder.
  */
-public final class TwitterNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
+public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final TwitterDownload activity;
     @Override
-    public final void a(final e.k.b.c.a.c0.b_2 nativeAd) {
+    public final void onNativeAdLoaded(final NativeAd nativeAd) {
         // The frame is looked up again each time and saved on the activity before it is filled.
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder);
         activity.adPlaceholder = adFrame;
@@ -40,37 +40,34 @@ public final class TwitterNativeAdListener implements e.k.b.c.a.c0.b_2.c_2 {
             // bindMediaContent returns null.
             AdViewUtils.setCallToActionVisibility(nativeAdView2, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.b());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.getCallToAction());
         }
-        // Every ad reaching this callback must be an s40, or this cast throws.
-        s40 internalAd = (s40) nativeAd;
-
-        if (internalAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             // 8 is View.GONE, the only field that collapses its space when absent.
             AdViewUtils.setIconVisibility(nativeAdView2, 8);
         } else {
             ImageView img = (ImageView) nativeAdView2.getIconView();
-            AdViewUtils.setImageAndIconVisibility(img, internalAd.c.b, nativeAdView2, 0);
+            AdViewUtils.setImageAndIconVisibility(img, nativeAd.getIcon().getDrawable(), nativeAdView2, 0);
         }
         // Price, store, rating and advertiser follow one rule: a null value hides the view with 4,
         // and anything else shows it with 0.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.e());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             AdViewUtils.setStoreVisibility(nativeAdView2, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.g());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.getStore());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getStarRating() == null) {
             AdViewUtils.setStarRatingVisibility(nativeAdView2, 4);
         } else {
             RatingBar ratingBar = (RatingBar) nativeAdView2.getStarRatingView();
             AdViewUtils.bindRating(nativeAd, ratingBar, nativeAdView2, 0);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             AdViewUtils.setAdvertiserVisibility(nativeAdView2, 4);
         } else {
             TextView advertiser = (TextView) nativeAdView2.getAdvertiserView();

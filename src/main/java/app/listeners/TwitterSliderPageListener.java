@@ -2,7 +2,7 @@ package app.listeners;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public class TwitterSliderPageListener extends ViewPager2.e_2 {
+public class TwitterSliderPageListener extends ViewPager2.OnPageChangeCallback {
     public final TwitterSliderParser listener;
 
     public TwitterSliderPageListener(TwitterSliderParser o) {
@@ -10,7 +10,7 @@ public class TwitterSliderPageListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Removing first keeps at most one pending copy; each call restarts the 4000 ms wait.
         listener.download.mainHandler.removeCallbacks(listener.download.pendingRunnable);
         listener.download.mainHandler.postDelayed(listener.download.pendingRunnable, 4000);

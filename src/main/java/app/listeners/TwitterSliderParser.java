@@ -4,6 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
+
+import com.android.volley.Response;
+
 import com.vellarex.statusdownloader.Activity.TwitterDownload;
 import com.vellarex.statusdownloader.R;
 
@@ -17,7 +22,7 @@ import app.model.PreviewRecord;
 /**
  * Builds one slider view per "SLIDER" entry with non-empty sliderdata and adds it to adsLayout.
  */
-public class TwitterSliderParser implements e.b.b.q.b_2 {
+public class TwitterSliderParser implements Response.Listener<JSONObject> {
     public final TwitterDownload download;
     public final LayoutInflater inflater;
 
@@ -27,9 +32,9 @@ public class TwitterSliderParser implements e.b.b.q.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(JSONObject obj) {
         try {
-            JSONObject jsonObject = (JSONObject) obj;
+            JSONObject jsonObject = obj;
             // Read only to require the keys; a missing one throws and nothing is built.
             jsonObject.getString("Status");
             jsonObject.getString("Message");
@@ -73,11 +78,11 @@ public class TwitterSliderParser implements e.b.b.q.b_2 {
                     download.viewPager.setOffscreenPageLimit(3);
                     // 2 is View.OVER_SCROLL_NEVER, applied to the pager's first child.
                     download.viewPager.getChildAt(0).setOverScrollMode(2);
-                    c.c0.c.d_2 compositePageTransformer = new c.c0.c.d_2();
+                    CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
 
-                    c.c0.c.f_2 marginPageTransformer = new c.c0.c.f_2(10);
-                    compositePageTransformer.a.add(marginPageTransformer);
-                    compositePageTransformer.a.add(ZoomPageTransformer2.INSTANCE);
+                    MarginPageTransformer marginPageTransformer = new MarginPageTransformer(10);
+                    compositePageTransformer.addTransformer(marginPageTransformer);
+                    compositePageTransformer.addTransformer(ZoomPageTransformer2.INSTANCE);
                     download.viewPager.setPageTransformer(compositePageTransformer);
 
 
@@ -85,7 +90,7 @@ public class TwitterSliderParser implements e.b.b.q.b_2 {
                     // Replaced per entry; the listener reschedules this runnable on each page
                     // callback.
                     download.pendingRunnable = new ScheduledRunnable(this);
-                    download.viewPager.m.a.add(new TwitterSliderPageListener(this));
+                    download.viewPager.registerOnPageChangeCallback(new TwitterSliderPageListener(this));
                     download.adsLayout.addView(sliderView);
                 }
             }

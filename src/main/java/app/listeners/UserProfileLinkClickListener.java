@@ -16,7 +16,7 @@ public final class UserProfileLinkClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // The URL is read from linkText on each click, so later edits to that text take effect.
-        AdsHelper.openUrl(this.activity, this.activity.linkText.getText().toString());
+        // The URL is read from websiteText on each click, so later edits to that text take effect.
+        AdsHelper.openUrl(this.activity, this.activity.websiteText.getText().toString());
     }
 }

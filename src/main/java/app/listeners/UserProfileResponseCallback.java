@@ -43,8 +43,8 @@ public class UserProfileResponseCallback implements Callback {
             activity.fullName = accountFullName;
             activity.userId = id;
 
-            // Argument order matters: full name comes last, after bio and URL; id is not passed.
-            activity.runOnUiThread(new ProfileUpdateRunnable(this, profilePic, postCount, followerCount, followingCount, accountName, bio, accountUrl, accountFullName));
+            // Argument order matters: user name, full name, bio, then URL; id is not passed.
+            activity.runOnUiThread(new ProfileUpdateRunnable(this, profilePic, postCount, followerCount, followingCount, accountName, accountFullName, bio, accountUrl));
 
         } catch (JSONException | IOException e2) {
             e2.printStackTrace();

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles the video feed response. It stores the body, then loads items or shows the empty view.
  */
-public class VideoFeedCallback implements k.g_2 {
+public class VideoFeedCallback implements okhttp3.Callback {
 
     public final SavedFeed feed;
 
@@ -24,7 +24,7 @@ public class VideoFeedCallback implements k.g_2 {
      * On an IOException only the progress bar is hidden. No empty view or message is shown.
      */
     @Override
-    public void d(k.f_2 call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         feed.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -34,11 +34,11 @@ public class VideoFeedCallback implements k.g_2 {
     }
 
     @Override
-    public void c(k.f_2 call, k.l0 response) throws IOException {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         if (response != null) {
             JSONObject obj;
             try {
-                String vidfeed_response = response.r.Z();
+                String vidfeed_response = response.body().string();
                 // The raw body is stored before parsing, so it is kept even when it is not valid
                 // JSON.
                 feed.storeResponse(vidfeed_response);
@@ -54,7 +54,7 @@ public class VideoFeedCallback implements k.g_2 {
                         @Override
                         public void run() {
                             feed.progressBar.setVisibility(View.INVISIBLE);
-                            feed.noDataView.setVisibility(View.VISIBLE);
+                            feed.emptyView.setVisibility(View.VISIBLE);
                         }
                     });
                 }

@@ -38,7 +38,7 @@ public final class VideoPlayerActionClickListener implements View.OnClickListene
             // Only the constructor is called and the object is not kept, so any action runs from
             // construction.
             new StatusSaver(this.activity, which, 2,
-                    this.activity.mediaItem, true, new VideoDeleteCallback(this.activity));
+                    this.activity.currentPath, true, new VideoDeleteCallback(this.activity));
         }
     }
 }

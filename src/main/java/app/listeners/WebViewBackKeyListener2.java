@@ -19,8 +19,9 @@ public class WebViewBackKeyListener2 implements View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_BACK || !activity.webView.canGoBack()) {
             return false;
         }
-        // Back with history is consumed and passed to the activity's handler as message 1.
-        activity.handler.sendEmptyMessage(1);
+        // Back with history is consumed (down and up) and passed to the activity's handler as
+        // message 1 once, on the key down.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) activity.handler.sendEmptyMessage(1);
         return true;
     }
 }

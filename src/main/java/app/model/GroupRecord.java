@@ -12,6 +12,11 @@ public class GroupRecord implements Serializable {
     public String name;
     public String path;
     public String size;
+    public String imageUrl;
+    public String pk;
+    public String username;
+    public String fullName;
+    public String time;
 
     public GroupRecord() {
         new ArrayList<>();

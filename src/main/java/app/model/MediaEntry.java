@@ -1,10 +1,11 @@
 package app.model;
 
 /**
- * A plain holder of mime type, name and path with no constructor logic.
+ * A plain holder of mime type, name, path and the variant's url, with no constructor logic.
  */
 public class MediaEntry {
     public String mimeType;
     public String name;
     public String path;
+    public String url;
 }

@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A serializable file record. Only path can be set through a constructor; the other fields stay
- * null until assigned.
+ * A serializable file record. Only path can be set through a constructor; the other fields (thumb
+ * included) stay null until assigned.
  */
 public class MediaRecord implements Serializable {
     public String caption;
@@ -15,6 +15,7 @@ public class MediaRecord implements Serializable {
     public String name;
     public String size;
     public String path;
+    public String thumb;
 
     public MediaRecord() {
         new ArrayList<>();

@@ -41,6 +41,13 @@ public class ParcelableStatus implements Parcelable {
     public String type;
     public String url;
     public String thumbnail;
+    public String imageUrl;
+    public String videoUrl;
+    public String fileName;
+    /**
+     * Multi-select state of the grid; like position, it is not parcelled.
+     */
+    public boolean selected;
 
     public ParcelableStatus() {
         new ArrayList<>();
@@ -53,8 +60,8 @@ public class ParcelableStatus implements Parcelable {
 
     public ParcelableStatus(Parcel in) {
         new ArrayList<>();
-        // Mirrors writeToParcel. position, caption and thumbnail are never written, so they come
-        // back as 0 or null.
+        // Mirrors writeToParcel. position, caption, thumbnail, imageUrl, videoUrl, fileName and
+        // selected are never written, so they come back as 0, false or null.
         path = in.readString();
         name = in.readString();
         mimeType = in.readString();

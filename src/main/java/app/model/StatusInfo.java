@@ -30,6 +30,10 @@ public class StatusInfo implements Serializable {
     public String originalName;
     public String groupId;
     public List<ProfileInfo> items;
+    /**
+     * Multi-select state of the list row; false until the row is picked.
+     */
+    public boolean selected;
 
     /**
      * Sets only path. Every other field stays null and video stays false.

@@ -63,8 +63,10 @@ public class MultiSelectActions {
                     // here waits for them.
                     for (int i = 0; i < selectedPaths.size(); i++) {
 
+                        // Kind 2 (video) for .mp4 paths, so videos are saved under Movies as .mp4;
+                        // every other path is saved as an image (kind 1).
                         StatusSaver mTask = new StatusSaver((Activity) context, StatusAction.DOWNLOAD,
-                                1,
+                                selectedPaths.get(i).endsWith(".mp4") ? 2 : 1,
                                 (selectedPaths.get(i)).toString(), false, new SimpleCallback() {
                             @Override
                             public void execute() { }
@@ -84,22 +86,22 @@ public class MultiSelectActions {
                     // Refreshes every adapter that exists, whatever mediaSource is. The null check
                     // skips a fragment whose adapter was never set.
                     if (ImageListFragment2.statusAdapter != null) {
-                        ImageListFragment2.statusAdapter.a.b();
+                        ImageListFragment2.statusAdapter.notifyDataSetChanged();
                     }
                     if (WhatsAppVideoFragment.adapter != null) {
-                        WhatsAppVideoFragment.adapter.a.b();
+                        WhatsAppVideoFragment.adapter.notifyDataSetChanged();
                     }
                     if (StatusImageFragment.adapter != null) {
-                        StatusImageFragment.adapter.a.b();
+                        StatusImageFragment.adapter.notifyDataSetChanged();
                     }
                     if (WhatsAppBusinessVideoFragment.adapter != null) {
-                        WhatsAppBusinessVideoFragment.adapter.a.b();
+                        WhatsAppBusinessVideoFragment.adapter.notifyDataSetChanged();
                     }
                     if (StatusImageListFragment.adapter != null) {
-                        StatusImageListFragment.adapter.a.b();
+                        StatusImageListFragment.adapter.notifyDataSetChanged();
                     }
                     if (VideoListFragment.galleryAdapter != null) {
-                        VideoListFragment.galleryAdapter.a.b();
+                        VideoListFragment.galleryAdapter.notifyDataSetChanged();
                     }
 
                     return true;
@@ -147,24 +149,24 @@ public class MultiSelectActions {
                                         // onDestroyActionMode.
                                         if(mediaSource == 0){
                                             if (ImageListFragment2.statusAdapter != null) {
-                                                ImageListFragment2.statusAdapter.a.b();
+                                                ImageListFragment2.statusAdapter.notifyDataSetChanged();
                                             }
                                             if (WhatsAppVideoFragment.adapter != null) {
-                                                WhatsAppVideoFragment.adapter.a.b();
+                                                WhatsAppVideoFragment.adapter.notifyDataSetChanged();
                                             }
                                         }else if(mediaSource == 2){
                                             if (StatusImageFragment.adapter != null) {
-                                                StatusImageFragment.adapter.a.b();
+                                                StatusImageFragment.adapter.notifyDataSetChanged();
                                             }
                                             if (WhatsAppBusinessVideoFragment.adapter != null) {
-                                                WhatsAppBusinessVideoFragment.adapter.a.b();
+                                                WhatsAppBusinessVideoFragment.adapter.notifyDataSetChanged();
                                             }
                                         }else if(mediaSource == 3){
                                             if (StatusImageListFragment.adapter != null) {
-                                                StatusImageListFragment.adapter.a.b();
+                                                StatusImageListFragment.adapter.notifyDataSetChanged();
                                             }
                                             if (VideoListFragment.galleryAdapter != null) {
-                                                VideoListFragment.galleryAdapter.a.b();
+                                                VideoListFragment.galleryAdapter.notifyDataSetChanged();
                                             }
                                         }
 
@@ -234,22 +236,22 @@ public class MultiSelectActions {
             selectionActive = false;
             selectedPaths.clear();
             if (ImageListFragment2.statusAdapter != null) {
-                ImageListFragment2.statusAdapter.a.b();
+                ImageListFragment2.statusAdapter.notifyDataSetChanged();
             }
             if (WhatsAppVideoFragment.adapter != null) {
-                WhatsAppVideoFragment.adapter.a.b();
+                WhatsAppVideoFragment.adapter.notifyDataSetChanged();
             }
             if (StatusImageFragment.adapter != null) {
-                StatusImageFragment.adapter.a.b();
+                StatusImageFragment.adapter.notifyDataSetChanged();
             }
             if (WhatsAppBusinessVideoFragment.adapter != null) {
-                WhatsAppBusinessVideoFragment.adapter.a.b();
+                WhatsAppBusinessVideoFragment.adapter.notifyDataSetChanged();
             }
             if (StatusImageListFragment.adapter != null) {
-                StatusImageListFragment.adapter.a.b();
+                StatusImageListFragment.adapter.notifyDataSetChanged();
             }
             if (VideoListFragment.galleryAdapter != null) {
-                VideoListFragment.galleryAdapter.a.b();
+                VideoListFragment.galleryAdapter.notifyDataSetChanged();
             }
         }
 

@@ -8,14 +8,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.b.p;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Sends taps and long presses on RecyclerView children to an ItemClickListener. It never consumes
  * the touch stream.
  */
 @SuppressLint("WrongConstant")
-public class RecyclerTouchListener implements RecyclerView.q {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     public GestureDetector gestureDetector;
     public ItemClickListener listener;
@@ -25,7 +25,7 @@ public class RecyclerTouchListener implements RecyclerView.q {
         void onItemLongClick(View view,int position);
     }
 
-    public RecyclerTouchListener(p context, final RecyclerView rv, final ItemClickListener listener){
+    public RecyclerTouchListener(FragmentActivity context, final RecyclerView rv, final ItemClickListener listener){
          this.listener = listener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -38,36 +38,36 @@ public class RecyclerTouchListener implements RecyclerView.q {
             public void onLongPress(MotionEvent e) {
                 Log.v("RECYCLERITEMCLick","onLongPress");
                 // Nothing is reported when no child view is found or no listener is set.
-                View child = rv.C(e.getX(),e.getY());
+                View child = rv.findChildViewUnder(e.getX(),e.getY());
                 if (child!=null&&RecyclerTouchListener.this.listener!=null){
-                    RecyclerTouchListener.this.listener.onItemLongClick(child,rv.K(child));
+                    RecyclerTouchListener.this.listener.onItemLongClick(child,rv.getChildAdapterPosition(child));
                 }
             }
         });
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         Log.v("RECYCLERITEMCLick","ontercepttouchpurathu");
 
-        View child = rv.C(e.getX(),e.getY());
+        View child = rv.findChildViewUnder(e.getX(),e.getY());
         // onItemClick fires only on an event the detector reports as handled, such as the tap-up
         // that onSingleTapUp returns true for.
         if (child!=null&&listener!=null&&gestureDetector.onTouchEvent(e)){
-            Log.e("Click1--)",""+rv.K(child));
-            listener.onItemClick(child,rv.K(child));
+            Log.e("Click1--)",""+rv.getChildAdapterPosition(child));
+            listener.onItemClick(child,rv.getChildAdapterPosition(child));
         }
         // Returning false keeps the events going to the list, so scrolling still works.
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         Log.v("RECYCLERITEMCLick","ontouchevent");
 
     }
 
     @Override
-    public void c(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
     }
 }

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.vellarex.statusdownloader.R;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +79,7 @@ public class StatusDownloadTask extends AsyncTask {
                 // within this we are calling a method to get the saved image uri.
                 Uri uri = null;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    uri = FileProvider.b(context, context.getPackageName(), new File(path));
+                    uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(path));
                 } else {
                     uri = Uri.fromFile(new File(path));
                 }
@@ -146,7 +145,7 @@ public class StatusDownloadTask extends AsyncTask {
 
         // the storage size is only measured once the connection is open
         try {
-            urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoInput(true);
             urlConnection.connect();
             inputStream = urlConnection.getInputStream();

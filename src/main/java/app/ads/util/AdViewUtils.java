@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,19 +17,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.n.b.m_2;
+import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.tabs.TabLayout;
-
-import cz.msebera.android.httpclient.impl.auth.NTLMEngineImpl;
-
-import app.api.d_2;
-
-import e.k.b.c.a.c0.b_2;
-import e.k.b.c.a.n_2;
-import e.k.b.c.d.l_2;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -147,7 +140,7 @@ public class AdViewUtils {
         pager.setCurrentItem(pager.getCurrentItem() + delta);
     }
 
-    public static void logWithHash(d_2 adView, StringBuilder stringBuilder, String text, String tag) {
+    public static void logWithHash(Object adView, StringBuilder stringBuilder, String text, String tag) {
         // The identity is hashCode of adView, so two logs match only while hashCode stays stable.
         stringBuilder.append(adView.hashCode());
         stringBuilder.append(text);
@@ -155,20 +148,20 @@ public class AdViewUtils {
     }
 
     public static RemoteException logAndCreateRemoteException(String tag, Throwable throwable) {
-        l_2.y3(tag, throwable);
+        Log.w(tag, throwable);
         // The exception is returned, not thrown. The caller has to throw it.
         return new RemoteException();
     }
 
-    public static void bindRating(b_2 nativeAd, RatingBar ratingBar, NativeAdView adView, int visibility) {
-        // Unboxing throws NullPointerException if f() returns null, and the star view's visibility
+    public static void bindRating(NativeAd nativeAd, RatingBar ratingBar, NativeAdView adView, int visibility) {
+        // Unboxing throws NullPointerException if getStarRating() returns null, and the star view's visibility
         // is then left unchanged.
-        ratingBar.setRating(nativeAd.f().floatValue());
+        ratingBar.setRating(nativeAd.getStarRating().floatValue());
         adView.getStarRatingView().setVisibility(visibility);
     }
 
-    public static void bindAdvertiser(b_2 nativeAd, TextView textView, NativeAdView adView, int visibility) {
-        textView.setText(nativeAd.a());
+    public static void bindAdvertiser(NativeAd nativeAd, TextView textView, NativeAdView adView, int visibility) {
+        textView.setText(nativeAd.getAdvertiser());
         adView.getAdvertiserView().setVisibility(visibility);
     }
 
@@ -230,7 +223,7 @@ public class AdViewUtils {
         return headlineView;
     }
 
-    public static void attachNativeAd(NativeAdView adView, b_2 nativeAd, NativeAdView root, NativeAdView child) {
+    public static void attachNativeAd(NativeAdView adView, NativeAd nativeAd, NativeAdView root, NativeAdView child) {
         adView.setNativeAd(nativeAd);
         // Clearing root before adding keeps child as its only view. If child is still attached to
         // another parent, addView throws IllegalStateException. If its parent is root, the clear
@@ -239,8 +232,8 @@ public class AdViewUtils {
         root.addView(child);
     }
 
-    public static MediaView bindBodyAndGetMedia(b_2 nativeAd, TextView textView, NativeAdView adView) {
-        textView.setText(nativeAd.c());
+    public static MediaView bindBodyAndGetMedia(NativeAd nativeAd, TextView textView, NativeAdView adView) {
+        textView.setText(nativeAd.getHeadline());
         MediaView mediaView = adView.getMediaView();
         // The body text is already set by the time this throws for a missing media view.
         Objects.requireNonNull(mediaView);
@@ -252,23 +245,14 @@ public class AdViewUtils {
         return dialog.findViewById(viewId);
     }
 
-    public static e.k.b.c.e.a_2 readAdFromParcel(Parcel source) {
-        e.k.b.c.e.a_2 view = e.k.b.c.e.a_2.a_3.U(source.readStrongBinder());
-        // The parcel is recycled right after the binder is read, so the caller must not touch
-        // source again. Reading has to come before recycle, because a recycled parcel may be
-        // reused elsewhere.
-        source.recycle();
-        return view;
-    }
-
     public static void warnConcatInt(String prefix, int value, String tag) {
         Log.w(tag, prefix + value);
     }
 
-    public static TabLayout.g_2 newTab(TabLayout tabLayout, String text, int iconRes) {
-        TabLayout.g_2 tab = tabLayout.h();
-        tab.c(text);
-        tab.a(iconRes);
+    public static TabLayout.Tab newTab(TabLayout tabLayout, String text, int iconRes) {
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText(text);
+        tab.setIcon(iconRes);
         return tab;
     }
 
@@ -330,7 +314,7 @@ public class AdViewUtils {
     public static int rotateSum(int first, int second, int third, int amount) {
         // The three-way sum wraps on int overflow before it is rotated left by amount bits, so
         // very large inputs still give a defined result.
-        return NTLMEngineImpl.rotintlft(first + second + third, amount);
+        return Integer.rotateLeft(first + second + third, amount);
     }
 
     public static void appendAndPrint(StringBuilder stringBuilder, String text, PrintStream out) {
@@ -349,7 +333,7 @@ public class AdViewUtils {
     }
 
     public static String appendRecyclerDescription(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        stringBuilder.append(recyclerView.A());
+        stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return stringBuilder.toString();
     }
 
@@ -360,13 +344,13 @@ public class AdViewUtils {
         stringBuilder.append(suffix);
     }
 
-    public static String bindMediaContent(b_2 nativeAd, MediaView mediaView) {
-        n_2 mediaContent = nativeAd.d();
+    public static String bindMediaContent(NativeAd nativeAd, MediaView mediaView) {
+        MediaContent mediaContent = nativeAd.getMediaContent();
         // Throws before mediaView is touched when the ad has no media content, so the view is left
         // unchanged.
         Objects.requireNonNull(mediaContent);
         mediaView.setMediaContent(mediaContent);
-        return nativeAd.b();
+        return nativeAd.getCallToAction();
     }
 
     public static View inflateLayout(ViewGroup parent, int resId, ViewGroup root, boolean attachToRoot) {
@@ -417,7 +401,7 @@ public class AdViewUtils {
         return prefix + uri;
     }
 
-    public static String concatWithObject(String prefix, m_2 value, String suffix) {
+    public static String concatWithObject(String prefix, Fragment value, String suffix) {
         return prefix + value + suffix;
     }
 

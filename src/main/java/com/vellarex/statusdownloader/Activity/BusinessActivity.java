@@ -8,12 +8,12 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
-import app.util.TabUtils;
+import app.ads.util.AdViewUtils;
 import app.adapters.SavedTabsAdapter;
 import app.listeners.BusinessBackClickListener;
 import app.listeners.TabSelectedListener;
@@ -21,7 +21,7 @@ import app.listeners.TabSelectedListener;
 import java.util.HashMap;
 
 @SuppressLint({"WrongConstant"})
-public class BusinessActivity extends j_2 {
+public class BusinessActivity extends AppCompatActivity {
     public static final int x = 0;
     public FrameLayout adViewContainer;
     public TabLayout tabLayout;
@@ -29,8 +29,8 @@ public class BusinessActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        // Runs the shared back handling, then closes this screen without calling super.
-        BackPressHandler.handle();
+        // Runs the default back handling, then closes this screen.
+        super.onBackPressed();
         finish();
     }
 
@@ -43,18 +43,18 @@ public class BusinessActivity extends j_2 {
 
         TabLayout tabLayout2 = (TabLayout) findViewById(R.id.sliding_tabs);
         this.tabLayout = tabLayout2;
-        tabLayout2.addTab(TabUtils.newTab(tabLayout2, "Images", R.drawable.image), tabLayout2.l.isEmpty());
+        tabLayout2.addTab(AdViewUtils.newTab(tabLayout2, "Images", R.drawable.image));
         TabLayout tabLayout3 = this.tabLayout;
-        tabLayout3.addTab(TabUtils.newTab(tabLayout3, "Videos", R.drawable.videos), tabLayout3.l.isEmpty());
+        tabLayout3.addTab(AdViewUtils.newTab(tabLayout3, "Videos", R.drawable.videos));
         // 0 is TabLayout.GRAVITY_FILL.
         this.tabLayout.setTabGravity(0);
         ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager = viewPager2;
         // The page count is read from the tab count, so both tabs must be added before the adapter
         // is created.
-        viewPager2.setAdapter(new SavedTabsAdapter(u(), this.tabLayout.getTabCount()));
+        viewPager2.setAdapter(new SavedTabsAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
         this.viewPager.setCurrentItem(0);
-        this.tabLayout.g(0).a.setColorFilter(getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
+        this.tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
         // Swiping pages moves the tab selection to match.
         this.viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         this.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));

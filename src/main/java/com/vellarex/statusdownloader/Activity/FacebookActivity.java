@@ -1,5 +1,6 @@
 package com.vellarex.statusdownloader.Activity;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,12 +18,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.b.c.j_2;
-
 import com.vellarex.statusdownloader.R;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.listeners.BackPressListener;
 import app.listeners.ExecuteAsyncRunnable;
@@ -30,9 +29,8 @@ import app.listeners.ExecuteTaskRunnable;
 import app.download.DownloadDialog;
 import app.download2.AdsHelper;
 import app.download2.DownloadUtils;
-import e.p.e.a.c.m_2;
-import m.b.f.c_2;
-import m.b.h.g_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-public class FacebookActivity extends j_2 {
+public class FacebookActivity extends AppCompatActivity {
     public ImageView downloadButton;
     public CardView facebookCard;
     public EditText linkInput;
@@ -77,7 +75,7 @@ public class FacebookActivity extends j_2 {
         // The dialog cannot be dismissed by touch or by the back key.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        ProgressDialog sharedDialog = AdsHelper.dialog;
+        Dialog sharedDialog = AdsHelper.progressDialog;
         // A link shared into this screen fills the input and starts the download immediately, with
         // no button press.
         if (getIntent().getStringExtra("URLShare") != null && getIntent().hasExtra("URLShare")) {
@@ -136,23 +134,27 @@ public class FacebookActivity extends j_2 {
     }
 
 
-    public class VideoUrlTask extends AsyncTask<g_2, Integer, Integer> {
+    public class VideoUrlTask extends AsyncTask<Document, Integer, Integer> {
+        public FacebookActivity facebookActivity = FacebookActivity.this;
+
         public VideoUrlTask() {
         }
 
         public void onPreExecute() {
             super.onPreExecute();
+            // Cleared first, so a failed lookup does not download the previous page's video.
+            videoUrl = null;
         }
 
         /**
          * Always returns 0. Success is judged only by videoUrl in onPostExecute, and a lookup
-         * failure leaves that field unchanged.
+         * failure leaves that field null.
          */
-        public Integer doInBackground(g_2... jsonObject) {
+        public Integer doInBackground(Document... jsonObject) {
             try {
                 try {
                     // Reads the video address from the page's og:video meta tag
-                    videoUrl = jsonObject[0].Q("meta[property=\"og:video\"]").d().d("content");
+                    videoUrl = jsonObject[0].select("meta[property=\"og:video\"]").first().attr("content");
                     Log.e("onPostExecute: ", videoUrl);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -180,8 +182,9 @@ public class FacebookActivity extends j_2 {
         }
     }
 
-    public class DocumentFetchTask extends AsyncTask<String, Integer, g_2> {
-        public g_2 document;
+    public class DocumentFetchTask extends AsyncTask<String, Integer, Document> {
+        public FacebookActivity facebookActivity = FacebookActivity.this;
+        public Document document;
 
         public DocumentFetchTask() {
         }
@@ -194,9 +197,9 @@ public class FacebookActivity extends j_2 {
          * On IOException the document stays null, and that null is still handed on to
          * ExecuteTaskRunnable.
          */
-        public g_2 doInBackground(String... urls) {
+        public Document doInBackground(String... urls) {
             try {
-                this.document = ((c_2) m_2.n(urls[0])).b();
+                this.document = Jsoup.connect(urls[0]).get();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("ContentValues", "doInBackground: Error");
@@ -205,8 +208,8 @@ public class FacebookActivity extends j_2 {
             return this.document;
         }
 
-        public void onPostExecute(g_2 doc) {
-            g_2 document = doc;
+        public void onPostExecute(Document doc) {
+            Document document = doc;
             try {
                 self.runOnUiThread(new ExecuteTaskRunnable(this, document));
             } catch (NullPointerException e) {
@@ -253,7 +256,7 @@ public class FacebookActivity extends j_2 {
             InputStream input = null;
             FileOutputStream output = null;
             try {
-                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(sUrl[0]).openConnection());
+                connection = (HttpURLConnection) new URL(sUrl[0]).openConnection();
                 connection.connect();
                 // Any non-null return value is treated as a failure by onPostExecute, including
                 // this HTTP status message.
@@ -262,7 +265,7 @@ public class FacebookActivity extends j_2 {
                 }
                 int fileLength = connection.getContentLength();
                 input = connection.getInputStream();
-                ProgressDialog progressDialog = AdsHelper.dialog;
+                Dialog progressDialog = AdsHelper.progressDialog;
                 // Files go to the public Pictures directory, not AdsHelper.downloadDirectory,
                 // which startDownload creates.
                 File root = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
@@ -332,7 +335,7 @@ public class FacebookActivity extends j_2 {
             if (result != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
-                ProgressDialog progressDialog = AdsHelper.dialog;
+                Dialog progressDialog = AdsHelper.progressDialog;
                 downloader.showOptions(downloadedFilePath,"0");
             }
         }
@@ -347,7 +350,7 @@ public class FacebookActivity extends j_2 {
         }
         // The pattern takes an http or https address with a host and an optional path that runs up
         // to the next whitespace.
-        linkInput.setText(AdsHelper.findMatch(clipboarText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+        linkInput.setText(AdsHelper.extractMatch(clipboarText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
 
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.b.p;
+import androidx.fragment.app.FragmentActivity;
 
 import app.adapters.MediaPagerAdapter;
 import app.listeners.ImageActionClickListener;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Full-screen pager over the file paths passed in the launching intent, with share, WhatsApp, and
  * either download or delete actions.
  */
-public class ImageViewActivity extends p {
+public class ImageViewActivity extends FragmentActivity {
     public static final int DEFAULT_TYPE = 0;
     public Context appContext;
     public ImageView deleteIcon, downloadIcon;
@@ -44,7 +44,7 @@ public class ImageViewActivity extends p {
     @Override
     public void onBackPressed() {
         Log.v("@imageviewactivity","onbackpressed");
-        p.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -72,16 +72,16 @@ public class ImageViewActivity extends p {
         this.viewPager = (CustomViewPager) findViewById(R.id.viewpager_image2);
 
         this.viewPager.setClickable(true);
-        this.adapter = new MediaPagerAdapter(u(), this.filePaths);
+        this.adapter = new MediaPagerAdapter(getSupportFragmentManager(), this.filePaths);
         this.viewPager.setAdapter(this.adapter);
         Log.v("Position1","" +this.position);
         // Called after setAdapter, since the pager can only select a page its adapter already
         // holds.
         this.viewPager.setCurrentItem(this.position);
 
-        this.viewPager.b(new ViewPager.i_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Pages whose path is an empty string are skipped, so currentPath and
                 // currentPosition keep the last non-empty page's values.
                 if (!"".equals(filePaths.get(position))) {
@@ -95,12 +95,12 @@ public class ImageViewActivity extends p {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
                 Log.e("PageLeft--)",""+state);
             }
         });

@@ -2,12 +2,13 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -25,13 +26,14 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-
-import c.b.c.j_2;
+import androidx.core.app.ActivityCompat;
 
 import com.vellarex.statusdownloader.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.listeners.ClipboardChangeListener;
 import app.listeners.FinishOnClickListener;
@@ -39,8 +41,6 @@ import app.listeners.OpenFirstPageListener;
 import app.download.DownloadDialog;
 import app.download2.DownloadUtils;
 import app.download2.AdsHelper;
-import e.e.a.g_2;
-import e.p.e.a.c.m_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,13 +49,15 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import m.b.h.i_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 /**
  * Screen that fetches a post page's og meta tags, previews its image and saves the image or video.
  * mediaType and mediaUrl, set by MetaFetchTask, drive every later branch.
  */
-public class InstagramActivity extends j_2 implements View.OnClickListener{
+public class InstagramActivity extends AppCompatActivity implements View.OnClickListener{
 
     public EditText linkEditText;
     public ProgressBar progressBar;
@@ -96,7 +98,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
                         Log.v("All Status Downloader","Permission is revoked");
                         // Uses request code 1. The answer arrives in onRequestPermissionsResult,
                         // which starts the download when permission is granted.
-                        c.i.b.a_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
                     else {
                         Log.v("All Status Downloader","Permission is granted");
@@ -184,7 +186,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
         buttonsLayout = findViewById(R.id.relThreebtn);
         // touch AdsHelper so its class is initialised; the value is not used
-        ProgressDialog progressDialog = AdsHelper.progressDialog;
+        Dialog progressDialog = AdsHelper.progressDialog;
         adContainer = findViewById(R.id.adViewContainer);
 
         downloadButton.setOnClickListener(this);
@@ -193,7 +195,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
         fetchButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
 
-        clipboardManager = (ClipboardManager) getSystemService(j_2.CLIPBOARD_SERVICE);
+        clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
         if (!clipboardListenerAdded) {
             clipboardManager.addPrimaryClipChangedListener(clipboardListener);
@@ -298,7 +300,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
     public void onResume() {
 
         super.onResume();
-        ClipboardManager ClipMan = (ClipboardManager)getSystemService(j_2.CLIPBOARD_SERVICE);
+        ClipboardManager ClipMan = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 
         // Skips clipboard text equal to lastUrl, so returning to the screen does not refetch the
         // same link.
@@ -330,23 +332,23 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
             final String media = "og:type";
 
             try {
-                i_2 document = ((m.b.f.c_2) m_2.n(params[0])).b();
-                m.b.j.c_2 mediaName= document.Q("meta[property=" + media + "]");
-                mediaType = mediaName.c("content");
+                Element document = Jsoup.connect(params[0]).get();
+                Elements mediaName= document.select("meta[property=" + media + "]");
+                mediaType = mediaName.attr("content");
                 // mediaUrl comes from og:video for video types and from og:image for photo or
                 // image types. Any other type leaves mediaUrl as it was.
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")){
-                    m.b.j.c_2 mediaURL = document.Q("meta[property=" + videoUrlKey + "]");
-                    mediaUrl = mediaURL.c("content");
+                    Elements mediaURL = document.select("meta[property=" + videoUrlKey + "]");
+                    mediaUrl = mediaURL.attr("content");
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")){
-                    m.b.j.c_2 mediaURL = document.Q("meta[property=" + imageUrlKey + "]");
-                    mediaUrl= mediaURL.c("content");
+                    Elements mediaURL = document.select("meta[property=" + imageUrlKey + "]");
+                    mediaUrl= mediaURL.attr("content");
                 }
                 // The preview always uses og:image, even for videos.
-                m.b.j.c_2 imageUrl = document.Q("meta[property=" + imageUrlKey + "]");
-                imageUrlString = imageUrl.c("content");
+                Elements imageUrl = document.select("meta[property=" + imageUrlKey + "]");
+                imageUrlString = imageUrl.attr("content");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -361,13 +363,13 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
             // A null or empty image value hides the card, so a page without og:image shows no
             // preview.
             if((imageUrlString!=null && imageUrlString.length()>0)) {
-                g_2 requestBuilder = e.e.a.b_2
-                        .f(InstagramActivity.this)
-                        .j();
-                requestBuilder.P = imageUrlString;
-                requestBuilder.S = true;
-                ((g_2) requestBuilder.k(640, 640))
-                        .B(previewImage);
+                RequestBuilder<Drawable> requestBuilder = Glide
+                        .with(InstagramActivity.this)
+                        .asDrawable();
+                requestBuilder = requestBuilder.load(imageUrlString);
+                requestBuilder
+                        .override(640, 640)
+                        .into(previewImage);
 
                 if (mediaType.contains("video") || mediaType.contains("instapp:video")) {
                     playButton.setVisibility(View.VISIBLE);
@@ -437,7 +439,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
             HttpURLConnection connection = null;
             try {
                 URL url = new URL(sUrl[0]);
-                connection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection = (HttpURLConnection) url.openConnection();
 
                 connection.connect();
 
@@ -457,7 +459,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
                     // videos go to Movies as ".123.mp4".
                     String fileName = System.currentTimeMillis() + ".mp4";
                     String fileUrl = fileName.substring(fileName.indexOf(".") + 1);
-                    ProgressDialog progressDialog = AdsHelper.progressDialog;
+                    Dialog progressDialog = AdsHelper.progressDialog;
                     if (fileUrl.matches("jpg")||fileUrl.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                         if (!directory.exists()) {
@@ -478,7 +480,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
                     // ".123.jpg".
                     String fileName = System.currentTimeMillis() + ".jpg";
                     String fileUrl = fileName.substring(fileName.indexOf(".") + 1);
-                    ProgressDialog progressDialog = AdsHelper.progressDialog;
+                    Dialog progressDialog = AdsHelper.progressDialog;
 
                     if (fileUrl.matches("jpg")||fileUrl.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
@@ -555,7 +557,7 @@ public class InstagramActivity extends j_2 implements View.OnClickListener{
             if (result != null)
                 Toast.makeText(context,"Download Error", Toast.LENGTH_SHORT).show();
             else {
-                ProgressDialog progressDialog = AdsHelper.progressDialog;
+                Dialog progressDialog = AdsHelper.progressDialog;
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")) {
                     // "0" is passed for video and "1" for photo or image.
                     adHelper.showOptions(savedFilePath, "0");

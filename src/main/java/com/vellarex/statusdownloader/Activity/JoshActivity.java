@@ -3,13 +3,13 @@ package com.vellarex.statusdownloader.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellarex.statusdownloader.R;
 
 import app.listeners.JoshCloseListener;
 
-public class JoshActivity extends j_2 {
+public class JoshActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

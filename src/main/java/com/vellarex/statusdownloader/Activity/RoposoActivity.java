@@ -1,6 +1,7 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.PowerManager;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,12 +21,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c.b.c.j_2;
-
 import com.vellarex.statusdownloader.R;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import app.listeners.BackClickListener;
 import app.listeners.DismissDialogListener;
@@ -38,19 +45,9 @@ import app.adapters.SliderAdapter;
 import app.download.DownloadDialog;
 import app.model.PreviewRecord;
 import app.download2.AdsHelper;
-import app.download2.RoposoDownload;
+import app.download2.DownloadUtils;
 import app.ads.util.AdViewUtils;
 import network.requests.RequestQueueProvider;
-import e.b.b.o_2;
-import e.b.b.p;
-import e.b.b.x.d_2;
-import e.b.b.x.g_2;
-import e.k.b.c.a.c_2;
-import e.k.b.c.a.e_2;
-import e.k.b.c.a.m_2;
-import e.k.b.c.d.l_2;
-import e.k.b.c.g.a.yp;
-import e.k.b.c.g.a.zp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,19 +56,22 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import m.b.h.i_2;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Screen that takes a shared or pasted link, reads the linked page, and saves the video that page
  * names into the public Movies folder.
  */
-public class RoposoActivity extends j_2 {
+public class RoposoActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public LinearLayout adContainer;
-    public e_2.a_2 adLoaderBuilder;
+    public AdLoader.Builder adLoaderBuilder;
     public ViewPager2 autoScrollViewPager;
     public ImageView backInsta;
     public EditText urlTxt;
@@ -82,10 +82,12 @@ public class RoposoActivity extends j_2 {
     public List<PreviewRecord> slideList = new ArrayList();
     public RelativeLayout coordinatorLayout;
     public String SavedPath;
+    /** The slider section's title from main_api.php; SliderResponseListener sets and shows it. */
+    public String pendingUrl;
     public Handler sliderHandler = new Handler();
     public DownloadDialog helper;
     public Runnable sliderRunnable;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public FrameLayout main_adsnativeContainer;
 
@@ -94,12 +96,13 @@ public class RoposoActivity extends j_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_roposo);
         requestQueue = RequestQueueProvider.newQueue(this);
-        ((d_2) requestQueue.e).a();
+        requestQueue.getCache().initialize();
         btnDownload = findViewById(R.id.btnDownload);
         backInsta = findViewById(R.id.backInsta);
         urlTxt = findViewById(R.id.et_link);
         adContainer = findViewById(R.id.linMainAds);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        main_adsnativeContainer = findViewById(R.id.fl_adplaceholder);
         progressDialog = new ProgressDialog(RoposoActivity.this);
         progressDialog.setTitle("Downloading...");
         progressDialog.setMessage("Please wait while we fetch...");
@@ -125,64 +128,47 @@ public class RoposoActivity extends j_2 {
             }
             if (adsH != null) {
                 StringBuilder sb = AdViewUtils.newBuilderFrom("NATIVE");
-                ProgressDialog sharedProgress = AdsHelper.sharedProgressDialog;
-                sb.append(AdsHelper.getAdsId("adsId", adsH));
+                Dialog sharedProgress = AdsHelper.progressDialog;
+                sb.append(AdsHelper.getValue("adsId", adsH));
                 Log.e("onCreate: ", sb.toString());
-                adLoaderBuilder = new e_2.a_2(this, AdsHelper.getAdsId("adsId", adsH));
-                adLoaderBuilder.b(new RoposoNativeAdListener(this));
-                adLoaderBuilder.c(new c_2() {
+                adLoaderBuilder = new AdLoader.Builder(this, AdsHelper.getValue("adsId", adsH));
+                adLoaderBuilder.forNativeAd(new RoposoNativeAdListener(this));
+                adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public void c(m_2 loadAdErrorAdmob) {
+                    public void onAdFailedToLoad(LoadAdError loadAdErrorAdmob) {
                         adContainer.setVisibility(View.VISIBLE);
                         main_adsnativeContainer.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void g() {
-                    }
-
-                    @Override
-                    public void b() {
-                    }
-
-                    @Override
-                    public void u() {
-                    }
-
-                    @Override
-                    public void e() {
+                    public void onAdLoaded() {
                         adContainer.setVisibility(View.GONE);
                         main_adsnativeContainer.setVisibility(View.VISIBLE);
                     }
                 });
-                e_2 adLoader = adLoaderBuilder.a();
-                yp builder = new yp();
-                builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                zp adRequest = new zp(builder);
-                try {
-                    adLoader.c.Y(adLoader.a.a(adLoader.b, adRequest));
-                } catch (RemoteException e2) {
-                    l_2.y3("Failed to load ad.", e2);
-                }
+                AdLoader adLoader = adLoaderBuilder.build();
+                MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adLoader.loadAd(adRequest);
             }
         }
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Slider content is fetched once for each creation of the screen; the listener gets the
         // inflater so it can build the slide views.
-        o_2 request = new g_2(0, "https://api.example/app/main_api.php", null, new SliderResponseListener(RoposoActivity.this, inflater), NoOpCallbacks.INSTANCE);
-        request.s = false;
-        requestQueue.a(request);
+        Request request = new JsonObjectRequest(Request.Method.GET, "https://api.example/app/main_api.php", null, new SliderResponseListener(RoposoActivity.this, inflater), NoOpCallbacks.INSTANCE);
+        request.setShouldCache(false);
+        requestQueue.add(request);
     }
     /**
      * Fills the link field with the URL the pattern pulls from the clipboard text; an empty
      * clipboard only shows a toast and leaves the field as it was.
      */
     public void Paste(View view) {
-        String urlStr = RoposoDownload.getClipboardText(this);
+        String urlStr = DownloadUtils.getClipboardText(this);
         if (TextUtils.isEmpty(urlStr)) {
             Toast.makeText(this, "Not text copied", 0).show();
         } else {
-            urlTxt.setText(AdsHelper.extractUrl(urlStr, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+            urlTxt.setText(AdsHelper.extractMatch(urlStr, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
         }
     }
 
@@ -204,7 +190,7 @@ public class RoposoActivity extends j_2 {
      * og:video meta tag.
      */
     public class PageParseTask extends AsyncTask {
-        public m.b.h.g_2 doc;
+        public Document doc;
         public String htmlStr = "";
 
         @Override
@@ -212,7 +198,7 @@ public class RoposoActivity extends j_2 {
             try {
                 // Any fetch or parse failure is only printed, so doc stays null and onPostExecute
                 // receives null.
-                this.doc = ((m.b.f.c_2) e.p.e.a.c.m_2.n(urlTxt.getText().toString())).b();
+                this.doc = Jsoup.connect(urlTxt.getText().toString()).get();
 
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -222,13 +208,13 @@ public class RoposoActivity extends j_2 {
 
         @Override
         public void onPostExecute(Object o) {
-            i_2 document = (m.b.h.g_2) o;
+            Element document = (Document) o;
             super.onPostExecute(document);
             progressDialog.dismiss();
             // A null document throws here; that and any other failure are ignored, leaving the
             // dialog dismissed, nothing downloaded and no message shown.
             try {
-                this.htmlStr = document.Q("meta[property=\"og:video\"]").d().d("content");
+                this.htmlStr = document.select("meta[property=\"og:video\"]").first().attr("content");
                 // Only a non-empty video URL starts a download.
                 if (!this.htmlStr.equals("")) {
                     new VideoDownloadTask(getApplicationContext()).execute(new String[]{this.htmlStr});
@@ -288,7 +274,7 @@ public class RoposoActivity extends j_2 {
             InputStream input = null;
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(urls[0]).openConnection());
+                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                 connection.connect();
                 // Any status other than 200, including a redirect, ends the task with a message
                 // and no file; the finally block still disconnects.
@@ -303,7 +289,7 @@ public class RoposoActivity extends j_2 {
                 // milliseconds.
                 String _filename = "ROPOSO_" + System.currentTimeMillis() + ".mp4";
                 String _fileext = _filename.substring(_filename.indexOf(".") + 1);
-                ProgressDialog sharedProgress = AdsHelper.sharedProgressDialog;
+                Dialog sharedProgress = AdsHelper.progressDialog;
                 File mediaStorage = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)));
                 if (!mediaStorage.exists()) {
                     mediaStorage.mkdirs();
@@ -375,7 +361,7 @@ public class RoposoActivity extends j_2 {
             if (result2 != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
-                ProgressDialog sharedProgress = AdsHelper.sharedProgressDialog;
+                Dialog sharedProgress = AdsHelper.progressDialog;
                 // DEFAULT_MODE is passed as the string "0".
                 helper.showOptions(downloadedPath, String.valueOf(DEFAULT_MODE));
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellarex.statusdownloader.R;
 
@@ -22,7 +22,7 @@ import app.listeners.DeveloperPageClickListener;
 /**
  * Settings screen; each row only forwards its click to a listener that receives this activity.
  */
-public class SettingActivity extends j_2 {
+public class SettingActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public ImageView backImage;
     public RelativeLayout aboutLayout,helpLayout,websiteLayout,shareLayout,youtubeLayout,instagramLayout,privacyLayout,moreLayout,rateLayout;

@@ -1,14 +1,13 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellarex.statusdownloader.R;
 
@@ -25,7 +24,7 @@ import java.util.Map;
  * Entry screen: it starts the ads request and routes text shared from other apps to the matching
  * downloader screen.
  */
-public class SplashActivity extends j_2 {
+public class SplashActivity extends AppCompatActivity {
     /**
      * Static and shared across screens; RoposoActivity reads its "NATIVE1" entry, so a screen
      * opened before the entry is present shows no native ad.
@@ -42,14 +41,13 @@ public class SplashActivity extends j_2 {
         setContentView(R.layout.activity_splash);
 
 
-        ProgressDialog sharedProgress = AdsHelper.sharedProgressDialog;
-        AdsHelper.sharedDialog = new Dialog(this, R.style.UploadDialog);
+        AdsHelper.progressDialog = new Dialog(this, R.style.UploadDialog);
         // 1 is FEATURE_NO_TITLE; it has to be requested before setContentView.
-        AdsHelper.sharedDialog.requestWindowFeature(1);
-        AdsHelper.sharedDialog.setContentView(R.layout.progress_dialog);
-        AdsHelper.sharedDialog.setCancelable(true);
+        AdsHelper.progressDialog.requestWindowFeature(1);
+        AdsHelper.progressDialog.setContentView(R.layout.progress_dialog);
+        AdsHelper.progressDialog.setCancelable(true);
         // Color 0 is fully transparent, so only the layout's own background shows.
-        AdsHelper.sharedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        AdsHelper.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         LinkedHashMap params = new LinkedHashMap<>();
         new ApiRequest(this, "ads_api.php", params, 1, false, new SplashAdLoader(this));
 
@@ -57,16 +55,16 @@ public class SplashActivity extends j_2 {
         Intent intent = getIntent();
         String action = intent.getAction();
         String type = intent.getType();
-        if (action.equals(Intent.ACTION_SEND)) {
+        if (Intent.ACTION_SEND.equals(action)) {
             if (type.startsWith("text/")) {
                 String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
                 if (stringExtra != null) {
                     // Matching ignores case, and the checks run in this order: text containing
-                    // both INSTAGRAM and ROPOSO opens Instagram. Facebook needs both FACEBOOK and
+                    // both INSTAGRAM and ROPOSO opens Instagram. Facebook takes either FACEBOOK or
                     // FB.WATCH.
                     if (stringExtra.toUpperCase().contains("INSTAGRAM")) {
                         startActivity(new Intent(this, InstagramActivity.class).putExtra("URLShare", stringExtra));
-                    } else if (stringExtra.toUpperCase().contains("FACEBOOK") && stringExtra.toUpperCase().contains("FB.WATCH")) {
+                    } else if (stringExtra.toUpperCase().contains("FACEBOOK") || stringExtra.toUpperCase().contains("FB.WATCH")) {
                         startActivity(new Intent(this, FacebookActivity.class).putExtra("URLShare", stringExtra));
                     } else if (stringExtra.toUpperCase().contains("ROPOSO")) {
                         startActivity(new Intent(this, RoposoActivity.class).putExtra("URLShare", stringExtra));
@@ -86,7 +84,7 @@ public class SplashActivity extends j_2 {
                 return;
             }
             return;
-        } else if (action.equals(Intent.ACTION_MAIN)) {
+        } else if (Intent.ACTION_MAIN.equals(action)) {
             // A normal launch shares nothing, so no routing happens here.
             Log.e("TAG", "onSharedIntent: nothing shared");
             return;

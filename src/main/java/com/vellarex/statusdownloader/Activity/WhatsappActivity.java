@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Two-tab screen with Images and Videos tabs, which also counts how often it is created.
  */
 @SuppressLint("WrongConstant")
-public class WhatsappActivity extends j_2 {
+public class WhatsappActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -41,7 +41,7 @@ public class WhatsappActivity extends j_2 {
 
     @Override
     public void onBackPressed() {
-        p.a();
+        super.onBackPressed();
         finish();
     }
 
@@ -52,18 +52,16 @@ public class WhatsappActivity extends j_2 {
         tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         // Tabs are added in this order, so index 0 is Images: the page the pager opens on and the
         // tab tinted below.
-        tabLayout.a(AdViewUtils.newTab(tabLayout, "Images", R.drawable.image),
-                tabLayout.l.isEmpty());
-        tabLayout.a(AdViewUtils.newTab(tabLayout, "Videos", R.drawable.videos),
-                tabLayout.l.isEmpty());
+        tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Images", R.drawable.image));
+        tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Videos", R.drawable.videos));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The page count comes from the tab count, so the pages match the two tabs added above.
-        viewPager.setAdapter(new HomeTabsAdapter(u(), tabLayout.getTabCount()));
+        viewPager.setAdapter(new HomeTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.setCurrentItem(0);
-        tabLayout.g(0).a.setColorFilter(getResources()
+        tabLayout.getTabAt(0).getIcon().setColorFilter(getResources()
                 .getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
-        viewPager.setOnPageChangeListener(new TabLayout.h_2(tabLayout));
+        viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSelectedListener2(this));
         // Counts how many times this screen has been opened.
         preferences = getSharedPreferences("WhatsAssistPref", 0);

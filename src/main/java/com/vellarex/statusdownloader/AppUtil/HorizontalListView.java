@@ -80,11 +80,11 @@ public class HorizontalListView extends HorizontalScrollView {
                 // ClassCastException here.
                 StoryFragment fragment = (StoryFragment) itemListener;
                 if (fragment.isNetworkAvailable()) {
-                    if (fragment.i() != null && fragment.receiver != null) {
+                    if (fragment.getActivity() != null && fragment.receiver != null) {
                         // The receiver may not be registered; the IllegalArgumentException from
                         // unregistering is printed and the click goes on.
                         try {
-                            fragment.i().unregisterReceiver(fragment.receiver);
+                            fragment.getActivity().unregisterReceiver(fragment.receiver);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
@@ -102,7 +102,7 @@ public class HorizontalListView extends HorizontalScrollView {
                     Log.e("Highlight_USER_Full--)", "" + ShowAllData.userFullName);
                     Log.e("Highlight_position--)", "" + fragment.highlightPosition);
                     Log.e("Highlight_name--)", "" + ShowAllData.userName);
-                    Intent intent = new Intent(fragment.i(), HeighLightStory_shower.class);
+                    Intent intent = new Intent(fragment.getActivity(), HeighLightStory_shower.class);
                     intent.putExtra("highlight_Id", highlightId);
                     intent.putExtra("hilight_profilecover", profileCover);
                     intent.putExtra("hilight_title", title);
@@ -113,10 +113,10 @@ public class HorizontalListView extends HorizontalScrollView {
                     // REORDER_TO_FRONT brings an existing instance of the activity forward instead
                     // of starting another.
                     intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                    fragment.J0(intent);
-                } else if (fragment.i() != null) {
-                    Toast.makeText(fragment.i(),
-                            fragment.A().getString(R.string.internet_connection),
+                    fragment.startActivity(intent);
+                } else if (fragment.getActivity() != null) {
+                    Toast.makeText(fragment.getActivity(),
+                            fragment.getResources().getString(R.string.internet_connection),
                             Toast.LENGTH_SHORT).show();
                 }
             }

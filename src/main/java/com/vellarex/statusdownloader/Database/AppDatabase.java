@@ -1,9 +1,9 @@
 package com.vellarex.statusdownloader.Database;
 
-import c.u.i_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract base; AppDatabase_Impl supplies the AppInfo and FileDownload schema.
  */
-public abstract class AppDatabase extends i_2 {
+public abstract class AppDatabase extends RoomDatabase {
 }

@@ -3,37 +3,29 @@ package com.vellarex.statusdownloader.Utils;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 
-import c.q.e_2;
-import c.q.h_2;
-import c.q.q;
-import c.q.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.vellarex.statusdownloader.AppApplicationContext;
 
 import app.download2.AppOpenAdCallback;
-import e.k.b.c.a.m_2;
-import e.k.b.c.a.v.a_2;
-import e.k.b.c.d.l_2;
-import e.k.b.c.g.a.ah;
-import e.k.b.c.g.a.an;
-import e.k.b.c.g.a.in;
-import e.k.b.c.g.a.lo;
-import e.k.b.c.g.a.on;
-import e.k.b.c.g.a.q10;
-import e.k.b.c.g.a.qn;
-import e.k.b.c.g.a.rm;
-import e.k.b.c.g.a.sm;
-import e.k.b.c.g.a.yp;
-import e.k.b.c.g.a.zp;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import java.util.Arrays;
 
 /**
  * Tracks the current activity through lifecycle callbacks and shows a loaded app-open ad when
  * onStart runs.
  */
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
-    public a_2 appOpenAd = null;
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public AppOpenAd appOpenAd = null;
     public static boolean adShown;
     public final AppApplicationContext appContext;
     public Activity currentActivity;
@@ -42,7 +34,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         this.appContext = appContext;
         this.appContext.registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle so onStart runs when the app comes to the foreground
-        r.b.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -50,51 +42,32 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         if (appOpenAd != null) {
             return;
         }
-        a_2.a_3 loadCallback = new a_2.a_3() {
+        AppOpenAd.AppOpenAdLoadCallback loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // A failed load leaves appOpenAd null, so the next onStart tries again.
-                appOpenAd = (a_2) ad;
+                appOpenAd = ad;
             }
 
             @Override
-            public void a(m_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
-        yp requestBuilder = new yp();
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        zp adRequest = new zp(requestBuilder);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
+        AdRequest adRequest = new AdRequest.Builder().build();
         AppApplicationContext context = appContext;
-        e.g.a_2.l(context, "Context cannot be null.");
-        e.g.a_2.l("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
-        q10 adapterCreator = new q10();
-        rm requestConverter = rm.a;
-        try {
-            sm adSize = sm.g();
-            on clientFactory = qn.a.c;
-            lo adManager = (lo) new in(clientFactory, context, adSize, "YOUR_AD_UNIT_ID", adapterCreator).d(context, false);
-            an orientation = new an(1);
-            // A null result from d skips the request without any error.
-            if (adManager != null) {
-                adManager.e2(orientation);
-                adManager.x0(new ah(loadCallback, "YOUR_AD_UNIT_ID"));
-                adManager.Y(requestConverter.a(context, adRequest));
-            }
-        } catch (RemoteException remoteException) {
-            // The RemoteException is only logged; appOpenAd stays null.
-            l_2.X3("#007 Could not call remote method.", remoteException);
-        }
+        AppOpenAd.load(context, "YOUR_AD_UNIT_ID", adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Shows only a loaded ad that has not been shown; otherwise loadAd runs, which returns at
         // once if an ad is already held.
         if (!adShown && appOpenAd != null) {
-            appOpenAd.a(new AppOpenAdCallback(this));
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(this));
             // currentActivity is null after onActivityDestroyed until another activity starts.
-            appOpenAd.b(currentActivity);
+            appOpenAd.show(currentActivity);
         } else {
             loadAd();
         }

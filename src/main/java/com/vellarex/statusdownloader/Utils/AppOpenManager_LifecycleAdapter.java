@@ -1,14 +1,14 @@
 package com.vellarex.statusdownloader.Utils;
 
-import c.q.d_2;
-import c.q.e_2;
-import c.q.i_2;
-import c.q.n_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards only ON_START to AppOpenManager.onStart; other events and onAny calls are ignored.
  */
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager appOpenManager;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
@@ -16,25 +16,17 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public void a(i_2 source, e_2.a_2 event, boolean onAny, n_2 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == e_2.a_2.ON_START) {
-            if (hasLogger) {
-                // Records the call and skips it when onStart was already dispatched
-                Integer calls = logger.a.get("onStart");
-                // Bit 1 records onStart as dispatched; with a logger, a second ON_START through
-                // the same logger is skipped.
-                int callMask = calls != null ? calls : 0;
-                boolean alreadyCalled = (callMask & 1) != 0;
-                logger.a.put("onStart", callMask | 1);
-                if (alreadyCalled) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // With a logger, a second ON_START through the same logger is skipped (bit 1 records
+            // onStart as dispatched).
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
+                appOpenManager.onStart();
             }
-            appOpenManager.onStart();
             return;
         }
     }

@@ -1,0 +1,273 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.vellarex.statusdownloader.R;
+
+import app.adapters.SliderAdapter;
+import app.adapters.SocialMediaAdapter;
+import app.adapters.SocialMediaAdapter2;
+import app.adapters.StatusImageAdapter;
+import app.download2.AdsHelper;
+import app.listeners.AdLoadCallback2;
+import app.listeners.DashboardAdLoader;
+import app.listeners.DashboardBannerAdListener;
+import app.listeners.DashboardNativeAdListener;
+import app.listeners.DashboardResponseHandler;
+import app.listeners.DialogDismissClickListener;
+import app.listeners.NoOpCallbacks;
+import app.model.PreviewRecord;
+import app.model.ShareTarget;
+import network.requests.RequestQueueProvider;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The home dashboard opened after the splash. Its sections (sliders and a list) come from
+ * main_api.php and are built by DashboardResponseHandler, which also builds the exit bottom sheet
+ * that Back shows.
+ */
+public class DashboardActivity extends AppCompatActivity {
+    /**
+     * Same backend address as RoposoActivity's slider request.
+     */
+    public static final String MAIN_API = "https://api.example/app/main_api.php";
+    /**
+     * Request code of the storage permission request.
+     */
+    public static final int PERMISSION_REQUEST = 124;
+
+    // Section titles, as the server sends them (NATIVEADS, SOCIALMEDIA, MAINDATA, INHOUSEADS).
+    public String rewardedAdKey = "";
+    public String nativeAdKey = "";
+    public String adsTitleKey = "";
+    public String adsSubtitleKey = "";
+
+    // NATIVEADS slider, in nativeAdsLayout.
+    public ArrayList<PreviewRecord> imageItems = new ArrayList<>();
+    public ViewPager2 viewPager;
+    public SliderAdapter statusAdapter;
+    // SOCIALMEDIA slider, in mainLayout.
+    public ViewPager2 viewPagerSecond;
+    public SocialMediaAdapter imageAdapter;
+    // MAINDATA list, in mainLayout.
+    public ArrayList<ShareTarget> statusItems = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public StatusImageAdapter listAdapter;
+    // INHOUSEADS slider, in mainLayout.
+    public ViewPager2 inhouseViewPager;
+    public SocialMediaAdapter2 videoAdapter;
+    // Exit sheet slider items.
+    public ArrayList<PreviewRecord> videoItems = new ArrayList<>();
+
+    public LinearLayout nativeAdsLayout;
+    public LinearLayout mainLayout;
+    // The dashboard's native ad frame and the exit sheet's one.
+    public FrameLayout nativeAdFrame;
+    public FrameLayout nativeAdFrameSecond;
+
+    // Each slider pairs one handler with one auto-advance runnable.
+    public Handler uiHandler = new Handler();
+    public Runnable dialogRunnable;
+    public Handler videoHandler = new Handler();
+    public Runnable permissionRunnable;
+    public Handler dialogHandler = new Handler();
+    public Runnable watermarkRunnable;
+    public Handler watermarkHandler = new Handler();
+    public Runnable videoRunnable;
+
+    // The exit bottom sheet, its slider and its Rate / Exit / Cancel texts.
+    public BottomSheetDialog progressDialog;
+    public ViewPager2 nativeAdView;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView cancelText;
+
+    public RequestQueue requestQueue;
+    public Dialog permissionDialog;
+
+    public static void setDialogRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.dialogRunnable = runnable;
+    }
+
+    public static void setPermissionRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.permissionRunnable = runnable;
+    }
+
+    public static void setWatermarkRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.watermarkRunnable = runnable;
+    }
+
+    public static void setVideoRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.videoRunnable = runnable;
+    }
+
+    public static void setProgressDialog(DashboardActivity activity, BottomSheetDialog dialog) {
+        activity.progressDialog = dialog;
+    }
+
+    public static BottomSheetDialog getProgressDialog(DashboardActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static void setNativeAdView(DashboardActivity activity, ViewPager2 pager) {
+        activity.nativeAdView = pager;
+    }
+
+    public static ViewPager2 getNativeAdView(DashboardActivity activity) {
+        return activity.nativeAdView;
+    }
+
+    public static void setTitleText(DashboardActivity activity, TextView textView) {
+        activity.titleText = textView;
+    }
+
+    public static TextView getTitleText(DashboardActivity activity) {
+        return activity.titleText;
+    }
+
+    public static void setSubtitleText(DashboardActivity activity, TextView textView) {
+        activity.subtitleText = textView;
+    }
+
+    public static TextView getSubtitleText(DashboardActivity activity) {
+        return activity.subtitleText;
+    }
+
+    public static void setCancelText(DashboardActivity activity, TextView textView) {
+        activity.cancelText = textView;
+    }
+
+    public static TextView getCancelText(DashboardActivity activity) {
+        return activity.cancelText;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        nativeAdsLayout = findViewById(R.id.linNativeAds);
+        mainLayout = findViewById(R.id.linMain);
+        nativeAdFrame = findViewById(R.id.fl_adplaceholder);
+
+        // The sections are fetched once for each creation of the screen; errors leave it empty.
+        requestQueue = RequestQueueProvider.newQueue(this);
+        LayoutInflater inflater = getLayoutInflater();
+        Request request = new JsonObjectRequest(Request.Method.GET, MAIN_API, null, new DashboardResponseHandler(this, inflater), NoOpCallbacks.INSTANCE);
+        request.setShouldCache(false);
+        requestQueue.add(request);
+
+        // The native ad needs the splash's "NATIVE1" row.
+        String nativeId = getAdsId("NATIVE1");
+        if (!nativeId.isEmpty()) {
+            new AdLoader.Builder(this, nativeId).forNativeAd(new DashboardNativeAdListener(this)).build()
+                    .loadAd(new AdRequest.Builder().build());
+        }
+        // The shared interstitial is kept loaded for the screens opened from here.
+        loadInterstitial(false);
+
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            // Explains the request first; its button dismisses and asks for the permissions.
+            permissionDialog = new Dialog(this);
+            permissionDialog.requestWindowFeature(1);
+            permissionDialog.setContentView(R.layout.dialog_storage_permission);
+            permissionDialog.setCancelable(false);
+            permissionDialog.findViewById(R.id.btnAllowPermission).setOnClickListener(new DialogDismissClickListener(this, permissionDialog));
+            permissionDialog.show();
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        // An interstitial shown from another screen is cleared; load the next one on return.
+        loadInterstitial(true);
+    }
+
+    /**
+     * Loads the "INTERSTITIAL1" ad into AdsHelper.interstitialAd unless one is held. The first load
+     * clears the slot when the ad is shown (DashboardAdLoader), a reload on return uses
+     * AdLoadCallback2.
+     */
+    public void loadInterstitial(boolean reload) {
+        String interstitialId = getAdsId("INTERSTITIAL1");
+        if (AdsHelper.interstitialAd != null || interstitialId.isEmpty()) {
+            return;
+        }
+        Log.e("onCreate: ", "INTER" + interstitialId);
+        if (reload) {
+            InterstitialAd.load(this, interstitialId, new AdRequest.Builder().build(), new AdLoadCallback2(this));
+        } else {
+            InterstitialAd.load(this, interstitialId, new AdRequest.Builder().build(), new DashboardAdLoader(this));
+        }
+    }
+
+    /**
+     * The "adsId" of an active ad row from the splash, or "" without one.
+     */
+    public String getAdsId(String adsName) {
+        Map<String, Object> ads = (Map) SplashActivity.adsCache.get(adsName);
+        return ads == null ? "" : AdsHelper.getValue("adsId", ads);
+    }
+
+    public void requestStoragePermissions() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The exit sheet exists only once the dashboard answer has been handled; until then Back
+        // closes the screen.
+        if (progressDialog == null) {
+            super.onBackPressed();
+            return;
+        }
+        progressDialog.show();
+        // The sheet's own native ad, bound by DashboardBannerAdListener into nativeAdFrameSecond.
+        String nativeId = getAdsId("NATIVE1");
+        if (!nativeId.isEmpty()) {
+            new AdLoader.Builder(this, nativeId).forNativeAd(new DashboardBannerAdListener(this)).build()
+                    .loadAd(new AdRequest.Builder().build());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the auto-advance timers of the sliders.
+        uiHandler.removeCallbacksAndMessages(null);
+        videoHandler.removeCallbacksAndMessages(null);
+        dialogHandler.removeCallbacksAndMessages(null);
+        watermarkHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (permissionDialog != null && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+}

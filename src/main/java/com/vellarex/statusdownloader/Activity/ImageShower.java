@@ -1,0 +1,83 @@
+package com.vellarex.statusdownloader.Activity;
+
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.download2.FileDownloader;
+
+import com.bumptech.glide.Glide;
+import com.vellarex.statusdownloader.R;
+
+/**
+ * One Instagram image with its owner. Extras (MediaOpenListener, ItemClickListener2,
+ * GridItemClickListener): full_name, title (caption), id (media id, the file name), imgUrl,
+ * profileUrl. The download icon saves imgUrl as <id>.jpg.
+ */
+public class ImageShower extends AppCompatActivity {
+
+    public String fullName, title, mediaId, imageUrl, profileUrl;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_shower);
+
+        fullName = getIntent().getStringExtra("full_name");
+        title = getIntent().getStringExtra("title");
+        mediaId = getIntent().getStringExtra("id");
+        imageUrl = getIntent().getStringExtra("imgUrl");
+        profileUrl = getIntent().getStringExtra("profileUrl");
+
+        ((TextView) findViewById(R.id.shower_full_name)).setText(fullName);
+        ((TextView) findViewById(R.id.shower_title)).setText(title);
+        if (profileUrl != null && !profileUrl.isEmpty()) {
+            Glide.with(this).load(profileUrl).placeholder(R.drawable.ic_profile).into((ImageView) findViewById(R.id.shower_profile));
+        }
+        Glide.with(this).load(imageUrl).placeholder(R.drawable.loadingimage).into((ImageView) findViewById(R.id.shower_image));
+
+        findViewById(R.id.shower_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.shower_download).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (Build.VERSION.SDK_INT > 22 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                } else {
+                    download();
+                }
+            }
+        });
+    }
+
+    public void download() {
+        if (imageUrl == null || imageUrl.trim().isEmpty()) {
+            Toast.makeText(this, getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        new FileDownloader(this, imageUrl, "", mediaId + ".jpg", new action.LongCallback() {
+            @Override
+            public void onProgress(long id) {
+            }
+        });
+        Toast.makeText(this, getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            download();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidVideoCache (com.danikula.videocache.HttpProxyCacheServer): no caching proxy; getProxyUrl returns the URL it is given.
+package com.danikula.videocache;
+
+import android.content.Context;
+
+public class HttpProxyCacheServer {
+    public HttpProxyCacheServer(Context context) {
+    }
+
+    public String getProxyUrl(String url) {
+        return url;
+    }
+}

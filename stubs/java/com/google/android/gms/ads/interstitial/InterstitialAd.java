@@ -1,0 +1,52 @@
+// Stand-in for Google Mobile Ads (play-services-ads 20.x API): a plain InterstitialAd: load with an ad unit id calls onAdLoaded (on the main looper), an empty or null id onAdFailedToLoad; show() reports shown, then dismissed, on the main looper.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.internal.ads.StandInAds;
+
+public class InterstitialAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    protected InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
+        StandInAds.post(new Runnable() {
+            @Override
+            public void run() {
+                if (StandInAds.isValidAdUnitId(adUnitId)) {
+                    loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                } else {
+                    loadCallback.onAdFailedToLoad(StandInAds.invalidAdUnitId());
+                }
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void show(Activity activity) {
+        StandInAds.show(new StandInAds.CallbackSource() {
+            @Override
+            public FullScreenContentCallback get() {
+                return fullScreenContentCallback;
+            }
+        }, null);
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Google Mobile Ads (play-services-ads 20.x API): a plain RewardedInterstitialAd: load with an ad unit id calls onAdLoaded (on the main looper), an empty or null id onAdFailedToLoad; show() reports shown, the reward (1 "reward"), then dismissed, on the main looper.
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.internal.ads.StandInAds;
+
+public class RewardedInterstitialAd {
+    private final String adUnitId;
+    private FullScreenContentCallback fullScreenContentCallback;
+
+    protected RewardedInterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, final String adUnitId, AdRequest request, final RewardedInterstitialAdLoadCallback loadCallback) {
+        StandInAds.post(new Runnable() {
+            @Override
+            public void run() {
+                if (StandInAds.isValidAdUnitId(adUnitId)) {
+                    loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId));
+                } else {
+                    loadCallback.onAdFailedToLoad(StandInAds.invalidAdUnitId());
+                }
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public FullScreenContentCallback getFullScreenContentCallback() {
+        return fullScreenContentCallback;
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        StandInAds.show(new StandInAds.CallbackSource() {
+            @Override
+            public FullScreenContentCallback get() {
+                return fullScreenContentCallback;
+            }
+        }, listener);
+    }
+}
