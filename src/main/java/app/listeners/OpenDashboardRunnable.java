@@ -14,6 +14,8 @@ public final class OpenDashboardRunnable implements Runnable {
     @Override
     public final void run() {
         SplashAdLoader splash = this.holder;
+        // A shared link has already opened its screen and finished the splash.
+        if (splash.activity.isFinishing()) return;
         // The dashboard is started before finish(), so Back from the dashboard does not return to
         // the splash.
         splash.activity.startActivity(new Intent(splash.activity, DashboardActivity.class));
