@@ -12,7 +12,7 @@ import app.storage.StatusStorage;
 import java.util.ArrayList;
 
 /**
- * Toggles a search row in and out of stored favourites. The match uses SearchAdapter.userName, not
+ * Toggles a search row in and out of stored favourites. The match uses the user name in
  * this row's own data.
  */
 public class StarClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public class StarClickListener implements View.OnClickListener {
             for (int i = 0; i < chatRecord.size(); i++) {
                 // No null guard here, so a stored record whose size is null throws. Like the other
                 // listener, this is a substring match where the first hit wins.
-                if (chatRecord.get(i).size.contains(SearchAdapter.userName)) {
+                if (chatRecord.get(i).size.contains(adapter.posts.get(position).date)) {
                     adapter.isFound = true;
                     adapter.selectedIndex = i;
                     System.out.println("position :" + i);
