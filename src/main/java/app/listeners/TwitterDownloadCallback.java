@@ -59,7 +59,7 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
                 }
             }
         } else if (result.data.extendedEntities.media.get(0).type.equals("photo")) {
-            String str = result.data.extendedEntities.media.get(0).mediaUrl;
+            String str = result.data.extendedEntities.media.get(0).mediaUrlHttps;
             TwitterDownload twitterDownload2 = this.activity;
             // A photo needs only one ImageDownloadTask, which runs with the application context.
             twitterDownload2.new ImageDownloadTask(twitterDownload2.getApplicationContext()).execute(str);

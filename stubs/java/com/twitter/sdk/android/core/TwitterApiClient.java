@@ -1,5 +1,8 @@
-// Stand-in for Twitter Kit (com.twitter.sdk.android.core): the REST API client: Retrofit 2 with Gson on https://api.twitter.com/ (no sign-in).
+// Stand-in for Twitter Kit (com.twitter.sdk.android.core): the REST API client: Retrofit 2 with Gson on https://api.twitter.com/ (no sign-in); callbacks run on the main looper, as Twitter Kit's do.
 package com.twitter.sdk.android.core;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
@@ -19,6 +22,7 @@ public class TwitterApiClient {
     public TwitterApiClient() {
         retrofit = new Retrofit.Builder()
                 .baseUrl(BASE_URL)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
                         .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                         .create()))

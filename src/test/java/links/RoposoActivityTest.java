@@ -1,0 +1,81 @@
+package links;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.vellarex.statusdownloader.Activity.RoposoActivity;
+import com.vellarex.statusdownloader.Activity.SplashActivity;
+import com.vellarex.statusdownloader.R;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.Host;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoposoActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void web() {
+        Host.startWeb();
+    }
+
+    @After
+    public void noNativeAd() {
+        SplashActivity.adsCache.remove("NATIVE1");
+    }
+
+    private RoposoActivity open() {
+        Host.installProviders();
+        return Robolectric.buildActivity(RoposoActivity.class, new Intent(app, RoposoActivity.class)).setup().get();
+    }
+
+    @Test
+    public void linkVideoIsSavedAsRoposoMovieThenTheOptions() throws Exception {
+        RoposoActivity a = open();
+        ((EditText) a.findViewById(R.id.et_link)).setText("https://www.roposo.com/story/sample/");
+        a.findViewById(R.id.btnDownload).performClick();
+        Ui.saved(Ui.publicDir(Environment.DIRECTORY_MOVIES), "\\.ROPOSO_\\d{13}\\.mp4", "sample.mp4");
+        Ui.until("the save options", () -> ShadowDialog.getLatestDialog().findViewById(R.id.relWaterMarkAdd).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void backendSliderAdvancesByItselfAndTheNativeAdFillsItsPlaceholder() {
+        RoposoActivity a = open();
+        LinearLayout sliders = a.findViewById(R.id.linMainAds);
+        Ui.until("the slider", () -> sliders.getChildCount() == 1 && a.autoScrollViewPager.getAdapter().getItemCount() >= 3);
+        assertNotNull(Ui.withText(sliders, "Featured"));
+        assertEquals(0, a.autoScrollViewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(1, a.autoScrollViewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        assertEquals(2, a.autoScrollViewPager.getCurrentItem());
+
+        SplashActivity.adsCache.put("NATIVE1", Collections.singletonMap("adsId", "ca-app-pub-3940256099942544/2247696110"));
+        RoposoActivity withAd = open();
+        FrameLayout placeholder = withAd.findViewById(R.id.fl_adplaceholder);
+        Ui.until("the native ad", () -> placeholder.getChildCount() == 1);
+        assertNotNull(Ui.withText(placeholder, "Stand-in ad"));
+        assertEquals(View.VISIBLE, placeholder.getVisibility());
+    }
+}
