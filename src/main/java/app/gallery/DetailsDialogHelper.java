@@ -116,9 +116,15 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
         startActivity(intent);
     }
 
-    // Shows the empty view when no video is left.
+    // Shows the empty view when no video is left; the blank ad rows do not count.
     public void refreshList() {
-        emptyLayout.setVisibility(videoList.isEmpty() ? View.VISIBLE : View.GONE);
+        boolean empty = true;
+        for (ThumbnailItem item : videoList) {
+            if (!"".equals(item.path)) {
+                empty = false;
+            }
+        }
+        emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
     // Redraws the grid after a delete.

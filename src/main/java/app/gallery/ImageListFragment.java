@@ -208,7 +208,9 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
 
             if (videos.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
+                swipeLayout.setRefreshing(false);
             } else {
+                emptyLayout.setVisibility(View.GONE);
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("");
                 sb3.append(videos.size());

@@ -1,0 +1,91 @@
+package statuses;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellarex.statusdownloader.Activity.ImageViewActivity;
+import com.vellarex.statusdownloader.Activity.VideoPlayerActivity;
+import com.vellarex.statusdownloader.Activity.WhatsappActivity;
+import com.vellarex.statusdownloader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 8, job 3: a tap on a status opens the image pager at it or plays the video. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusViewerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        Screen.reset();
+    }
+
+    @Test
+    public void tapOpensTheImagePagerAtThatImageAndPlaysAVideo() throws Exception {
+        File dir = Screen.statuses("WhatsApp");
+        File older = Screen.put(dir, "older.jpg", 1), newer = Screen.put(dir, "newer.jpg", 2);
+        File clip = Screen.put(dir, "clip.mp4", 3);
+        WhatsappActivity activity = Screen.start(WhatsappActivity.class, new Intent(app, WhatsappActivity.class));
+
+        Screen.tap((RecyclerView) activity.findViewById(R.id.recyclerView_image), 2);
+        Intent image = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(Arrays.asList("", newer.getPath(), older.getPath()), image.getStringArrayListExtra("pathoffiles"));
+        ImageViewActivity viewer = Screen.start(ImageViewActivity.class, image);
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertEquals(older.getPath(), viewer.currentPath);
+
+        activity.tabLayout.getTabAt(1).select();
+        Screen.idle();
+        Screen.tap((RecyclerView) activity.findViewById(R.id.recyclerView_video), 1);
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(clip.getPath(), video.getStringExtra("path"));
+        assertEquals(1, video.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void playerStepsThroughTheListAndAdvancesWhenAClipEnds() throws Exception {
+        File dir = Screen.statuses("WhatsApp");
+        String first = Screen.put(dir, "a.mp4", 2).getPath(), second = Screen.put(dir, "b.mp4", 1).getPath();
+        Intent intent = new Intent(app, VideoPlayerActivity.class)
+                .putStringArrayListExtra("pathoffiles", new ArrayList<>(Arrays.asList("", first, second)))
+                .putExtra("path", first).putExtra("position", 1).putExtra("activityType", 0);
+        VideoPlayerActivity player = Screen.start(VideoPlayerActivity.class, intent);
+        VideoView video = player.videoView;
+        assertEquals(first, shadowOf(video).getVideoURIString());
+        // on a device VideoView.openVideo hands itself to the controller; Robolectric's VideoView opens nothing
+        player.mediaController.setMediaPlayer(video);
+
+        Resources system = Resources.getSystem();
+        player.mediaController.findViewById(system.getIdentifier("next", "id", "android")).performClick();
+        assertEquals(second, player.currentPath);
+        assertEquals(second, shadowOf(video).getVideoURIString());
+        // next at the end of the list stays on the last clip
+        player.mediaController.findViewById(system.getIdentifier("next", "id", "android")).performClick();
+        assertEquals(2, player.position);
+        player.mediaController.findViewById(system.getIdentifier("prev", "id", "android")).performClick();
+        assertEquals(first, shadowOf(video).getVideoURIString());
+
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals(second, player.currentPath);
+        assertEquals(second, shadowOf(video).getVideoURIString());
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertEquals(2, player.position);
+    }
+}
