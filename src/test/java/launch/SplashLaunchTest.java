@@ -52,6 +52,8 @@ public class SplashLaunchTest {
     public void freshAds() {
         SplashActivity.adsCache.clear();
         AdsHelper.interstitialAd = null;
+        AdsHelper.saveRewardedAd = null;
+        AdsHelper.rewardedAd = null;
     }
 
     private SplashActivity launch() {
@@ -74,6 +76,9 @@ public class SplashLaunchTest {
                 Arrays.asList(SplashActivity.adsCache.keySet().toArray()));
         InterstitialAd shown = AdsHelper.interstitialAd;
         assertNotNull(shown);
+        // The rewarded ads that "watch video" shows are loaded at the start too.
+        assertNotNull(AdsHelper.saveRewardedAd);
+        assertNotNull(AdsHelper.rewardedAd);
         assertNull(shadowOf(app).getNextStartedActivity());
 
         Host.settle(Duration.ofSeconds(5));

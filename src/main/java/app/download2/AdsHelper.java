@@ -9,8 +9,11 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
 import java.io.File;
@@ -23,6 +26,10 @@ import java.text.SimpleDateFormat;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import app.download.RewardedAdCloseCallback;
+import app.download.SaveAdCloseCallback;
+import app.download.SaveMediaAction;
 
 /**
  * Shared state and small helpers: the loaded ads, the one progress dialog (built by SplashActivity),
@@ -54,6 +61,32 @@ public class AdsHelper {
     public static RewardedInterstitialAd saveRewardedAd;
 
     public AdsHelper() {
+    }
+
+    /**
+     * The first loads of the rewarded ads, once the splash has the ads config: "REWARDED" for the
+     * save and "REWARDED1" for the share. After one is shown, SaveMediaAction and ShareMediaAction
+     * load the next the same way.
+     */
+    public static void loadRewardedAds(Context context) {
+        if (SplashActivity.adsCache.get("REWARDED") instanceof Map) {
+            RewardedInterstitialAd.load(context, getValue("adsId", (Map<String, ?>) SplashActivity.adsCache.get("REWARDED")), new AdRequest.Builder().build(), new SaveMediaAction.Callback() {
+                @Override
+                public void onAdLoaded(RewardedInterstitialAd ad) {
+                    saveRewardedAd = ad;
+                    saveRewardedAd.setFullScreenContentCallback(new SaveAdCloseCallback(this));
+                }
+            });
+        }
+        if (SplashActivity.adsCache.get("REWARDED1") instanceof Map) {
+            RewardedInterstitialAd.load(context, getValue("adsId", (Map<String, ?>) SplashActivity.adsCache.get("REWARDED1")), new AdRequest.Builder().build(), new RewardedInterstitialAdLoadCallback() {
+                @Override
+                public void onAdLoaded(RewardedInterstitialAd ad) {
+                    rewardedAd = ad;
+                    rewardedAd.setFullScreenContentCallback(new RewardedAdCloseCallback(this));
+                }
+            });
+        }
     }
 
     /**

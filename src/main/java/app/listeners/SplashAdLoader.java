@@ -75,6 +75,7 @@ public class SplashAdLoader implements ApiRequest.Listener {
                 }
             }
         }
+        AdsHelper.loadRewardedAds(activity);
         // Runs even for an empty list, and does not wait for the ad load to finish.
         new Handler().postDelayed(new ActivityFinishRunnable(this), 5000);
     }
