@@ -139,7 +139,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     String picUrl = items.get(i).url;
                     System.out.println("url : " + picUrl);
                     String takenAt = items.get(i).caption;
-                    boolean isChecked = items.get(i).hidden;
+                    boolean isChecked = items.get(i).selected;
                     // Image and caption update only for a non-empty url; otherwise the recycled
                     // cell keeps its earlier image and caption.
                     if (picUrl != null && !picUrl.equalsIgnoreCase("")) {

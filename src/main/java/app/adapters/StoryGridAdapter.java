@@ -39,7 +39,7 @@ public class StoryGridAdapter
       String url = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).path;
       String MediaType = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).imageUrl;
       String UserName = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).caption;
-      boolean toggle = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).hidden;
+      boolean toggle = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).selected;
       // The image and caption are set only when imageUrl is non-empty. Otherwise a recycled holder
       // keeps the old ones.
       if (MediaType != null && !MediaType.equalsIgnoreCase("")) {
@@ -55,7 +55,7 @@ public class StoryGridAdapter
       } else {
         gridViewHolder.playIcon.setVisibility(View.GONE);
       }
-      // hidden marks a selected item: the layer and check icon are shown.
+      // selected marks a selected item: the layer and check icon are shown.
       if (toggle) {
         gridViewHolder.layer.setVisibility(View.VISIBLE);
         gridViewHolder.checkIcon.setVisibility(View.VISIBLE);

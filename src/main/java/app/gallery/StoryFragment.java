@@ -268,8 +268,10 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         status.caption = DateFormat.format("MMM dd, HH:mm", takenAt * 1000L).toString();
         // A blank video url and a size of one space mark an image story.
         status.videoUrl = video ? item.getJSONArray("video_versions").getJSONObject(0).getString("url") : " ";
-        status.size = video ? "video" : " ";
-        status.type = video ? "video" : "image";
+        // The full-screen slides (FullscreenSlidePagerAdapter) play a video from size, with type as
+        // its thumbnail.
+        status.size = video ? status.videoUrl : " ";
+        status.type = video ? imageUrl : "image";
         status.fileName = ShowAllData.userName + "_" + status.description;
         return status;
     }

@@ -225,11 +225,14 @@ public class HeighLightStory_shower extends AppCompatActivity {
         status.key = item.optString("code", "");
         status.imageUrl = imageUrl;
         status.path = imageUrl;
+        // The full-screen slides (FullscreenSlidePagerAdapter) show an image from date, and play a
+        // video from size with type as its thumbnail.
+        status.date = imageUrl;
         status.caption = DateFormat.format("MMM dd, HH:mm", item.optLong("taken_at", 0L) * 1000L).toString();
         // A blank video url and a size of one space mark an image.
         status.videoUrl = video ? item.getJSONArray("video_versions").getJSONObject(0).getString("url") : " ";
-        status.size = video ? "video" : " ";
-        status.type = video ? "video" : "image";
+        status.size = video ? status.videoUrl : " ";
+        status.type = video ? imageUrl : "image";
         status.fileName = userName + "_" + status.description;
         return status;
     }

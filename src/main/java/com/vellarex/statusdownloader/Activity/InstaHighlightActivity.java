@@ -76,10 +76,10 @@ public class InstaHighlightActivity extends AppCompatActivity implements Stories
         findViewById(R.id.insta_story_close).setOnClickListener(new FinishClickListener2(this));
 
         View reverse = findViewById(R.id.insta_story_reverse);
-        reverse.setOnClickListener(new StoryTapListener2(this));
+        reverse.setOnClickListener(new StoryTapListener(this));
         reverse.setOnTouchListener(holdListener);
         View skip = findViewById(R.id.insta_story_skip);
-        skip.setOnClickListener(new StoryTapListener(this));
+        skip.setOnClickListener(new StoryTapListener2(this));
         skip.setOnTouchListener(holdListener);
 
         if (items.isEmpty() || counter < 0 || counter >= items.size()) {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -50,6 +51,9 @@ public class ShowAllData extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_all_data);
+        // The tabs' options menus (IgtvFragment) show in this toolbar; the theme has no action bar.
+        setSupportActionBar((Toolbar) findViewById(R.id.show_all_toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         userId = getIntent().getStringExtra("USER_ID");
         userName = getIntent().getStringExtra("USER_NAME");
         userFullName = getIntent().getStringExtra("USER_FULLNAME");
