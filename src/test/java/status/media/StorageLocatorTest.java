@@ -3,6 +3,7 @@ package status.media;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,6 @@ public class StorageLocatorTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("storage_Preference", "3").commit();
         StorageLocator locator = new StorageLocator(context);
         assertEquals("0", PreferenceManager.getDefaultSharedPreferences(context).getString("storage_Preference", null));
-        assertEquals(StorageLocator.externalRoot, locator.storageRoot);
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), locator.storageRoot);
     }
 }
