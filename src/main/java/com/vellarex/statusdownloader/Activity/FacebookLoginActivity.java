@@ -7,11 +7,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.PowerManager;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -25,6 +23,7 @@ import com.vellarex.statusdownloader.Others.CustomWebView;
 import com.vellarex.statusdownloader.R;
 
 import app.download.DownloadDialog;
+import app.download2.MediaDownloadTask;
 import app.listeners.CancelDialogListener;
 import app.listeners.FacebookBackKeyListener;
 import app.listeners.FacebookLoginContinueListener;
@@ -34,13 +33,6 @@ import app.listeners.FacebookRefreshClickListener;
 import app.listeners.PermissionDialogClickListener;
 import app.listeners.StoragePermissionDialogListener;
 import app.listeners.VideoPlayClickListener;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Facebook in a web view: the user signs in and browses facebook.com here. When the page plays a
@@ -67,7 +59,6 @@ public class FacebookLoginActivity extends AppCompatActivity {
     public boolean videoOpened;
     public AlertDialog videoDialog;
     public DownloadDialog downloader;
-    public String downloadedFilePath;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +118,9 @@ public class FacebookLoginActivity extends AppCompatActivity {
      */
     public void onPermissionGranted() {
         if (videoUrl != null && !videoUrl.isEmpty()) {
-            new DownloadTask(getApplicationContext()).execute(videoUrl);
+            // Streamed into a dot-prefixed file under Movies, then offered as a video ("0").
+            downloader = new DownloadDialog(this);
+            new MediaDownloadTask(getApplicationContext(), downloader, Environment.DIRECTORY_MOVIES, ".FACEBOOK_", ".mp4", "0").execute(videoUrl);
         }
     }
 
@@ -227,100 +220,6 @@ public class FacebookLoginActivity extends AppCompatActivity {
             webView.setVisibility(View.GONE);
             offlineLayout.setVisibility(View.VISIBLE);
             offlineMessage.setVisibility(View.VISIBLE);
-        }
-    }
-
-    /**
-     * Streams the video into a dot-prefixed file under Movies, showing the download dialog, and then
-     * offers the save options for it.
-     */
-    public class DownloadTask extends AsyncTask<String, Integer, String> {
-        public Context context;
-        public PowerManager.WakeLock wakeLock;
-
-        public DownloadTask(Context context) {
-            this.context = context;
-            downloader = new DownloadDialog(FacebookLoginActivity.this);
-        }
-
-        @Override
-        public void onPreExecute() {
-            super.onPreExecute();
-            PowerManager pm = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
-            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
-            wakeLock.acquire();
-            downloader.show();
-        }
-
-        // Returns null when the download finished, otherwise an error message.
-        @Override
-        public String doInBackground(String... urls) {
-            HttpURLConnection connection = null;
-            InputStream input = null;
-            FileOutputStream output = null;
-            try {
-                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                connection.connect();
-                if (connection.getResponseCode() != 200) {
-                    return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
-                }
-                int fileLength = connection.getContentLength();
-                input = connection.getInputStream();
-                File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-                if (!root.exists()) {
-                    root.mkdirs();
-                }
-                File file = new File(root, ".FACEBOOK_" + System.currentTimeMillis() + ".mp4");
-                downloadedFilePath = file.getAbsolutePath();
-                output = new FileOutputStream(file);
-                byte[] data = new byte[4096];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    if (isCancelled()) {
-                        break;
-                    }
-                    total += count;
-                    if (fileLength > 0) {
-                        publishProgress((int) ((100 * total) / fileLength));
-                    }
-                    output.write(data, 0, count);
-                }
-                return null;
-            } catch (Exception e) {
-                return e.toString();
-            } finally {
-                try {
-                    if (output != null) {
-                        output.close();
-                    }
-                    if (input != null) {
-                        input.close();
-                    }
-                } catch (IOException ignored) {
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        }
-
-        @Override
-        public void onProgressUpdate(Integer... progress) {
-            super.onProgressUpdate(progress);
-            downloader.setProgress(progress[0]);
-        }
-
-        @Override
-        public void onPostExecute(String result) {
-            wakeLock.release();
-            if (result != null) {
-                Log.e("Download--)", result);
-                downloader.dismissDialog();
-                Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
-            } else {
-                downloader.showOptions(downloadedFilePath, "0");
-            }
         }
     }
 }

@@ -6,9 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.PowerManager;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +30,7 @@ import app.adapters.SliderAdapter;
 import app.download.DownloadDialog;
 import app.download2.AdsHelper;
 import app.download2.DownloadUtils;
+import app.download2.MediaDownloadTask;
 import app.listeners.FetchUrlClickListener;
 import app.listeners.FinishClickListener;
 import app.listeners.MojSectionsCallback;
@@ -40,12 +39,6 @@ import app.listeners.NoOpCallbacks;
 import app.model.PreviewRecord;
 import network.requests.RequestQueueProvider;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -76,7 +69,6 @@ public class MojActivity extends AppCompatActivity {
     public Runnable updateTask;
     public Handler sliderHandler = new Handler();
     public DownloadDialog helper;
-    public String downloadedPath;
     public String sharedUrl = "";
     public RequestQueue requestQueue;
 
@@ -174,105 +166,11 @@ public class MojActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String videoUrl) {
             if (videoUrl != null && !videoUrl.isEmpty()) {
-                new VideoDownloadTask(getApplicationContext()).execute(videoUrl);
+                // "0": a video, saved under Movies by the options.
+                helper = new DownloadDialog(MojActivity.this);
+                new MediaDownloadTask(getApplicationContext(), helper, Environment.DIRECTORY_MOVIES, ".MOJ_", ".mp4", "0").execute(videoUrl);
             } else {
                 Toast.makeText(MojActivity.this, "Video not found", Toast.LENGTH_SHORT).show();
-            }
-        }
-    }
-
-    /**
-     * Streams the first URL argument into a dot-prefixed file under Movies, reporting progress to
-     * the download dialog, and then offers the save options for it.
-     */
-    public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
-        public Context context;
-        public PowerManager.WakeLock wakeLock;
-
-        public VideoDownloadTask(Context context) {
-            this.context = context;
-            helper = new DownloadDialog(MojActivity.this);
-        }
-
-        @Override
-        public void onPreExecute() {
-            super.onPreExecute();
-            PowerManager pm = (PowerManager) this.context.getSystemService(POWER_SERVICE);
-            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, VideoDownloadTask.class.getName());
-            wakeLock.acquire();
-            helper.show();
-        }
-
-        // Returns null when the download finished, otherwise an error message.
-        @Override
-        public String doInBackground(String... urls) {
-            FileOutputStream output = null;
-            InputStream input = null;
-            HttpURLConnection connection = null;
-            try {
-                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                connection.connect();
-                if (connection.getResponseCode() != 200) {
-                    return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
-                }
-                int fileLength = connection.getContentLength();
-                input = connection.getInputStream();
-                File mediaStorage = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
-                if (!mediaStorage.exists()) {
-                    mediaStorage.mkdirs();
-                }
-                // The leading dot hides the file until the save options copy it.
-                File mediaFile = new File(mediaStorage, ".MOJ_" + System.currentTimeMillis() + ".mp4");
-                downloadedPath = mediaFile.getAbsolutePath();
-                output = new FileOutputStream(mediaFile);
-                byte[] data = new byte[4096];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    if (isCancelled()) {
-                        break;
-                    }
-                    total += count;
-                    if (fileLength > 0) {
-                        publishProgress((int) ((100 * total) / fileLength));
-                    }
-                    output.write(data, 0, count);
-                }
-                return null;
-            } catch (Exception e) {
-                return e.toString();
-            } finally {
-                try {
-                    if (output != null) {
-                        output.close();
-                    }
-                    if (input != null) {
-                        input.close();
-                    }
-                } catch (IOException ignored) {
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        }
-
-        @Override
-        public void onProgressUpdate(Integer... progress) {
-            super.onProgressUpdate(progress);
-            helper.setProgress(progress[0]);
-        }
-
-        @Override
-        public void onPostExecute(String result) {
-            wakeLock.release();
-            if (result != null) {
-                Log.e("Download--)", result);
-                helper.dismissDialog();
-                Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
-            } else {
-                // "0": a video, saved under Movies by the options.
-                helper.showOptions(downloadedPath, "0");
             }
         }
     }

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,6 +36,7 @@ import app.adapters.VariantAdapter;
 import app.download.DownloadDialog;
 import app.download2.AdsHelper;
 import app.download2.DownloadUtils;
+import app.download2.MediaDownloadTask;
 import app.listeners.BackPressOnClickListener;
 import app.listeners.NoOpCallbacks;
 import app.listeners.TweetFetchClickListener;
@@ -47,10 +47,6 @@ import app.model.PreviewRecord;
 import network.requests.RequestQueueProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +82,6 @@ public class TwitterDownload extends AppCompatActivity implements VariantAdapter
     public AlertDialog dialog;
     public VariantAdapter variantAdapter;
     public DownloadDialog downloader;
-    public String downloadedPath;
     public String sharedUrl = "";
     public RequestQueue requestQueue;
 
@@ -231,96 +226,9 @@ public class TwitterDownload extends AppCompatActivity implements VariantAdapter
      * Streams the given URL into a dot-prefixed file under Movies, showing the download dialog, and
      * then offers the save options (media type "0", video).
      */
-    public class DownloadTask extends AsyncTask<String, Integer, String> {
-        public Context context;
-        public PowerManager.WakeLock wakeLock;
-        public String directory = Environment.DIRECTORY_MOVIES;
-        public String extension = fileExtension;
-        public String mediaType = "0";
-
+    public class DownloadTask extends MediaDownloadTask {
         public DownloadTask(Context context) {
-            this.context = context;
-            downloader = new DownloadDialog(TwitterDownload.this);
-        }
-
-        @Override
-        public void onPreExecute() {
-            super.onPreExecute();
-            PowerManager pm = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
-            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, DownloadTask.class.getName());
-            wakeLock.acquire();
-            downloader.show();
-        }
-
-        // Returns null when the file was saved, otherwise an error message.
-        @Override
-        public String doInBackground(String... urls) {
-            HttpURLConnection connection = null;
-            InputStream input = null;
-            FileOutputStream output = null;
-            try {
-                connection = (HttpURLConnection) new URL(urls[0]).openConnection();
-                connection.connect();
-                if (connection.getResponseCode() != 200) {
-                    return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
-                }
-                int fileLength = connection.getContentLength();
-                input = connection.getInputStream();
-                File root = Environment.getExternalStoragePublicDirectory(directory);
-                if (!root.exists()) {
-                    root.mkdirs();
-                }
-                File file = new File(root, ".TWITTER_" + System.currentTimeMillis() + extension);
-                downloadedPath = file.getAbsolutePath();
-                output = new FileOutputStream(file);
-                byte[] data = new byte[4096];
-                long total = 0;
-                int count;
-                while ((count = input.read(data)) != -1) {
-                    if (isCancelled()) {
-                        break;
-                    }
-                    total += count;
-                    if (fileLength > 0) {
-                        publishProgress((int) ((100 * total) / fileLength));
-                    }
-                    output.write(data, 0, count);
-                }
-                return null;
-            } catch (Exception e) {
-                return e.toString();
-            } finally {
-                try {
-                    if (output != null) {
-                        output.close();
-                    }
-                    if (input != null) {
-                        input.close();
-                    }
-                } catch (IOException ignored) {
-                }
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        }
-
-        @Override
-        public void onProgressUpdate(Integer... progress) {
-            super.onProgressUpdate(progress);
-            downloader.setProgress(progress[0]);
-        }
-
-        @Override
-        public void onPostExecute(String result) {
-            wakeLock.release();
-            if (result != null) {
-                Log.e("Download--)", result);
-                downloader.dismissDialog();
-                Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
-            } else {
-                downloader.showOptions(downloadedPath, mediaType);
-            }
+            super(context, downloader = new DownloadDialog(TwitterDownload.this), Environment.DIRECTORY_MOVIES, ".TWITTER_", fileExtension, "0");
         }
     }
 
