@@ -1,10 +1,7 @@
 package app.gallery;
 
 import android.annotation.SuppressLint;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -22,17 +19,12 @@ import com.bumptech.glide.Glide;
 import com.vellarex.statusdownloader.Activity.ShowAllData;
 import com.vellarex.statusdownloader.R;
 
-import action.LongCallback;
-import app.download2.FileDownloader;
 import app.list.RecyclerItemClickListener;
 import app.model.StatusInfo;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -124,32 +116,12 @@ public class DownloadFragment extends Fragment {
      * Returns false when getActivity() is null or there is no connected active network.
      */
     public boolean isNetworkAvailable() {
-        if (getActivity() == null) {
-            return false;
-        }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        return getActivity() != null && InstagramSession.isNetworkAvailable(getActivity());
     }
 
     // Reads the signed-in user's cookies (COOKIE_PREF_<user>, keys "0".."cookie_count-1").
     public void loadCookies() {
-        cookies = new ArrayList<>();
-        String currentUser = getActivity().getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
-        if (currentUser == null) {
-            return;
-        }
-        SharedPreferences cookiePrefs = getActivity().getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            try {
-                okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://i.instagram.com/")), cookiePrefs.getString(String.valueOf(index), ""));
-                if (cookie != null) {
-                    cookies.add(cookie);
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-        }
+        cookies = InstagramSession.currentCookies(getActivity());
     }
 
     /**
@@ -293,13 +265,7 @@ public class DownloadFragment extends Fragment {
         if (getActivity() == null || url == null || !url.startsWith("http")) {
             return;
         }
-        String extension = url.contains(".mp4") ? ".mp4" : ".jpg";
-        new FileDownloader(getActivity(), url, "", title + extension, new LongCallback() {
-            @Override
-            public void onProgress(long id) {
-                downloadIds.add(id);
-            }
-        });
+        InstagramSession.saveFile(getActivity(), url, title, downloadIds);
     }
 
     @Override

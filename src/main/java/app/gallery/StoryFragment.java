@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -25,21 +23,16 @@ import com.vellarex.statusdownloader.Activity.ShowAllData;
 import com.vellarex.statusdownloader.AppUtil.HorizontalListView;
 import com.vellarex.statusdownloader.R;
 
-import action.LongCallback;
 import app.adapters.FeedAdapter;
 import app.adapters.HighlightAdapter;
 import app.base.ActivityBuilder;
-import app.download2.FileDownloader;
 import app.list.RecyclerItemClickListener;
 import app.model.LinkRecord;
 import app.model.ParcelableStatus;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,11 +162,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
      * Returns false when getActivity() is null or there is no connected active network.
      */
     public boolean isNetworkAvailable() {
-        if (getActivity() == null) {
-            return false;
-        }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        return getActivity() != null && InstagramSession.isNetworkAvailable(getActivity());
     }
 
     // Reads the signed-in user's cookies (COOKIE_PREF_<user>, keys "0".."cookie_count-1").
@@ -183,21 +172,9 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         if (currentUser == null) {
             return;
         }
-        cookiePrefs = getActivity().getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            try {
-                okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://i.instagram.com/")), cookiePrefs.getString(String.valueOf(index), ""));
-                if (cookie != null) {
-                    cookies.add(cookie);
-                    if (cookie.name().equals("csrftoken")) {
-                        csrfToken = cookie.value();
-                    }
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-        }
+        cookiePrefs = InstagramSession.cookiePrefs(getActivity(), currentUser);
+        cookies = InstagramSession.readCookies(cookiePrefs, "https://i.instagram.com/");
+        csrfToken = InstagramSession.csrfToken(cookies, csrfToken);
     }
 
     /**
@@ -252,27 +229,36 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
     }
 
     /**
-     * One reel item: id, code, taken_at, media_type (2 = video),
-     * image_versions2.candidates[0].url and, for videos, video_versions[0].url.
+     * One reel item (parseReelItem), with its image also as url and thumbnail.
      */
     public ParcelableStatus parseStory(JSONObject item) throws JSONException {
+        ParcelableStatus status = parseReelItem(item, ShowAllData.userName);
+        status.url = status.date;
+        status.thumbnail = status.date;
+        return status;
+    }
+
+    /**
+     * One reel item (a story here, a highlight's item in HeighLightStory_shower): id, code,
+     * taken_at, media_type (2 = video), image_versions2.candidates[0].url and, for videos,
+     * video_versions[0].url. The file name is userName_id.
+     */
+    public static ParcelableStatus parseReelItem(JSONObject item, String userName) throws JSONException {
         ParcelableStatus status = new ParcelableStatus(1);
         String imageUrl = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
         boolean video = item.optInt("media_type", 1) == 2 && item.has("video_versions");
         long takenAt = item.optLong("taken_at", 0L);
         status.description = item.getString("id");
         status.key = item.optString("code", "");
-        status.url = imageUrl;
+        // The full-screen slides (FullscreenSlidePagerAdapter) show an image from date, and play a
+        // video from size with type as its thumbnail.
         status.date = imageUrl;
-        status.thumbnail = imageUrl;
         status.caption = DateFormat.format("MMM dd, HH:mm", takenAt * 1000L).toString();
-        // A blank video url and a size of one space mark an image story.
+        // A blank video url and a size of one space mark an image.
         status.videoUrl = video ? item.getJSONArray("video_versions").getJSONObject(0).getString("url") : " ";
-        // The full-screen slides (FullscreenSlidePagerAdapter) play a video from size, with type as
-        // its thumbnail.
         status.size = video ? status.videoUrl : " ";
         status.type = video ? imageUrl : "image";
-        status.fileName = ShowAllData.userName + "_" + status.description;
+        status.fileName = userName + "_" + status.description;
         return status;
     }
 
@@ -374,13 +360,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         if (getActivity() == null || url == null || !url.startsWith("http")) {
             return;
         }
-        String extension = url.contains(".mp4") ? ".mp4" : ".jpg";
-        new FileDownloader(getActivity(), url, "", fileName + extension, new LongCallback() {
-            @Override
-            public void onProgress(long id) {
-                downloadIds.add(id);
-            }
-        });
+        InstagramSession.saveFile(getActivity(), url, fileName, downloadIds);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.vellarex.statusdownloader.Activity;
 
-import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -17,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.vellarex.statusdownloader.R;
 
 import app.adapters.SearchAdapter;
+import app.gallery.InstagramSession;
 import app.listeners.SearchEditorActionListener;
 import app.listeners.SearchFlagResetTask;
 import app.listeners.SearchRefreshListener;
@@ -24,11 +22,8 @@ import app.listeners.SearchTextWatcher;
 import app.model.ProfileRecord;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,23 +79,11 @@ public class ActivitySearch extends AppCompatActivity {
         if (currentUser == null) {
             return;
         }
-        SharedPreferences cookiePrefs = getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            try {
-                okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://www.instagram.com/")), cookiePrefs.getString(String.valueOf(index), ""));
-                if (cookie != null) {
-                    cookies.add(cookie);
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-        }
+        cookies.addAll(InstagramSession.readCookies(InstagramSession.cookiePrefs(this, currentUser), "https://www.instagram.com/"));
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        return InstagramSession.isNetworkAvailable(this);
     }
 
     /**

@@ -1,8 +1,6 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.vellarex.statusdownloader.R;
 
 import app.adapters.ActivityAdapter;
+import app.gallery.InstagramSession;
 import app.listeners.DrawerRefreshListener;
 import app.listeners.FeedErrorRunnable;
 import app.listeners.HideProgressRunnable;
@@ -34,11 +33,8 @@ import app.listeners.ShowErrorDialogRunnable;
 import app.model.MediaRecord;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -141,24 +137,11 @@ public class ActivitywithDrawer extends AppCompatActivity implements ActivityAda
         if (currentUser == null) {
             return;
         }
-        android.content.SharedPreferences cookiePrefs = getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        cookies = new ArrayList<>();
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            try {
-                okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://i.instagram.com/")), cookiePrefs.getString(String.valueOf(index), ""));
-                if (cookie != null) {
-                    cookies.add(cookie);
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-        }
+        cookies = InstagramSession.readCookies(InstagramSession.cookiePrefs(this, currentUser), "https://i.instagram.com/");
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        return InstagramSession.isNetworkAvailable(this);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MediaGridAdapter2;
 import app.base.ActivityBuilder;
 import app.download2.FileDownloader;
+import app.gallery.InstagramSession;
 import app.list.GridSpacingDecoration;
 import app.listeners.AlbumDownloadButtonListener;
 import app.listeners.AlbumDownloadClickListener;
@@ -38,7 +38,6 @@ import java.util.List;
 import java.util.Locale;
 
 import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -148,19 +147,7 @@ public class AlbumActivity extends AppCompatActivity {
      * Reads the signed-in user's cookies, stored as "0" to count-1 in COOKIE_PREF_<user>.
      */
     public void loadCookies() {
-        cookies = new ArrayList<>();
-        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
-        if (currentUser == null) {
-            return;
-        }
-        SharedPreferences cookiePrefs = getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            Cookie cookie = Cookie.parse(HttpUrl.get("https://i.instagram.com/"), cookiePrefs.getString(String.valueOf(index), ""));
-            if (cookie != null) {
-                cookies.add(cookie);
-            }
-        }
+        cookies = InstagramSession.currentCookies(this);
     }
 
     /**
@@ -217,9 +204,7 @@ public class AlbumActivity extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
             return;
         }
-        PopupMenu popup = new PopupMenu(this, anchor);
-        popup.getMenu().add(0, 1, 0, R.string.download_all);
-        popup.getMenu().add(0, 2, 1, R.string.popup_select_media);
+        PopupMenu popup = SavedFeed.newDownloadMenu(this, anchor);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {

@@ -2,11 +2,11 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -44,6 +45,8 @@ import network.requests.RequestQueueProvider;
 
 import java.util.ArrayList;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * The home dashboard opened after the splash. Its sections (sliders and a list) come from
@@ -175,10 +178,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // The sections are fetched once for each creation of the screen; errors leave it empty.
         requestQueue = RequestQueueProvider.newQueue(this);
-        LayoutInflater inflater = getLayoutInflater();
-        Request request = new JsonObjectRequest(Request.Method.GET, MAIN_API, null, new DashboardResponseHandler(this, inflater), NoOpCallbacks.INSTANCE);
-        request.setShouldCache(false);
-        requestQueue.add(request);
+        requestSections(requestQueue, new DashboardResponseHandler(this, getLayoutInflater()));
 
         // The native ad needs the splash's "NATIVE1" row.
         String nativeId = getAdsId("NATIVE1");
@@ -189,16 +189,42 @@ public class DashboardActivity extends AppCompatActivity {
         // The shared interstitial is kept loaded for the screens opened from here.
         loadInterstitial(false);
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (needsStoragePermission(this)) {
             // Explains the request first; its button dismisses and asks for the permissions.
-            permissionDialog = new Dialog(this);
-            permissionDialog.requestWindowFeature(1);
-            permissionDialog.setContentView(R.layout.dialog_storage_permission);
-            permissionDialog.setCancelable(false);
+            permissionDialog = newPermissionDialog(this);
             permissionDialog.findViewById(R.id.btnAllowPermission).setOnClickListener(new DialogDismissClickListener(this, permissionDialog));
             permissionDialog.show();
         }
+    }
+
+    /**
+     * Asks MAIN_API for the home sections, uncached; an error is dropped. MainActivity asks the
+     * same way.
+     */
+    public static void requestSections(RequestQueue queue, Response.Listener<JSONObject> listener) {
+        Request request = new JsonObjectRequest(Request.Method.GET, MAIN_API, null, listener, NoOpCallbacks.INSTANCE);
+        request.setShouldCache(false);
+        queue.add(request);
+    }
+
+    /**
+     * True while reading or writing storage is not granted.
+     */
+    public static boolean needsStoragePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The dialog that explains the storage request, not cancelable and not shown yet; the caller
+     * sets its button's listener.
+     */
+    public static Dialog newPermissionDialog(Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_storage_permission);
+        dialog.setCancelable(false);
+        return dialog;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.vellarex.statusdownloader.Activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +17,10 @@ import com.google.gson.Gson;
 import com.vellarex.statusdownloader.AppUtil.HeighLightParameter;
 import com.vellarex.statusdownloader.R;
 
-import action.LongCallback;
 import app.adapters.StoryGridAdapter;
 import app.base.ActivityBuilder;
-import app.download2.FileDownloader;
+import app.gallery.InstagramSession;
+import app.gallery.StoryFragment;
 import app.list.RecyclerItemClickListener;
 import app.listeners.HighlightStoryListProvider;
 import app.listeners.HighlightStoryProvider;
@@ -30,11 +29,8 @@ import app.listeners.StoryDownloadCallback;
 import app.model.ParcelableStatus;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -148,26 +144,8 @@ public class HeighLightStory_shower extends AppCompatActivity {
 
     // Reads the signed-in user's cookies (COOKIE_PREF_<user>, keys "0".."cookie_count-1").
     public void loadCookies() {
-        cookies = new ArrayList<>();
-        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
-        if (currentUser == null) {
-            return;
-        }
-        android.content.SharedPreferences cookiePrefs = getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            try {
-                okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://i.instagram.com/")), cookiePrefs.getString(String.valueOf(index), ""));
-                if (cookie != null) {
-                    cookies.add(cookie);
-                    if (cookie.name().equals("csrftoken")) {
-                        csrfToken = cookie.value();
-                    }
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-        }
+        cookies = InstagramSession.currentCookies(this);
+        csrfToken = InstagramSession.csrfToken(cookies, csrfToken);
     }
 
     /**
@@ -214,26 +192,12 @@ public class HeighLightStory_shower extends AppCompatActivity {
     }
 
     /**
-     * One reel item: id, code, taken_at, media_type (2 = video),
-     * image_versions2.candidates[0].url and, for videos, video_versions[0].url.
+     * One reel item (StoryFragment.parseReelItem), with its image also as imageUrl and path.
      */
     public ParcelableStatus parseItem(JSONObject item) throws JSONException {
-        ParcelableStatus status = new ParcelableStatus(1);
-        String imageUrl = item.getJSONObject("image_versions2").getJSONArray("candidates").getJSONObject(0).getString("url");
-        boolean video = item.optInt("media_type", 1) == 2 && item.has("video_versions");
-        status.description = item.getString("id");
-        status.key = item.optString("code", "");
-        status.imageUrl = imageUrl;
-        status.path = imageUrl;
-        // The full-screen slides (FullscreenSlidePagerAdapter) show an image from date, and play a
-        // video from size with type as its thumbnail.
-        status.date = imageUrl;
-        status.caption = DateFormat.format("MMM dd, HH:mm", item.optLong("taken_at", 0L) * 1000L).toString();
-        // A blank video url and a size of one space mark an image.
-        status.videoUrl = video ? item.getJSONArray("video_versions").getJSONObject(0).getString("url") : " ";
-        status.size = video ? status.videoUrl : " ";
-        status.type = video ? imageUrl : "image";
-        status.fileName = userName + "_" + status.description;
+        ParcelableStatus status = StoryFragment.parseReelItem(item, userName);
+        status.imageUrl = status.date;
+        status.path = status.date;
         return status;
     }
 
@@ -332,12 +296,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
         if (url == null || !url.startsWith("http")) {
             return;
         }
-        String extension = url.contains(".mp4") ? ".mp4" : ".jpg";
-        new FileDownloader(this, url, "", name + extension, new LongCallback() {
-            @Override
-            public void onProgress(long id) {
-            }
-        });
+        InstagramSession.saveFile(this, url, name, null);
         Toast.makeText(this, "Download started", Toast.LENGTH_SHORT).show();
     }
 

@@ -35,11 +35,7 @@ public class ImageShower extends AppCompatActivity {
         imageUrl = getIntent().getStringExtra("imgUrl");
         profileUrl = getIntent().getStringExtra("profileUrl");
 
-        ((TextView) findViewById(R.id.shower_full_name)).setText(fullName);
-        ((TextView) findViewById(R.id.shower_title)).setText(title);
-        if (profileUrl != null && !profileUrl.isEmpty()) {
-            Glide.with(this).load(profileUrl).placeholder(R.drawable.ic_profile).into((ImageView) findViewById(R.id.shower_profile));
-        }
+        showOwner(this, fullName, title, profileUrl);
         Glide.with(this).load(imageUrl).placeholder(R.drawable.loadingimage).into((ImageView) findViewById(R.id.shower_image));
 
         findViewById(R.id.shower_back).setOnClickListener(new View.OnClickListener() {
@@ -61,16 +57,36 @@ public class ImageShower extends AppCompatActivity {
     }
 
     public void download() {
-        if (imageUrl == null || imageUrl.trim().isEmpty()) {
-            Toast.makeText(this, getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
+        saveMedia(this, imageUrl, mediaId + ".jpg");
+    }
+
+    /**
+     * The owner's name, the caption and the owner's picture (when there is one); VideoShower shows
+     * them the same way.
+     */
+    public static void showOwner(AppCompatActivity activity, String fullName, String title, String profileUrl) {
+        ((TextView) activity.findViewById(R.id.shower_full_name)).setText(fullName);
+        ((TextView) activity.findViewById(R.id.shower_title)).setText(title);
+        if (profileUrl != null && !profileUrl.isEmpty()) {
+            Glide.with(activity).load(profileUrl).placeholder(R.drawable.ic_profile).into((ImageView) activity.findViewById(R.id.shower_profile));
+        }
+    }
+
+    /**
+     * Saves url as fileName and tells that the download started; a missing url only tells that
+     * there is no media. VideoShower saves its video the same way.
+     */
+    public static void saveMedia(AppCompatActivity activity, String url, String fileName) {
+        if (url == null || url.trim().isEmpty()) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
             return;
         }
-        new FileDownloader(this, imageUrl, "", mediaId + ".jpg", new action.LongCallback() {
+        new FileDownloader(activity, url, "", fileName, new action.LongCallback() {
             @Override
             public void onProgress(long id) {
             }
         });
-        Toast.makeText(this, getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
     }
 
     @Override

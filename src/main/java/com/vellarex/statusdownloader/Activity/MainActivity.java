@@ -3,22 +3,17 @@ package com.vellarex.statusdownloader.Activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.vellarex.statusdownloader.R;
@@ -30,7 +25,6 @@ import app.listeners.HomeSectionsCallback;
 import app.listeners.MainBackClickListener;
 import app.listeners.MainDialogDismissListener;
 import app.listeners.NativeAdLoadedListener;
-import app.listeners.NoOpCallbacks;
 import app.model.PreviewRecord;
 import network.requests.RequestQueueProvider;
 
@@ -115,10 +109,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The sections are fetched once for each creation of the screen; errors leave it empty.
         requestQueue = RequestQueueProvider.newQueue(this);
-        LayoutInflater inflater = getLayoutInflater();
-        Request request = new JsonObjectRequest(Request.Method.GET, MAIN_API, null, new HomeSectionsCallback(this, inflater), NoOpCallbacks.INSTANCE);
-        request.setShouldCache(false);
-        requestQueue.add(request);
+        DashboardActivity.requestSections(requestQueue, new HomeSectionsCallback(this, getLayoutInflater()));
 
         // The native ad needs the splash's "NATIVE1" row.
         Map<String, Object> nativeAds = (Map) SplashActivity.adsCache.get("NATIVE1");
@@ -127,13 +118,9 @@ public class MainActivity extends AppCompatActivity {
                     .loadAd(new AdRequest.Builder().build());
         }
 
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (DashboardActivity.needsStoragePermission(this)) {
             // Explains the request first; its button dismisses and asks for the permissions.
-            permissionDialog = new Dialog(this);
-            permissionDialog.requestWindowFeature(1);
-            permissionDialog.setContentView(R.layout.dialog_storage_permission);
-            permissionDialog.setCancelable(false);
+            permissionDialog = DashboardActivity.newPermissionDialog(this);
             permissionDialog.findViewById(R.id.btnAllowPermission).setOnClickListener(new MainDialogDismissListener(this, permissionDialog));
             permissionDialog.show();
         }

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.MediaGridAdapter;
 import app.base.ActivityBuilder;
-import app.download2.FileDownloader;
+import app.gallery.InstagramSession;
 import app.list.GridSpacingDecoration;
 import app.list.RecyclerItemClickListener;
 import app.listeners.DownloadClickListener;
@@ -50,7 +49,6 @@ import java.util.List;
 import java.util.Locale;
 
 import okhttp3.Cookie;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -194,19 +192,7 @@ public class SavedFeed extends AppCompatActivity {
      * Reads the signed-in user's cookies, stored as "0" to count-1 in COOKIE_PREF_<user>.
      */
     public void loadCookies() {
-        cookies = new ArrayList<>();
-        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
-        if (currentUser == null) {
-            return;
-        }
-        SharedPreferences cookiePrefs = getSharedPreferences("COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim(), 0);
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            Cookie cookie = Cookie.parse(HttpUrl.get("https://i.instagram.com/"), cookiePrefs.getString(String.valueOf(index), ""));
-            if (cookie != null) {
-                cookies.add(cookie);
-            }
-        }
+        cookies = InstagramSession.currentCookies(this);
     }
 
     /**
@@ -355,9 +341,7 @@ public class SavedFeed extends AppCompatActivity {
             Toast.makeText(this, getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
             return;
         }
-        PopupMenu popup = new PopupMenu(this, anchor);
-        popup.getMenu().add(0, 1, 0, R.string.download_all);
-        popup.getMenu().add(0, 2, 1, R.string.popup_select_media);
+        PopupMenu popup = newDownloadMenu(this, anchor);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -375,6 +359,17 @@ public class SavedFeed extends AppCompatActivity {
             }
         });
         popup.show();
+    }
+
+    /**
+     * The download menu at anchor (not shown yet): item 1 "download all", item 2 "select".
+     * AlbumActivity's toolbar uses it too.
+     */
+    public static PopupMenu newDownloadMenu(Context context, View anchor) {
+        PopupMenu popup = new PopupMenu(context, anchor);
+        popup.getMenu().add(0, 1, 0, R.string.download_all);
+        popup.getMenu().add(0, 2, 1, R.string.popup_select_media);
+        return popup;
     }
 
     public void downloadEverything() {
@@ -424,13 +419,7 @@ public class SavedFeed extends AppCompatActivity {
         if (url == null || url.trim().isEmpty()) {
             return;
         }
-        String extension = url.contains(".mp4") ? ".mp4" : ".jpg";
-        new FileDownloader(this, url, "", caption + extension, new action.LongCallback() {
-            @Override
-            public void onProgress(long id) {
-                selectedIds.add(id);
-            }
-        });
+        InstagramSession.saveFile(this, url, caption, selectedIds);
     }
 
     public void leaveSelection() {

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.vellarex.statusdownloader.R;
 
+import app.gallery.InstagramSession;
 import app.listeners.InstagramOpenListener;
 import app.listeners.LogoutClickListener;
 import app.listeners.ProfileFavListener;
@@ -22,8 +23,6 @@ import app.listeners.UserProfileLinkClickListener;
 import app.listeners.UserProfileResponseCallback;
 import app.listeners.UserProfileSource;
 
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -110,17 +109,7 @@ public class UserProfileActivity extends AppCompatActivity {
      * Reads the account's session cookies (keys "0".."cookie_count-1" of COOKIE_PREF_<user>).
      */
     public void loadCookies() {
-        int cookieCount = cookiePrefs.getInt("cookie_count", -1);
-        for (int index = 0; index < cookieCount; ++index) {
-            try {
-                okhttp3.Cookie cookie = okhttp3.Cookie.parse(okhttp3.HttpUrl.get(new URL("https://i.instagram.com/")), cookiePrefs.getString(String.valueOf(index), ""));
-                if (cookie != null) {
-                    cookies.add(cookie);
-                }
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            }
-        }
+        cookies.addAll(InstagramSession.readCookies(cookiePrefs, "https://i.instagram.com/"));
     }
 
     /**

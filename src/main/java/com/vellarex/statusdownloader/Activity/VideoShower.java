@@ -4,13 +4,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import app.download2.FileDownloader;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -40,11 +35,7 @@ public class VideoShower extends AppCompatActivity {
         profileUrl = getIntent().getStringExtra("profileUrl");
         videoUrl = getIntent().getStringExtra("videoUrl");
 
-        ((TextView) findViewById(R.id.shower_full_name)).setText(fullName);
-        ((TextView) findViewById(R.id.shower_title)).setText(title);
-        if (profileUrl != null && !profileUrl.isEmpty()) {
-            Glide.with(this).load(profileUrl).placeholder(R.drawable.ic_profile).into((ImageView) findViewById(R.id.shower_profile));
-        }
+        ImageShower.showOwner(this, fullName, title, profileUrl);
         player = (JZVideoPlayerStandard) findViewById(R.id.shower_video);
         if (videoUrl != null) {
             player.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
@@ -70,16 +61,7 @@ public class VideoShower extends AppCompatActivity {
     }
 
     public void download() {
-        if (videoUrl == null || videoUrl.trim().isEmpty()) {
-            Toast.makeText(this, getResources().getString(R.string.no_media), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        new FileDownloader(this, videoUrl, "", mediaId + ".mp4", new action.LongCallback() {
-            @Override
-            public void onProgress(long id) {
-            }
-        });
-        Toast.makeText(this, getResources().getString(R.string.download_started), Toast.LENGTH_SHORT).show();
+        ImageShower.saveMedia(this, videoUrl, mediaId + ".mp4");
     }
 
     @Override
