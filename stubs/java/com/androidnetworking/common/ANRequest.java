@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking (com.androidnetworking): a working replacement over OkHttp: GET with query parameters, POST with form fields, headers, no-cache; getAsJSONObject parses the answer and calls the listener on the main thread.
+// Stand-in for Fast Android Networking (com.androidnetworking): a working replacement over OkHttp: GET with query parameters, POST with form fields, no-cache; getAsJSONObject parses the answer and calls the listener on the main thread.
 package com.androidnetworking.common;
 
 import android.os.Handler;
@@ -34,20 +34,16 @@ public class ANRequest<T extends ANRequest> {
     private final String method;
     private final String url;
     private final Priority priority;
-    private final Object tag;
     private final HashMap<String, List<String>> queryParameters;
     private final HashMap<String, String> bodyParameters;
-    private final HashMap<String, List<String>> headers;
     private final CacheControl cacheControl;
 
     public ANRequest(GetRequestBuilder builder) {
         method = "GET";
         url = builder.url;
         priority = builder.priority;
-        tag = builder.tag;
         queryParameters = builder.queryParameters;
         bodyParameters = new HashMap<>();
-        headers = builder.headers;
         cacheControl = builder.cacheControl;
     }
 
@@ -55,23 +51,9 @@ public class ANRequest<T extends ANRequest> {
         method = "POST";
         url = builder.url;
         priority = builder.priority;
-        tag = builder.tag;
-        queryParameters = builder.queryParameters;
+        queryParameters = new HashMap<>();
         bodyParameters = builder.bodyParameters;
-        headers = builder.headers;
         cacheControl = builder.cacheControl;
-    }
-
-    public Priority getPriority() {
-        return priority;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void getAsJSONObject(final JSONObjectRequestListener listener) {
@@ -153,16 +135,8 @@ public class ANRequest<T extends ANRequest> {
             }
         }
         Request.Builder builder = new Request.Builder().url(urlBuilder.build());
-        for (Map.Entry<String, List<String>> entry : headers.entrySet()) {
-            for (String value : entry.getValue()) {
-                builder.addHeader(entry.getKey(), value);
-            }
-        }
         if (cacheControl != null) {
             builder.cacheControl(cacheControl);
-        }
-        if (tag != null) {
-            builder.tag(tag);
         }
         if ("POST".equals(method)) {
             FormBody.Builder form = new FormBody.Builder();
@@ -188,9 +162,7 @@ public class ANRequest<T extends ANRequest> {
     public static class GetRequestBuilder<T extends GetRequestBuilder> {
         private final String url;
         private Priority priority = Priority.MEDIUM;
-        private Object tag;
         private final HashMap<String, List<String>> queryParameters = new LinkedHashMap<>();
-        private final HashMap<String, List<String>> headers = new LinkedHashMap<>();
         private CacheControl cacheControl;
 
         public GetRequestBuilder(String url) {
@@ -202,27 +174,8 @@ public class ANRequest<T extends ANRequest> {
             return (T) this;
         }
 
-        public T setTag(Object tag) {
-            this.tag = tag;
-            return (T) this;
-        }
-
         public T addQueryParameter(String key, String value) {
             addTo(queryParameters, key, value);
-            return (T) this;
-        }
-
-        public T addQueryParameter(Map<String, String> parameters) {
-            if (parameters != null) {
-                for (Map.Entry<String, String> entry : parameters.entrySet()) {
-                    addTo(queryParameters, entry.getKey(), entry.getValue());
-                }
-            }
-            return (T) this;
-        }
-
-        public T addHeaders(String key, String value) {
-            addTo(headers, key, value);
             return (T) this;
         }
 
@@ -239,10 +192,7 @@ public class ANRequest<T extends ANRequest> {
     public static class PostRequestBuilder<T extends PostRequestBuilder> {
         private final String url;
         private Priority priority = Priority.MEDIUM;
-        private Object tag;
-        private final HashMap<String, List<String>> queryParameters = new LinkedHashMap<>();
         private final HashMap<String, String> bodyParameters = new LinkedHashMap<>();
-        private final HashMap<String, List<String>> headers = new LinkedHashMap<>();
         private CacheControl cacheControl;
 
         public PostRequestBuilder(String url) {
@@ -254,39 +204,10 @@ public class ANRequest<T extends ANRequest> {
             return (T) this;
         }
 
-        public T setTag(Object tag) {
-            this.tag = tag;
-            return (T) this;
-        }
-
-        public T addQueryParameter(String key, String value) {
-            addTo(queryParameters, key, value);
-            return (T) this;
-        }
-
-        public T addQueryParameter(Map<String, String> parameters) {
-            if (parameters != null) {
-                for (Map.Entry<String, String> entry : parameters.entrySet()) {
-                    addTo(queryParameters, entry.getKey(), entry.getValue());
-                }
-            }
-            return (T) this;
-        }
-
-        public T addBodyParameter(String key, String value) {
-            bodyParameters.put(key, value);
-            return (T) this;
-        }
-
         public T addBodyParameter(Map<String, String> parameters) {
             if (parameters != null) {
                 bodyParameters.putAll(parameters);
             }
-            return (T) this;
-        }
-
-        public T addHeaders(String key, String value) {
-            addTo(headers, key, value);
             return (T) this;
         }
 

@@ -6,9 +6,6 @@ public class ANError extends Exception {
     private int errorCode = 0;
     private String errorDetail;
 
-    public ANError() {
-    }
-
     public ANError(String message) {
         super(message);
     }
@@ -17,28 +14,12 @@ public class ANError extends Exception {
         super(throwable);
     }
 
-    public ANError(String message, Throwable throwable) {
-        super(message, throwable);
-    }
-
-    public String getErrorBody() {
-        return errorBody;
-    }
-
     public void setErrorBody(String errorBody) {
         this.errorBody = errorBody;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorDetail() {
-        return errorDetail;
     }
 
     public void setErrorDetail(String errorDetail) {

@@ -24,16 +24,8 @@ public class StoriesProgressView extends LinearLayout {
     private int current = -1;
     private boolean isComplete;
 
-    public StoriesProgressView(Context context) {
-        this(context, null);
-    }
-
     public StoriesProgressView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public StoriesProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(LinearLayout.HORIZONTAL);
     }
 
@@ -49,19 +41,11 @@ public class StoriesProgressView extends LinearLayout {
         bindSegments(durations);
     }
 
-    public void setStoriesCountWithDurations(long[] durations) {
-        bindSegments(durations);
-    }
-
     /** Sets the duration of every story, in milliseconds. */
     public void setStoryDuration(long duration) {
         for (Segment segment : segments) {
             segment.duration = duration;
         }
-    }
-
-    public void startStories() {
-        startStories(0);
     }
 
     /** Shows the stories before {@code from} as seen and starts filling story {@code from}. */

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.internal.ads.StandInAds;
 
 public class AdLoader {
@@ -12,7 +11,6 @@ public class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         context = builder.context;
@@ -22,11 +20,9 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
         StandInAds.post(new Runnable() {
             @Override
             public void run() {
-                loading = false;
                 if (!StandInAds.isValidAdUnitId(adUnitId)) {
                     if (adListener != null) {
                         adListener.onAdFailedToLoad(StandInAds.invalidAdUnitId());
@@ -41,10 +37,6 @@ public class AdLoader {
                 }
             }
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public static class Builder {
@@ -65,10 +57,6 @@ public class AdLoader {
 
         public Builder withAdListener(AdListener listener) {
             adListener = listener;
-            return this;
-        }
-
-        public Builder withNativeAdOptions(NativeAdOptions options) {
             return this;
         }
 

@@ -12,10 +12,6 @@ public class RequestConfiguration {
         testDeviceIds = Collections.unmodifiableList(new ArrayList<>(builder.testDeviceIds));
     }
 
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
-    }
-
     public static class Builder {
         private final List<String> testDeviceIds = new ArrayList<>();
 

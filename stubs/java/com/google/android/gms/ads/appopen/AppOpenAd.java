@@ -11,7 +11,6 @@ import com.google.android.gms.internal.ads.StandInAds;
 
 public class AppOpenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
 
     private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
@@ -31,10 +30,6 @@ public class AppOpenAd {
                 }
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (play-services-ads 20.x API): a plain RewardedInterstitialAd: load with an ad unit id calls onAdLoaded (on the main looper), an empty or null id onAdFailedToLoad; show() reports shown, the reward (1 "reward"), then dismissed, on the main looper.
+// Stand-in for Google Mobile Ads (play-services-ads 20.x API): a plain RewardedInterstitialAd: load with an ad unit id calls onAdLoaded (on the main looper), an empty or null id onAdFailedToLoad; show() reports shown, the reward, then dismissed, on the main looper.
 package com.google.android.gms.ads.rewardedinterstitial;
 
 import android.app.Activity;
@@ -30,16 +30,8 @@ public class RewardedInterstitialAd {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         fullScreenContentCallback = callback;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener listener) {

@@ -53,15 +53,6 @@ public final class StandInAds {
                 }
                 if (rewardListener != null) {
                     rewardListener.onUserEarnedReward(new RewardItem() {
-                        @Override
-                        public int getAmount() {
-                            return 1;
-                        }
-
-                        @Override
-                        public String getType() {
-                            return "reward";
-                        }
                     });
                 }
                 callback = source.get();

@@ -7,9 +7,5 @@ import java.util.List;
 
 public class TweetEntities {
     @SerializedName("media")
-    public final List<MediaEntity> media;
-
-    public TweetEntities(List<MediaEntity> media) {
-        this.media = media;
-    }
+    public List<MediaEntity> media;
 }

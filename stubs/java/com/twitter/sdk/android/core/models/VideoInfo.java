@@ -7,30 +7,19 @@ import java.util.List;
 
 public class VideoInfo {
     @SerializedName("duration_millis")
-    public final long durationMillis;
+    public long durationMillis;
 
     @SerializedName("variants")
-    public final List<Variant> variants;
-
-    public VideoInfo(long durationMillis, List<Variant> variants) {
-        this.durationMillis = durationMillis;
-        this.variants = variants;
-    }
+    public List<Variant> variants;
 
     public static class Variant {
         @SerializedName("bitrate")
-        public final long bitrate;
+        public long bitrate;
 
         @SerializedName("content_type")
-        public final String contentType;
+        public String contentType;
 
         @SerializedName("url")
-        public final String url;
-
-        public Variant(long bitrate, String contentType, String url) {
-            this.bitrate = bitrate;
-            this.contentType = contentType;
-            this.url = url;
-        }
+        public String url;
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for Google Mobile Ads (play-services-ads 20.x API): the load callback of RewardedAd.
-package com.google.android.gms.ads.rewarded;
-
-import com.google.android.gms.ads.AdLoadCallback;
-
-public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
-}
