@@ -138,13 +138,14 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
 
         for (int i = 0; i < statusFiles.size(); i++)
             filePaths.add(statusFiles.get(i).path);
+        final MediaAdapter2 gridAdapter = statusAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // View type 22 takes one column, every other type spans both
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                statusAdapter.getItemViewType(position);
-                return statusAdapter.getItemViewType(position) != 22 ? 2 : 1;
+                gridAdapter.getItemViewType(position);
+                return gridAdapter.getItemViewType(position) != 22 ? 2 : 1;
             }
         });
 

@@ -106,13 +106,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             pathoffiles.add(statusFiles.get(i).path);
         }
 
+        final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         // view type 22 takes one column, every other type the whole row
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                adapter.getItemViewType(position);
-                return (adapter.getItemViewType(position) == 22) ? 1 : 2;
+                gridAdapter.getItemViewType(position);
+                return (gridAdapter.getItemViewType(position) == 22) ? 1 : 2;
             }
         };
         ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(spanSizeLookup);

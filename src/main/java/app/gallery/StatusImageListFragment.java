@@ -124,14 +124,15 @@ public class StatusImageListFragment extends Fragment {
             pathList.add(statusList.get(i).path);
         }
 
+        final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager layoutManager= new GridLayoutManager(getActivity(),2);
         // Items for which the adapter reports type 22 take one of the two columns. Every other
         // item spans both columns.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                adapter.getItemViewType(position);
-                return (adapter.getItemViewType(position)==22)?1:2;
+                gridAdapter.getItemViewType(position);
+                return (gridAdapter.getItemViewType(position)==22)?1:2;
             }
         });
         recyclerView.setLayoutManager(layoutManager);

@@ -97,12 +97,13 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         for (int i2 = 0; i2 < this.videoItems.size(); i2++) {
             this.videoPaths.add((this.videoItems.get(i2)).path);
         }
+        final MediaAdapter2 gridAdapter = galleryAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        // Same span rule as ImageSpanSizeLookup, read from the static adapter.
+        // Same span rule as ImageSpanSizeLookup.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (VideoListFragment.galleryAdapter.getItemViewType(position) != 22) {
+                if (gridAdapter.getItemViewType(position) != 22) {
                     return 2;
                 }
                 return 1;

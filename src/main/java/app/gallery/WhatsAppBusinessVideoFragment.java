@@ -105,13 +105,14 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         for (int i3 = 0; i3 < this.items.size(); i3++) {
             this.paths.add(this.items.get(i3).path);
         }
+        final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
         // items of view type 22 take one column, all others span the whole row
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int spanCount=2;
-                if (adapter.getItemViewType(position) != 22) {
+                if (gridAdapter.getItemViewType(position) != 22) {
                     spanCount = 2;
                 } else {
                     spanCount = 1;
