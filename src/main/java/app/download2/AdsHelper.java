@@ -8,9 +8,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
@@ -61,6 +66,25 @@ public class AdsHelper {
     public static RewardedInterstitialAd saveRewardedAd;
 
     public AdsHelper() {
+    }
+
+    /**
+     * Loads the "NATIVE1" native ad into the listener when the splash cached that entry; the
+     * placeholder, if any, is hidden when the load fails.
+     */
+    public static void loadNativeAd(Context context, NativeAd.OnNativeAdLoadedListener listener, final View placeholder) {
+        if (SplashActivity.adsCache.get("NATIVE1") instanceof Map) {
+            new AdLoader.Builder(context, getValue("adsId", (Map<String, ?>) SplashActivity.adsCache.get("NATIVE1")))
+                    .forNativeAd(listener)
+                    .withAdListener(new AdListener() {
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            if (placeholder != null) {
+                                placeholder.setVisibility(View.GONE);
+                            }
+                        }
+                    }).build().loadAd(new AdRequest.Builder().build());
+        }
     }
 
     /**

@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -181,11 +180,7 @@ public class DashboardActivity extends AppCompatActivity {
         requestSections(requestQueue, new DashboardResponseHandler(this, getLayoutInflater()));
 
         // The native ad needs the splash's "NATIVE1" row.
-        String nativeId = getAdsId("NATIVE1");
-        if (!nativeId.isEmpty()) {
-            new AdLoader.Builder(this, nativeId).forNativeAd(new DashboardNativeAdListener(this)).build()
-                    .loadAd(new AdRequest.Builder().build());
-        }
+        AdsHelper.loadNativeAd(this, new DashboardNativeAdListener(this), null);
         // The shared interstitial is kept loaded for the screens opened from here.
         loadInterstitial(false);
 
@@ -274,11 +269,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
         progressDialog.show();
         // The sheet's own native ad, bound by DashboardBannerAdListener into nativeAdFrameSecond.
-        String nativeId = getAdsId("NATIVE1");
-        if (!nativeId.isEmpty()) {
-            new AdLoader.Builder(this, nativeId).forNativeAd(new DashboardBannerAdListener(this)).build()
-                    .loadAd(new AdRequest.Builder().build());
-        }
+        AdsHelper.loadNativeAd(this, new DashboardBannerAdListener(this), null);
     }
 
     @Override

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.RequestQueue;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.vellarex.statusdownloader.R;
 
 import app.adapters.MainImageAdapter;
@@ -34,7 +32,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Home screen: a slider (SLIDER) and a three-column grid (MAINCATEGORY) built from main_api.php
@@ -112,11 +109,7 @@ public class MainActivity extends AppCompatActivity {
         DashboardActivity.requestSections(requestQueue, new HomeSectionsCallback(this, getLayoutInflater()));
 
         // The native ad needs the splash's "NATIVE1" row.
-        Map<String, Object> nativeAds = (Map) SplashActivity.adsCache.get("NATIVE1");
-        if (nativeAds != null) {
-            new AdLoader.Builder(this, AdsHelper.getValue("adsId", nativeAds)).forNativeAd(new NativeAdLoadedListener(this)).build()
-                    .loadAd(new AdRequest.Builder().build());
-        }
+        AdsHelper.loadNativeAd(this, new NativeAdLoadedListener(this), null);
 
         if (DashboardActivity.needsStoragePermission(this)) {
             // Explains the request first; its button dismisses and asks for the permissions.

@@ -17,13 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.vellarex.statusdownloader.R;
 
 import app.adapters.SliderAdapter;
@@ -35,13 +29,11 @@ import app.listeners.FetchUrlClickListener;
 import app.listeners.FinishClickListener;
 import app.listeners.MojSectionsCallback;
 import app.listeners.NativeAdLoadedListener2;
-import app.listeners.NoOpCallbacks;
 import app.model.PreviewRecord;
 import network.requests.RequestQueueProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -92,25 +84,9 @@ public class MojActivity extends AppCompatActivity {
                 new FetchTask().execute(new String[]{sharedUrl});
             }
         }
-        // The native ad is requested only when the splash screen cached a "NATIVE1" entry.
-        if (SplashActivity.adsCache.containsKey("NATIVE1")) {
-            Map<String, Object> adsH = (Map) SplashActivity.adsCache.get("NATIVE1");
-            if (adsH != null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdsHelper.getValue("adsId", adsH))
-                        .forNativeAd(new NativeAdLoadedListener2(this))
-                        .withAdListener(new AdListener() {
-                            @Override
-                            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                adPlaceholder.setVisibility(View.GONE);
-                            }
-                        }).build();
-                adLoader.loadAd(new AdRequest.Builder().build());
-            }
-        }
+        AdsHelper.loadNativeAd(this, new NativeAdLoadedListener2(this), adPlaceholder);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        Request request = new JsonObjectRequest(Request.Method.GET, "https://api.example/app/main_api.php", null, new MojSectionsCallback(this, inflater), NoOpCallbacks.INSTANCE);
-        request.setShouldCache(false);
-        requestQueue.add(request);
+        DashboardActivity.requestSections(requestQueue, new MojSectionsCallback(this, inflater));
     }
 
     /**

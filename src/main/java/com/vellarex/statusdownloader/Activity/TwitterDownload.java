@@ -21,13 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.LoadAdError;
 import com.twitter.sdk.android.core.Twitter;
 import com.vellarex.statusdownloader.R;
 
@@ -38,7 +32,6 @@ import app.download2.AdsHelper;
 import app.download2.DownloadUtils;
 import app.download2.MediaDownloadTask;
 import app.listeners.BackPressOnClickListener;
-import app.listeners.NoOpCallbacks;
 import app.listeners.TweetFetchClickListener;
 import app.listeners.TwitterNativeAdListener;
 import app.listeners.TwitterSliderParser;
@@ -50,7 +43,6 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Twitter downloader: a tweet link gives the tweet id, the tweet is read through the Twitter Kit
@@ -106,26 +98,10 @@ public class TwitterDownload extends AppCompatActivity implements VariantAdapter
                 new TweetFetchClickListener(this).onClick(downloadButton);
             }
         }
-        // The native ad is requested only when the splash screen cached a "NATIVE1" entry.
-        if (SplashActivity.adsCache.containsKey("NATIVE1")) {
-            Map<String, Object> adsH = (Map) SplashActivity.adsCache.get("NATIVE1");
-            if (adsH != null) {
-                AdLoader adLoader = new AdLoader.Builder(this, AdsHelper.getValue("adsId", adsH))
-                        .forNativeAd(new TwitterNativeAdListener(this))
-                        .withAdListener(new AdListener() {
-                            @Override
-                            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                                adPlaceholder.setVisibility(View.GONE);
-                            }
-                        }).build();
-                adLoader.loadAd(new AdRequest.Builder().build());
-            }
-        }
+        AdsHelper.loadNativeAd(this, new TwitterNativeAdListener(this), adPlaceholder);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The slider comes from the same backend list as the other downloaders' sliders.
-        Request request = new JsonObjectRequest(Request.Method.GET, "https://api.example/app/main_api.php", null, new TwitterSliderParser(this, inflater), NoOpCallbacks.INSTANCE);
-        request.setShouldCache(false);
-        requestQueue.add(request);
+        DashboardActivity.requestSections(requestQueue, new TwitterSliderParser(this, inflater));
     }
 
     /**

@@ -6,17 +6,12 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.StandInAds;
 
-public class AppOpenAd {
+public class AppOpenAd extends StandInAds.FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-
-    protected AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    protected AppOpenAd() {
     }
 
     public static void load(Context context, final String adUnitId, AdRequest request, int orientation, final AppOpenAdLoadCallback loadCallback) {
@@ -24,7 +19,7 @@ public class AppOpenAd {
             @Override
             public void run() {
                 if (StandInAds.isValidAdUnitId(adUnitId)) {
-                    loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+                    loadCallback.onAdLoaded(new AppOpenAd());
                 } else {
                     loadCallback.onAdFailedToLoad(StandInAds.invalidAdUnitId());
                 }
@@ -32,21 +27,8 @@ public class AppOpenAd {
         });
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
     public void show(Activity activity) {
-        StandInAds.show(new StandInAds.CallbackSource() {
-            @Override
-            public FullScreenContentCallback get() {
-                return fullScreenContentCallback;
-            }
-        }, null);
+        showAd(null);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -5,15 +5,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.StandInAds;
 
-public class InterstitialAd {
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-
-    protected InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+public class InterstitialAd extends StandInAds.FullScreenAd {
+    protected InterstitialAd() {
     }
 
     public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
@@ -21,7 +16,7 @@ public class InterstitialAd {
             @Override
             public void run() {
                 if (StandInAds.isValidAdUnitId(adUnitId)) {
-                    loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
+                    loadCallback.onAdLoaded(new InterstitialAd());
                 } else {
                     loadCallback.onAdFailedToLoad(StandInAds.invalidAdUnitId());
                 }
@@ -29,20 +24,7 @@ public class InterstitialAd {
         });
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return fullScreenContentCallback;
-    }
-
     public void show(Activity activity) {
-        StandInAds.show(new StandInAds.CallbackSource() {
-            @Override
-            public FullScreenContentCallback get() {
-                return fullScreenContentCallback;
-            }
-        }, null);
+        showAd(null);
     }
 }

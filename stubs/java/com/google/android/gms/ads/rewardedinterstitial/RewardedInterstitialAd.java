@@ -5,16 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.internal.ads.StandInAds;
 
-public class RewardedInterstitialAd {
-    private final String adUnitId;
-    private FullScreenContentCallback fullScreenContentCallback;
-
-    protected RewardedInterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+public class RewardedInterstitialAd extends StandInAds.FullScreenAd {
+    protected RewardedInterstitialAd() {
     }
 
     public static void load(Context context, final String adUnitId, AdRequest request, final RewardedInterstitialAdLoadCallback loadCallback) {
@@ -22,7 +17,7 @@ public class RewardedInterstitialAd {
             @Override
             public void run() {
                 if (StandInAds.isValidAdUnitId(adUnitId)) {
-                    loadCallback.onAdLoaded(new RewardedInterstitialAd(adUnitId));
+                    loadCallback.onAdLoaded(new RewardedInterstitialAd());
                 } else {
                     loadCallback.onAdFailedToLoad(StandInAds.invalidAdUnitId());
                 }
@@ -30,16 +25,7 @@ public class RewardedInterstitialAd {
         });
     }
 
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        fullScreenContentCallback = callback;
-    }
-
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        StandInAds.show(new StandInAds.CallbackSource() {
-            @Override
-            public FullScreenContentCallback get() {
-                return fullScreenContentCallback;
-            }
-        }, listener);
+        showAd(listener);
     }
 }

@@ -38,28 +38,35 @@ public final class StandInAds {
         return new ColorDrawable(Color.LTGRAY);
     }
 
-    /** What a shown full-screen ad reports: shown, then (rewarded only) the reward, then dismissed. */
-    public interface CallbackSource {
-        FullScreenContentCallback get();
-    }
+    /** What the full-screen ads share: their callback, and what a shown ad reports (shown, the reward for rewarded ads only, then dismissed). */
+    public abstract static class FullScreenAd {
+        private FullScreenContentCallback fullScreenContentCallback;
 
-    public static void show(final CallbackSource source, final OnUserEarnedRewardListener rewardListener) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenContentCallback callback = source.get();
-                if (callback != null) {
-                    callback.onAdShowedFullScreenContent();
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            fullScreenContentCallback = callback;
+        }
+
+        public FullScreenContentCallback getFullScreenContentCallback() {
+            return fullScreenContentCallback;
+        }
+
+        /** The callback is read when the post runs, so one set just after show() still hears it. */
+        protected void showAd(final OnUserEarnedRewardListener rewardListener) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (fullScreenContentCallback != null) {
+                        fullScreenContentCallback.onAdShowedFullScreenContent();
+                    }
+                    if (rewardListener != null) {
+                        rewardListener.onUserEarnedReward(new RewardItem() {
+                        });
+                    }
+                    if (fullScreenContentCallback != null) {
+                        fullScreenContentCallback.onAdDismissedFullScreenContent();
+                    }
                 }
-                if (rewardListener != null) {
-                    rewardListener.onUserEarnedReward(new RewardItem() {
-                    });
-                }
-                callback = source.get();
-                if (callback != null) {
-                    callback.onAdDismissedFullScreenContent();
-                }
-            }
-        });
+            });
+        }
     }
 }
