@@ -77,7 +77,8 @@ public class StatusSaveTest {
 
     @Test
     public void withWatermarkOverlaysTheWatermarkWithFfmpegAndSavesToMovies() throws Exception {
-        File status = Screen.put(Screen.statuses("WhatsApp"), "clip.mp4", 1);
+        // A Business status: its folder name has a space, which ffmpeg's command must survive.
+        File status = Screen.put(Screen.statuses("WhatsApp Business"), "clip.mp4", 1);
         byte[] original = Files.readAllBytes(status.toPath());
         MainActivity.saveWatermark(app);
         VideoPlayerActivity player = Screen.start(VideoPlayerActivity.class, viewer(app, VideoPlayerActivity.class, status));

@@ -54,7 +54,8 @@ public class StatusShareTest {
 
     @Test
     public void whatsappShareWithWatermarkSendsTheWatermarkedCopyToWhatsappOnly() throws Exception {
-        File status = Screen.put(Screen.statuses("WhatsApp"), "a.jpg", 1);
+        // A Business status: its folder name has a space, which ffmpeg's command must survive.
+        File status = Screen.put(Screen.statuses("WhatsApp Business"), "a.jpg", 1);
         MainActivity.saveWatermark(app);
         ImageViewActivity viewer = Screen.start(ImageViewActivity.class, StatusSaveTest.viewer(app, ImageViewActivity.class, status));
         viewer.findViewById(R.id.loutWhatsAppShare).performClick();

@@ -39,7 +39,10 @@ import com.vellarex.statusdownloader.Activity.MainActivity;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
+import org.apache.commons.io.FileUtils;
+
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 
 /**
@@ -208,6 +211,19 @@ public class DownloadDialog {
 
     }
 
+    /**
+     * EpEditor splits the command on spaces, so a source whose path has one (the "WhatsApp
+     * Business" folder) is handed to ffmpeg as a copy in the cache folder.
+     */
+    public String ffmpegInput(String path) throws IOException {
+        if (!path.contains(" ")) {
+            return path;
+        }
+        File copy = new File(context.getCacheDir(), new File(path).getName().replace(' ', '_'));
+        FileUtils.copyFile(new File(path), copy);
+        return copy.getAbsolutePath();
+    }
+
     public void addWatermark(String videoPath, String output) {
 
         try {
@@ -215,7 +231,7 @@ public class DownloadDialog {
             // The watermark input is scaled to 70% width with proportional height and placed 10 px
             // from the bottom-right corner; -y overwrites the output. A 200 px wide watermark
             // becomes 140 px.
-            String cmd = "-i " + videoPath + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + output + "";
+            String cmd = "-i " + ffmpegInput(videoPath) + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + output + "";
             EpEditor.execCmd(cmd, 0, new OnEditorListener() {
                 @Override
                 public void onProgress(float progress) {
@@ -352,7 +368,7 @@ public class DownloadDialog {
                 String outputPathw = destinationFile.getAbsolutePath();
                 Log.e("inputPathw--)", videoPath + "--)" + outputPathw);
 
-                String cmd = "-i " + videoPath + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + outputPathw + "";
+                String cmd = "-i " + ffmpegInput(videoPath) + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + outputPathw + "";
                 EpEditor.execCmd(cmd, 0, new OnEditorListener() {
                     @Override
                     public void onProgress(float progress) {
