@@ -102,13 +102,18 @@ public class ActivitySearchTest {
         ActivitySearch search = search("abc");
         SearchAdapter.SearchViewHolder first = (SearchAdapter.SearchViewHolder) Accounts.row(search.recyclerView, 0);
         SearchAdapter.SearchViewHolder second = (SearchAdapter.SearchViewHolder) search.recyclerView.findViewHolderForAdapterPosition(1);
+        // A favourite whose name starts with the first row's name is another user: it stays.
+        ChatRecord longer = new ChatRecord();
+        longer.size = "abc.one.x";
+        longer.path = "301";
+        new StatusStorage().addRecord(search, longer);
         first.goLayout.performClick();
         second.goLayout.performClick();
-        assertEquals("[abc.one/201, abc.two/202]", favourites(search).toString());
+        assertEquals("[abc.one.x/301, abc.one/201, abc.two/202]", favourites(search).toString());
         // Off again: the first row's star takes out that row's user, not the last row bound.
         first.goLayout.performClick();
-        assertEquals("[abc.two/202]", favourites(search).toString());
+        assertEquals("[abc.one.x/301, abc.two/202]", favourites(search).toString());
         second.goLayout.performClick();
-        assertEquals("[]", favourites(search).toString());
+        assertEquals("[abc.one.x/301]", favourites(search).toString());
     }
 }

@@ -19,6 +19,7 @@ import com.vellarex.statusdownloader.R;
 import app.adapters.ActivityAdapter;
 import app.listeners.DrawerRefreshListener;
 import app.listeners.MenuSortListener;
+import app.model.ChatRecord;
 import app.model.MediaRecord;
 import app.storage.StatusStorage;
 
@@ -89,12 +90,17 @@ public class ActivitywithDrawerTest {
         assertEquals("Cara C", user.getStringExtra("USER_FULLNAME"));
         assertEquals("https://media.example/img/instagram.png", user.getStringExtra("PROFILE_PIC"));
 
-        // The star adds the user to the favourites, and a second tap takes it out again.
+        // The star adds the user to the favourites, and a second tap takes it out again; a stored
+        // "carah" is another user and stays.
+        ChatRecord other = new ChatRecord();
+        other.size = "carah";
+        new StatusStorage().addRecord(drawer, other);
         row.starLayout.performClick();
-        assertEquals("cara", new StatusStorage().getRecords(drawer).get(0).size);
-        assertEquals("101", new StatusStorage().getRecords(drawer).get(0).path);
+        assertEquals("cara", new StatusStorage().getRecords(drawer).get(1).size);
+        assertEquals("101", new StatusStorage().getRecords(drawer).get(1).path);
         row.starLayout.performClick();
-        assertEquals(0, new StatusStorage().getRecords(drawer).size());
+        assertEquals("carah", new StatusStorage().getRecords(drawer).get(0).size);
+        assertEquals(1, new StatusStorage().getRecords(drawer).size());
 
         drawer.findViewById(R.id.btnSearch).performClick();
         assertEquals(ActivitySearch.class.getName(), Accounts.started(Accounts.next()));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,9 @@ public class HighlightTest {
         RecyclerView grid = activity.recyclerView;
         assertEquals(3, grid.getAdapter().getItemCount());
         // The grid shows the items last first: cell 2 is h1 (an image), cell 0 is h3 (a video).
+        ImageView play = Screens.cell(grid, 0).findViewById(R.id.iv_grid_play);
+        assertTrue(Screens.shown(play) && play.getDrawable() != null);
+        assertFalse(Screens.shown(Screens.cell(grid, 2).findViewById(R.id.iv_grid_play)));
         Screens.longPress(grid, 2);
         Screens.tap(grid, 0);
         Screens.idle();

@@ -37,10 +37,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
         ActivityAdapter.StarViewHolder holder = this.holder;
         ArrayList<ChatRecord> chatRecord = adapter.storage.getRecords(adapter.context);
 
-        // Look for a stored favourite that matches this item
+        // Look for a stored favourite whose whole name matches this item
         if (chatRecord != null && chatRecord.size() > 0) {
             for (int ii = 0; ii < chatRecord.size(); ++ii) {
-                if (chatRecord.get(ii).size != null && item.extra != null && chatRecord.get(ii).size.contains(item.extra)) {
+                if (chatRecord.get(ii).size != null && item.extra != null && chatRecord.get(ii).size.equals(item.extra)) {
                     adapter.isFound = true;
                     adapter.foundIndex = ii;
                     System.out.println("position :" + position);

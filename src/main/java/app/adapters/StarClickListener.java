@@ -34,8 +34,8 @@ public class StarClickListener implements View.OnClickListener {
         if (chatRecord != null && chatRecord.size() > 0) {
             for (int i = 0; i < chatRecord.size(); i++) {
                 // No null guard here, so a stored record whose size is null throws. Like the other
-                // listener, this is a substring match where the first hit wins.
-                if (chatRecord.get(i).size.contains(adapter.posts.get(position).date)) {
+                // listener, this compares the whole name.
+                if (chatRecord.get(i).size.equals(adapter.posts.get(position).date)) {
                     adapter.isFound = true;
                     adapter.selectedIndex = i;
                     System.out.println("position :" + i);
