@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.MediaAdapter;
 import app.gallery.DetailsDialogHelper;
 import app.gallery.ImageListFragment;
 import app.model.ThumbnailItem;
@@ -191,5 +192,13 @@ public class DownloadedTest {
         Saved.idle();
         assertFalse(new File(folder, "trip.mp4").exists());
         assertEquals(View.VISIBLE, videos.emptyLayout.getVisibility());
+    }
+
+    @Test
+    public void aBlankPathMadeAtRunTimeIsStillAnAdRow() {
+        MediaAdapter adapter = new MediaAdapter(null, app,
+                new ArrayList<>(Arrays.asList(new ThumbnailItem(new String("")), new ThumbnailItem("/photo.jpg"))), null);
+        assertEquals(11, adapter.getItemViewType(0));
+        assertEquals(22, adapter.getItemViewType(1));
     }
 }

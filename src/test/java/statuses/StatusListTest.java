@@ -1,9 +1,11 @@
 package statuses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -18,6 +20,7 @@ import app.gallery.StatusImageListFragment;
 import app.gallery.VideoListFragment;
 import app.gallery.WhatsAppBusinessVideoFragment;
 import app.gallery.WhatsAppVideoFragment;
+import app.model.FileItem;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vellarex.statusdownloader.Activity.BusinessActivity;
@@ -33,6 +36,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -116,5 +120,21 @@ public class StatusListTest {
         Screen.idle();
         assertEquals(Arrays.asList("", "gb.jpg"), names(StatusImageListFragment.adapter));
         assertEquals(Arrays.asList("", "gb.mp4"), names(VideoListFragment.galleryAdapter));
+    }
+
+    @Test
+    public void pausingAndResumingBeforeStorageAccessIsGrantedKeepsEachScreen() {
+        shadowOf(app).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        for (Class<? extends Activity> type : Arrays.asList(WhatsappActivity.class, BusinessActivity.class, GBActivity.class)) {
+            Activity screen = Robolectric.buildActivity(type, new Intent(app, type)).setup().pause().resume().get();
+            assertFalse(type.getSimpleName(), screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void aBlankPathMadeAtRunTimeIsStillAnAdRow() {
+        MediaAdapter2 adapter = new MediaAdapter2(null, Arrays.asList(new FileItem(new String("")), new FileItem("/s.jpg")), app, 0);
+        assertEquals(11, adapter.getItemViewType(0));
+        assertEquals(22, adapter.getItemViewType(1));
     }
 }

@@ -1,8 +1,10 @@
 package statuses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -10,6 +12,9 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.vellarex.statusdownloader.Activity.BusinessActivity;
+import com.vellarex.statusdownloader.Activity.GBActivity;
 import com.vellarex.statusdownloader.Activity.ImageViewActivity;
 import com.vellarex.statusdownloader.Activity.VideoPlayerActivity;
 import com.vellarex.statusdownloader.Activity.WhatsappActivity;
@@ -24,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import status.media.MultiSelectActions;
 
 /** Issue 8, job 3: a tap on a status opens the image pager at it or plays the video. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +94,37 @@ public class StatusViewerTest {
         assertEquals(second, shadowOf(video).getVideoURIString());
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertEquals(2, player.position);
+    }
+
+    /** Row 0 is an ad row: a tap on it opens nothing, and in selection mode selects nothing. */
+    private void tapOnTheAdRowDoesNothing(Activity screen, TabLayout tabs, int tab, int grid, File only) {
+        tabs.getTabAt(tab).select();
+        Screen.idle();
+        RecyclerView list = screen.findViewById(grid);
+        shadowOf(app).clearNextStartedActivities();
+        Screen.tap(list, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Screen.longPress(list, 1);
+        Screen.tap(list, 0);
+        assertEquals(Arrays.asList(only.getPath()), MultiSelectActions.selectedPaths);
+        MultiSelectActions.actionMode.finish();
+        Screen.idle();
+    }
+
+    @Test
+    public void aTapOnAnAdRowOpensNothingAndSelectsNothing() throws Exception {
+        for (String folder : Arrays.asList("WhatsApp", "WhatsApp Business", "GBWhatsApp")) {
+            Screen.put(Screen.statuses(folder), "a.jpg", 1);
+            Screen.put(Screen.statuses(folder), "a.mp4", 1);
+        }
+        WhatsappActivity whatsapp = Screen.start(WhatsappActivity.class, new Intent(app, WhatsappActivity.class));
+        tapOnTheAdRowDoesNothing(whatsapp, whatsapp.tabLayout, 0, R.id.recyclerView_image, new File(Screen.statuses("WhatsApp"), "a.jpg"));
+        tapOnTheAdRowDoesNothing(whatsapp, whatsapp.tabLayout, 1, R.id.recyclerView_video, new File(Screen.statuses("WhatsApp"), "a.mp4"));
+        BusinessActivity business = Screen.start(BusinessActivity.class, new Intent(app, BusinessActivity.class));
+        tapOnTheAdRowDoesNothing(business, business.tabLayout, 0, R.id.recyclerView_image, new File(Screen.statuses("WhatsApp Business"), "a.jpg"));
+        tapOnTheAdRowDoesNothing(business, business.tabLayout, 1, R.id.recyclerView_video, new File(Screen.statuses("WhatsApp Business"), "a.mp4"));
+        GBActivity gb = Screen.start(GBActivity.class, new Intent(app, GBActivity.class));
+        tapOnTheAdRowDoesNothing(gb, gb.tabLayout, 0, R.id.recyclerView_image, new File(Screen.statuses("GBWhatsApp"), "a.jpg"));
+        tapOnTheAdRowDoesNothing(gb, gb.tabLayout, 1, R.id.recyclerView_video, new File(Screen.statuses("GBWhatsApp"), "a.mp4"));
     }
 }

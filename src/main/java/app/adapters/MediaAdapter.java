@@ -57,7 +57,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     // Items with an empty path are ad slots (11), all others are media items (22)
     @Override
     public int getItemViewType(int position) {
-        if(items.get(position).path!="")
+        if(!"".equals(items.get(position).path))
         {
             return 22;
         }

@@ -69,7 +69,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
-        if (items.get(position).path != "") {
+        if (!"".equals(items.get(position).path)) {
             viewType = 22; // stands for image or video
         } else {
             viewType = 11; // stands for a native ad

@@ -215,6 +215,8 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
                     if (scrollState == 0) {
                         // All placeholder rows share the path "", so indexOf returns the first
                         // blank's index for any of them. A -1 drops the tap.
+                        // A placeholder (blank path) is an ad row: a tap on it does nothing.
+                        if (statusFiles.get(i).path.isEmpty()) return;
                         int indexOfKey = filePaths.indexOf(statusFiles.get(i).path);
                         if (indexOfKey == -1) {
                             return;

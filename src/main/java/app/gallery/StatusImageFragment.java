@@ -182,6 +182,8 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                     if (ct != 0) return;
                     // indexOf gives the first entry with this path. -1 means no match and the tap
                     // is ignored.
+                    // A placeholder (blank path) is an ad row: a tap on it does nothing.
+                    if (statusFiles.get(position).path.isEmpty()) return;
                     int origi = pathoffiles.indexOf(statusFiles.get(position).path);
                     Log.e("Origi--)", "" + origi);
                     if (origi == -1) {
@@ -256,12 +258,13 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        // Cleared before saving, so the state saved below is the one k0 restores.
+        savedState.clear();
         Parcelable recyclerViewState = null;
-        if (recyclerView != null && recyclerView.getLayoutManager().onSaveInstanceState() != null)
+        if (recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().onSaveInstanceState() != null)
             recyclerViewState = recyclerView.getLayoutManager().onSaveInstanceState();
         if (recyclerViewState != null)
             savedState.putParcelable("recycler_state", recyclerViewState);
-        savedState.clear();
     }
 
     @Override

@@ -207,6 +207,8 @@ public class StatusImageListFragment extends Fragment {
             if (scrollState==0) {
                     // The viewer gets the whole pathList, placeholders included, together with the
                     // index found by path.
+                    // A placeholder (blank path) is an ad row: a tap on it does nothing.
+                    if (statusList.get(position).path.isEmpty()) return;
                     int pos=pathList.indexOf(statusList.get(position).path);
                 if (pos != -1) {
                         if (MultiSelectActions.selectionActive) {
@@ -274,7 +276,7 @@ public class StatusImageListFragment extends Fragment {
 
         Parcelable parcelable = null;
 
-    if (recyclerView!=null&&recyclerView.getLayoutManager().onSaveInstanceState()!=null){
+    if (recyclerView!=null&&recyclerView.getLayoutManager()!=null&&recyclerView.getLayoutManager().onSaveInstanceState()!=null){
         parcelable = recyclerView.getLayoutManager().onSaveInstanceState();
     }
 

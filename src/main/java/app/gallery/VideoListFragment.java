@@ -187,6 +187,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                     if (VideoListFragment.this.scrollState == 0) {
                         // Maps the grid position to its index in videoPaths. The player receives
                         // the whole path list, placeholders included, along with that index.
+                        // A placeholder (blank path) is an ad row: a tap on it does nothing.
+                        if (VideoListFragment.this.videoItems.get(position).path.isEmpty()) return;
                         int index = VideoListFragment.this.videoPaths.indexOf((VideoListFragment.this.videoItems.get(position)).path);
                         if (index != -1) {
                             // While selecting, a tap toggles the item instead of opening it.
@@ -249,7 +251,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         RecyclerView recyclerView = this.recyclerView;
         // savedState is cleared first, so a resume never restores state from an earlier save when
         // nothing was saved this time.
-        Parcelable parcelable = (recyclerView == null || recyclerView.getLayoutManager().onSaveInstanceState() == null) ? null : this.recyclerView.getLayoutManager().onSaveInstanceState();
+        Parcelable parcelable = (recyclerView == null || recyclerView.getLayoutManager() == null || recyclerView.getLayoutManager().onSaveInstanceState() == null) ? null : this.recyclerView.getLayoutManager().onSaveInstanceState();
         if (parcelable != null) {
             bundle.putParcelable("recycler_state", parcelable);
         }

@@ -182,6 +182,8 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
             public void onItemClick(View view, int i2) {
                 if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
                     try {
+                        // A placeholder (blank path) is an ad row: a tap on it does nothing.
+                        if (WhatsAppBusinessVideoFragment.this.items.get(i2).path.isEmpty()) return;
                         int indexOf = WhatsAppBusinessVideoFragment.this.paths.indexOf(WhatsAppBusinessVideoFragment.this.items.get(i2).path);
                         if (indexOf != -1) {
                             // While selecting, a tap toggles instead of opening the player.
@@ -249,7 +251,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         // Cleared before saving so stale state isn't restored later.
         savedState.clear();
         Parcelable parcelable = null;
-        if (!(this.recyclerView == null || this.recyclerView.getLayoutManager().onSaveInstanceState() == null)) {
+        if (!(this.recyclerView == null || this.recyclerView.getLayoutManager() == null || this.recyclerView.getLayoutManager().onSaveInstanceState() == null)) {
             parcelable = this.recyclerView.getLayoutManager().onSaveInstanceState();
         }
         if (parcelable != null) {

@@ -212,6 +212,8 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
                     if (WhatsAppVideoFragment.this.scrollState == 0) {
                         // The index sent to the player points into paths, so it counts placeholder
                         // entries too.
+                        // A placeholder (blank path) is an ad row: a tap on it does nothing.
+                        if (WhatsAppVideoFragment.this.items.get(i2).path.isEmpty()) return;
                         int indexOf = WhatsAppVideoFragment.this.paths.indexOf(WhatsAppVideoFragment.this.items.get(i2).path);
                         if (indexOf != -1) {
                             // In selection mode a tap toggles the item instead of playing it.
@@ -281,7 +283,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
         // Cleared first, so a save without layout state leaves nothing older behind.
         savedState.clear();
         Parcelable parcelable = null;
-        if (this.recyclerView != null) {
+        if (this.recyclerView != null && this.recyclerView.getLayoutManager() != null) {
             if (this.recyclerView.getLayoutManager().onSaveInstanceState() != null) {
                 parcelable = this.recyclerView.getLayoutManager().onSaveInstanceState();
             }
