@@ -111,6 +111,7 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(file.getPath());
             String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
             long mSec = Long.parseLong(dur == null ? "0" : dur);
             long seconds = mSec / 1000 % 60;
             long minutes = mSec / (1000 * 60) % 60;

@@ -53,6 +53,7 @@ public class RenameClickListener implements View.OnClickListener {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(file.getPath());
                     long duration1 = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                    retriever.release();
                     long seconds = duration1 / 1000 % 60;
                     long minutes = duration1 / (1000 * 60) % 60;
                     long hours = duration1 / (1000 * 60 * 60) % 24;

@@ -25,7 +25,7 @@ public class StorageLocator {
     public static final String externalRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     /**
      * Starts as the primary external root and changes only when a secondary volume's root is
-     * found.
+     * found with its status folder.
      */
     public String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     public Context context;
@@ -63,9 +63,9 @@ public class StorageLocator {
                                 if (fileRel4.exists()) {
                                     storageRoot = fileRel4.getAbsolutePath();
                                     File storageCheck = new File(storageRoot + "/WhatsApp/Media/.Statuses");
-                                    // storageRoot stays on the secondary volume even when the
-                                    // folder is missing. Only the saved preference is reset, and
-                                    // isWhatsApp blocks a second reset.
+                                    // When the folder is missing, the preference and this
+                                    // instance go back to internal storage, and isWhatsApp
+                                    // blocks a second reset.
                                     if (!storageCheck.exists()) {
                                         restoreInternalStorage();
                                     }
@@ -90,6 +90,9 @@ public class StorageLocator {
         edit.putString("storage_Preference", "0");
         // commit writes synchronously, so the next read sees "0".
         edit.commit();
+        // This instance follows the preference, so its lists read internal storage too.
+        storageIndex = 0;
+        storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         Toast.makeText(context,"WhatsApp Location changed back to Internal Storage", Toast.LENGTH_LONG).show();
 
     }

@@ -181,6 +181,9 @@ public class VideoPlayerActivity extends AppCompatActivity{
 
             @Override
             public boolean onTouch(View arg0, MotionEvent arg1) {
+                // One toggle per tap: only the press toggles, and the rest of the gesture is
+                // consumed too.
+                if (arg1.getAction() != MotionEvent.ACTION_DOWN) return true;
                 if (mediaController != null) {
                     if (mediaController.isShowing()) {
                         mediaController.hide();
@@ -189,9 +192,9 @@ public class VideoPlayerActivity extends AppCompatActivity{
                     }
                 }
 
-                // Returning false leaves the touch unconsumed, so VideoView still gets the event
-                // after the toggle.
-                return false;
+                // Returning true consumes the touch, so neither VideoView nor the anchor toggles
+                // the controls a second time.
+                return true;
             }
         });
 
