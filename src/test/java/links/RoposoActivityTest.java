@@ -13,13 +13,23 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.vellarex.statusdownloader.Activity.RoposoActivity;
 import com.vellarex.statusdownloader.Activity.SplashActivity;
 import com.vellarex.statusdownloader.R;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Set;
+import java.util.TreeSet;
 
+import app.adapters.SliderAdapter;
+import app.listeners.SliderResponseListener;
+import app.model.PreviewRecord;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,5 +87,31 @@ public class RoposoActivityTest {
         Ui.until("the native ad", () -> placeholder.getChildCount() == 1);
         assertNotNull(Ui.withText(placeholder, "Stand-in ad"));
         assertEquals(View.VISIBLE, placeholder.getVisibility());
+    }
+
+    @Test
+    public void eachBackendSliderPagesOnlyItsOwnSlides() throws Exception {
+        RoposoActivity a = open();
+        LinearLayout sliders = a.findViewById(R.id.linMainAds);
+        Ui.until("the slider", () -> sliders.getChildCount() == 1);
+        new SliderResponseListener(a, a.getLayoutInflater()).onResponse(new JSONObject("{\"Status\":\"1\",\"Message\":\"Success\",\"data\":["
+                + "{\"type\":\"SLIDER\",\"title\":\"One\",\"sliderdata\":[" + slide("a1") + "," + slide("a2") + "]},"
+                + "{\"type\":\"SLIDER\",\"title\":\"Two\",\"sliderdata\":[" + slide("b1") + "]}]}"));
+        assertEquals(3, sliders.getChildCount());
+        assertEquals(new TreeSet<>(Arrays.asList("a1", "a2")), slides(sliders.getChildAt(1)));
+        assertEquals(new TreeSet<>(Arrays.asList("b1")), slides(sliders.getChildAt(2)));
+    }
+
+    private static String slide(String name) {
+        return "{\"img_url\":\"" + name + "\",\"url\":\"\",\"browsertype\":\"APP\",\"screentype\":\"\",\"sponsored\":\"0\",\"sliderclicks\":\"0\"}";
+    }
+
+    /** The image names a slider view's pager pages through. */
+    private static Set<String> slides(View slider) {
+        Set<String> names = new TreeSet<>();
+        for (PreviewRecord record : ((SliderAdapter) ((ViewPager2) slider.findViewById(R.id.viewPagerImageSlider)).getAdapter()).items) {
+            names.add(record.name);
+        }
+        return names;
     }
 }

@@ -15,6 +15,8 @@ import app.model.PreviewRecord;
 import com.vellarex.statusdownloader.Activity.RoposoActivity;
 import com.vellarex.statusdownloader.R;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,6 +53,7 @@ public class SliderResponseListener implements Response.Listener<JSONObject> {
                     JSONArray sliderArray = dataObject.getJSONArray("sliderdata");
                     // Holds the title; a JSON null comes back as the string "null".
                     activity.pendingUrl = dataObject.getString("title");
+                    activity.slideList = new ArrayList<>();
 
                     for (int j = 0; j < sliderArray.length(); j++) {
                         JSONObject sliderObject = sliderArray.getJSONObject(j);
@@ -62,8 +65,8 @@ public class SliderResponseListener implements Response.Listener<JSONObject> {
                         String proAds = sliderObject.getString("sponsored");
                         String proAdsLink = sliderObject.getString("sliderclicks");
 
-                        // slideList is not cleared here, so a second SLIDER entry appends to the same
-                        // list.
+                        // slideList is new for each SLIDER entry, so its adapter holds only its own
+                        // slides.
                         activity.slideList.add(new PreviewRecord(imageUrl, url, proAds, browserType, screenType, proAdsLink));
                     }
 
