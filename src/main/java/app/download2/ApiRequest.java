@@ -46,9 +46,7 @@ public class ApiRequest {
         // is told of the failure.
         if ((MyWifi != null && MyWifi.isConnected()) || (MyMobile != null && MyMobile.isConnected())) {
             if (showProgress) {
-                if (AdsHelper.progressDialog.isShowing())
-                    AdsHelper.progressDialog.dismiss();
-                else
+                if (!AdsHelper.progressDialog.isShowing())
                     AdsHelper.progressDialog.show();
             }
 
