@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -135,5 +136,33 @@ public class FacebookLoginActivityTest {
         a.onRequestPermissionsResult(7, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED});
         Ui.saved(Ui.publicDir(Environment.DIRECTORY_MOVIES), "\\.FACEBOOK_\\d{13}\\.mp4", "sample.mp4");
         Ui.until("the save options", () -> ShadowDialog.getLatestDialog().findViewById(R.id.relWaterMarkAdd).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void oneBackKeyPressGoesBackOnePage() {
+        FacebookLoginActivity a = open();
+        WebView webView = a.findViewById(R.id.webView);
+        shadowOf(webView).setCanGoBack(true);
+        assertTrue(webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void anFtpVideoLinkIsPlayedOverHttp() {
+        FacebookLoginActivity a = open();
+        Intent play = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://media.example/media/sample.mp4"), "video/*");
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        player.activityInfo.packageName = "player.example";
+        player.activityInfo.name = "player.example.Play";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(play, player);
+
+        a.showVideoDialog("ftp://media.example/media/sample.mp4");
+        a.videoDialog.findViewById(R.id.btnPlayVideo).performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://media.example/media/sample.mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }

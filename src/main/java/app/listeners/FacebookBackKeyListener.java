@@ -16,11 +16,15 @@ public final class FacebookBackKeyListener implements View.OnKeyListener {
     /**
      * Consumes back only while the web view has history, and the go-back runs later on the
      * handler; false lets the system handle back.
+     * A press sends a key-down and a key-up: both are consumed, and only the key-up goes back.
      */
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         // Message 1 asks the activity's handler to go back in the web view.
         if (keyCode == KeyEvent.KEYCODE_BACK && this.activity.webView.canGoBack()) {
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
             this.activity.handler.sendEmptyMessage(1);
             return true;
         }

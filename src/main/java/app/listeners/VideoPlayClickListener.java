@@ -38,7 +38,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
         if (url != null && url.contains(".mp4")) {
             // Rebuild the URL with an http scheme for the external player
             String playUrl = activity.videoUrl.matches("^(https|ftp)://.*$")
-                    ? AdViewUtils.concatTwo("http", activity.videoUrl.substring(5)) : activity.videoUrl;
+                    ? AdViewUtils.concatTwo("http", activity.videoUrl.substring(activity.videoUrl.indexOf(':'))) : activity.videoUrl;
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(playUrl), "video/*");
