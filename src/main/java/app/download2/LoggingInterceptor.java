@@ -21,7 +21,8 @@ public class LoggingInterceptor implements Interceptor {
         // Logcat truncates long entries, so the text is logged in 1000-char pieces. For example,
         // 2500 chars gives pieces ending at 1000, 2000 and 2500. When the length is an exact
         // multiple, the last piece is empty.
-        String toLog = response.body().string();
+        // A peeked copy is read, so the body is still there for the caller to read.
+        String toLog = response.peekBody(Long.MAX_VALUE).string();
         int length = toLog.length();
         for (int i = 0; i <= (length / chunkSize); i++) {
             int start = (i * chunkSize);
