@@ -60,6 +60,7 @@ public class StatusDownloadTask extends AsyncTask {
 
             // outputFile is set only when the size check passed. Otherwise no share chooser is
             // shown.
+            // A download that broke off partway has cleared it again.
             if (outputFile != null) {
                 String path = outputFile.toString();
                 String type = "";
@@ -69,7 +70,7 @@ public class StatusDownloadTask extends AsyncTask {
                     type = "video/mp4";
 
                 } else {
-                    type = "image/.gif";
+                    type = "image/*";
 
                 }
 
@@ -186,30 +187,43 @@ public class StatusDownloadTask extends AsyncTask {
                     downloaded += read;
 
                     // Whole-percent progress. For example, 524,288 of 2,097,152 bytes gives 25.
-                    publishProgress(new Integer[]{downloaded * 100 / totalSize});
+                    // Only a known length (not -1) gives progress; the product is taken in long.
+                    if (totalSize > 0) {
+                        publishProgress(new Integer[]{(int) (downloaded * 100L / totalSize)});
+                    }
                     outputStream.write(bytes, 0, read);
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // a partial file is not offered for sharing
+                this.outputFile = null;
             } finally {
-                // nothing is closed when the output file could not be opened
+                // The output is closed even when closing the input throws. disconnect also closes
+                // the input, and runs even when the output file could not be opened.
                 if (outputStream != null) {
                     try {
                         if (inputStream != null) {
                             inputStream.close();
                         }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
                         outputStream.close();
-                        if (urlConnection != null)
-                            urlConnection.disconnect();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
+                if (urlConnection != null)
+                    urlConnection.disconnect();
             }
         } else {
             // arg1 (2) is not read by the handler.
             this.errorHandler.sendMessage(this.errorHandler.obtainMessage(1, 2, 0));
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         return null;
