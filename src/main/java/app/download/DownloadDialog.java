@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
@@ -240,8 +241,10 @@ public class DownloadDialog {
 
                 @Override
                 public void onFailure() {
-                    // This handler only logs, so the dialog stays open with the spinner showing.
+                    // The spinner's dialog is closed and the user is told that the save failed.
                     Log.e("Failur--)", "");
+                    dismissDialog();
+                    Toast.makeText(context, R.string.error_box, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -378,6 +381,8 @@ public class DownloadDialog {
                     @Override
                     public void onFailure() {
                         Log.e("Failur--)", "");
+                        dismissDialog();
+                        Toast.makeText(context, R.string.error_box, Toast.LENGTH_SHORT).show();
                     }
 
                     @SuppressLint("WrongConstant")
@@ -474,10 +479,11 @@ public class DownloadDialog {
                                             shareVideo.setPackage("com.whatsapp");
 
                                             try {
-                                                // If no WhatsApp activity is found, the failure is
-                                                // ignored and nothing opens.
+                                                // If no WhatsApp activity is found, nothing opens
+                                                // and the user is told.
                                                 context.startActivity(shareVideo);
                                             } catch (ActivityNotFoundException ex) {
+                                                Toast.makeText(context, "WhatsApp not installed", Toast.LENGTH_SHORT).show();
                                             }
 
                                         }

@@ -114,8 +114,8 @@ public class FacebookActivity extends AppCompatActivity {
             if (!AdsHelper.downloadDirectory.exists()) {
                 AdsHelper.downloadDirectory.mkdirs();
             }
-            // Text without a scheme throws MalformedURLException here. It is only logged below,
-            // and no toast is shown.
+            // Text without a scheme throws MalformedURLException here. It is logged below, with
+            // the same toast as a link to another site.
             URL nextUrl = new URL(this.linkInput.getText().toString());
             String url = nextUrl.getHost();
             Log.e("initViews: ", url);
@@ -130,6 +130,7 @@ public class FacebookActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TEMP", "JORDAN" + e.getMessage());
+            Toast.makeText(self, "Enter the Vaild Url", 0).show();
         }
     }
 

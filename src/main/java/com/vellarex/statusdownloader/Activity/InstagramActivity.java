@@ -74,9 +74,11 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
     public String sharedUrl;
     /**
      * Static, so it is shared by every instance. Only an instance created while it is false
-     * registers the clipboard listener, and onDestroy of any instance clears it.
+     * registers the clipboard listener, and onDestroy of that instance clears it.
      */
     public static boolean clipboardListenerAdded = false;
+    /** True in the instance that registered the clipboard listener. */
+    public boolean registeredClipboardListener = false;
     public ClipboardManager clipboardManager;
     public String lastUrl = "";
     public DownloadDialog adHelper;
@@ -200,6 +202,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
         if (!clipboardListenerAdded) {
             clipboardManager.addPrimaryClipChangedListener(clipboardListener);
             clipboardListenerAdded = true;
+            registeredClipboardListener = true;
         }
 
         ImageView backButton = findViewById(R.id.backInsta);
@@ -220,7 +223,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         // Resetting the flag lets the next created instance register the listener again.
-        if (clipboardListenerAdded) {
+        if (registeredClipboardListener) {
             clipboardManager.removePrimaryClipChangedListener(clipboardListener);
             clipboardListenerAdded = false;
         }

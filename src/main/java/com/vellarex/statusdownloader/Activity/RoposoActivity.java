@@ -211,8 +211,8 @@ public class RoposoActivity extends AppCompatActivity {
             Element document = (Document) o;
             super.onPostExecute(document);
             progressDialog.dismiss();
-            // A null document throws here; that and any other failure are ignored, leaving the
-            // dialog dismissed, nothing downloaded and no message shown.
+            // A null document throws here; that and any other failure leave the dialog dismissed
+            // and nothing downloaded, with a toast.
             try {
                 this.htmlStr = document.select("meta[property=\"og:video\"]").first().attr("content");
                 // Only a non-empty video URL starts a download.
@@ -220,6 +220,7 @@ public class RoposoActivity extends AppCompatActivity {
                     new VideoDownloadTask(getApplicationContext()).execute(new String[]{this.htmlStr});
                 }
             } catch (Exception e) {
+                Toast.makeText(RoposoActivity.this, "Download Error", Toast.LENGTH_SHORT).show();
             }
         }
 
