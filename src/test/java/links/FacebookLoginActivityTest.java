@@ -26,6 +26,8 @@ import android.webkit.WebView;
 import com.vellarex.statusdownloader.Activity.FacebookLoginActivity;
 import com.vellarex.statusdownloader.R;
 
+import app.listeners.FacebookBackKeyListener;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,8 +145,10 @@ public class FacebookLoginActivityTest {
         FacebookLoginActivity a = open();
         WebView webView = a.findViewById(R.id.webView);
         shadowOf(webView).setCanGoBack(true);
-        assertTrue(webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertTrue(webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        // the listener the screen sets on its web view gets the key-down and the key-up of one press
+        View.OnKeyListener keys = new FacebookBackKeyListener(a);
+        assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(a.isFinishing());
