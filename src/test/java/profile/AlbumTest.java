@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.AlbumResponseCallback;
+
 import com.vellarex.statusdownloader.Activity.AlbumActivity;
 import com.vellarex.statusdownloader.R;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -77,5 +82,18 @@ public class AlbumTest {
         assertEquals(JPG, activity.albumItems.get(0).imageUrl);
         assertEquals("https://media.example/img/slider_2.png", activity.albumItems.get(1).thumbnailUrl);
         assertEquals("13 Sep 2020", activity.albumItems.get(1).dateText);
+    }
+
+    @Test
+    public void aFailedAlbumRequestEndsTheLoadingWithTheEmptyView() {
+        AlbumActivity activity = open();
+        // As the screen stands while its request is out: loading, no items yet.
+        activity.albumItems = new ArrayList<>();
+        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.emptyView.setVisibility(View.GONE);
+        new AlbumResponseCallback(activity).onFailure(null, new IOException("offline"));
+        Screens.idle();
+        assertFalse(Screens.shown(activity.loadingView));
+        assertTrue(Screens.shown(activity.emptyView));
     }
 }

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.StoryDownloadCallback;
+import app.model.ParcelableStatus;
+
 import cn.jzvd.JZVideoPlayerManager;
 
 import com.vellarex.statusdownloader.Activity.ActivityFullscreenSlideView;
@@ -22,6 +25,7 @@ import com.vellarex.statusdownloader.Activity.InstaHighlightActivity;
 import com.vellarex.statusdownloader.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -122,5 +126,22 @@ public class HighlightTest {
         slides.findViewById(R.id.slide_close).performClick();
         assertTrue(slides.isFinishing());
         assertNull(JZVideoPlayerManager.getCurrentJzvd());
+    }
+
+    @Test
+    public void storyDownloadFallsBackToTheDisplayUrlAndGoesOn() throws Exception {
+        HeighLightStory_shower activity = open();
+        String jpg = "https://media.example/media/sample.jpg", mp4 = "https://media.example/media/sample.mp4";
+        ParcelableStatus image = new ParcelableStatus(), clip = new ParcelableStatus();
+        image.videoUrl = " ";
+        clip.videoUrl = mp4;
+        clip.fileName = "c2";
+        // A refused request, an answer without display_resources, and one that is not JSON (the next story follows).
+        new StoryDownloadCallback(activity, jpg, "n1", new ArrayList<>(Arrays.asList(image)), 0).onResponse(null, Screens.answer(404, ""));
+        new StoryDownloadCallback(activity, jpg, "n2", new ArrayList<>(Arrays.asList(image)), 0).onResponse(null, Screens.answer(200, "{}"));
+        new StoryDownloadCallback(activity, jpg, "n3", new ArrayList<>(Arrays.asList(image, clip)), 0)
+                .onResponse(null, Screens.answer(200, "<html></html>"));
+        Screens.idle();
+        assertEquals(Arrays.asList(jpg + " -> n1.jpg", jpg + " -> n2.jpg", jpg + " -> n3.jpg", mp4 + " -> c2.mp4"), Screens.downloads());
     }
 }

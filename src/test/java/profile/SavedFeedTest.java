@@ -10,10 +10,14 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.FeedDownloadCallback;
+import app.model.FeedItem;
+
 import com.vellarex.statusdownloader.Activity.SavedFeed;
 import com.vellarex.statusdownloader.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
@@ -73,5 +77,19 @@ public class SavedFeedTest {
         assertNull(feed.recyclerView.getAdapter());
         feed.findViewById(R.id.saved_download_selected).performClick();
         assertEquals(Screens.app().getString(R.string.select_media), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnreadablePostAnswerSavesTheFeedImageAndTheNextItemFollows() throws Exception {
+        SavedFeed feed = open(true);
+        String jpg = "https://media.example/media/sample.jpg", mp4 = "https://media.example/media/sample.mp4";
+        FeedItem image = new FeedItem(), video = new FeedItem();
+        video.mimeType = "video";
+        video.position = mp4;
+        video.description = "f2";
+        new FeedDownloadCallback(feed, jpg, "f1", new ArrayList<>(Arrays.asList(image, video)), 0)
+                .onResponse(null, Screens.answer(200, "<html></html>"));
+        Screens.idle();
+        assertEquals(Arrays.asList(jpg + " -> f1.jpg", mp4 + " -> f2.mp4"), Screens.downloads());
     }
 }

@@ -85,4 +85,11 @@ final class Screens {
     static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
+
+    /** A server's answer to a post's JSON request, for handing straight to the screen's OkHttp callback. */
+    static okhttp3.Response answer(int code, String body) {
+        return new okhttp3.Response.Builder().request(new okhttp3.Request.Builder().url("https://www.instagram.com/p/X/?__a=1").build())
+                .protocol(okhttp3.Protocol.HTTP_1_1).code(code).message("")
+                .body(okhttp3.ResponseBody.create(body, okhttp3.MediaType.get("application/json"))).build();
+    }
 }

@@ -12,8 +12,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.gallery.DownloadCallback;
 import app.gallery.DownloadFragment;
 import app.gallery.IgtvFragment;
+import app.gallery.MediaCallback;
 import app.gallery.StoryFragment;
 import app.model.ParcelableStatus;
 import app.model.StatusInfo;
@@ -23,6 +25,7 @@ import com.vellarex.statusdownloader.Activity.ShowAllData;
 import com.vellarex.statusdownloader.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -157,5 +160,35 @@ public class ShowAllDataTest {
         // The full-screen slides play a story's video from size.
         assertEquals("https://x/v.mp4", clip.size);
         assertEquals("tester12_6", clip.fileName);
+    }
+
+    @Test
+    public void unreadablePostAnswersSaveTheItemsOwnUrlAndTheQueueGoesOn() throws Exception {
+        ShowAllData activity = open();
+        String mp4 = "https://media.example/media/sample.mp4";
+        ParcelableStatus image = new ParcelableStatus(), clip = new ParcelableStatus();
+        image.videoUrl = " ";
+        clip.videoUrl = mp4;
+        clip.fileName = "s2";
+        StoryFragment story = (StoryFragment) activity.storyFragment;
+        new DownloadCallback(story, SAMPLE_JPG, "s1", new ArrayList<>(Arrays.asList(image, clip)), 0)
+                .onResponse(null, Screens.answer(200, "<html></html>"));
+        // An answer that reaches a story tab no longer in an activity is dropped.
+        new DownloadCallback(new StoryFragment(), SAMPLE_JPG, "s3", new ArrayList<>(Arrays.asList(image)), 0)
+                .onResponse(null, Screens.answer(200, "{}"));
+
+        StatusInfo post = new StatusInfo("P1"), video = new StatusInfo("P2");
+        video.video = true;
+        video.url = mp4;
+        video.title = "p2";
+        DownloadFragment posts = (DownloadFragment) activity.downloadFragment;
+        new MediaCallback(posts, SAMPLE_JPG, "p1", new ArrayList<>(Arrays.asList(post, video)), 0)
+                .onResponse(null, Screens.answer(200, "<html></html>"));
+        // The last display resource has no src.
+        new MediaCallback(posts, SAMPLE_JPG, "p3", new ArrayList<>(Arrays.asList(post)), 0)
+                .onResponse(null, Screens.answer(200, "{\"graphql\":{\"shortcode_media\":{\"display_resources\":[{}]}}}"));
+        Screens.idle();
+        assertEquals(Arrays.asList(SAMPLE_JPG + " -> s1.jpg", mp4 + " -> s2.mp4", SAMPLE_JPG + " -> p1.jpg", mp4 + " -> p2.mp4",
+                SAMPLE_JPG + " -> p3.jpg"), Screens.downloads());
     }
 }

@@ -57,7 +57,7 @@ public class DownloadCallback implements okhttp3.Callback
 
                // While the activity is finishing, nothing is saved and the next download is not
                // started. At most a connectivity toast is shown.
-               if (!this.owner.getActivity().isFinishing()) {
+               if (this.owner.getActivity() != null && !this.owner.getActivity().isFinishing()) {
 
                    json = new JSONObject(body);
                    if(json.has("graphql")){
@@ -75,19 +75,19 @@ public class DownloadCallback implements okhttp3.Callback
                                }
                                else{
                                    // Whenever any level of the expected JSON path is missing, this
-                                   // literal becomes downloadUrl and is passed to saveFile.
-                                   this.owner.downloadUrl="display_resources";
+                                   // entry's url becomes downloadUrl and is passed to saveFile.
+                                   this.owner.downloadUrl=this.url;
 
                                }
                            }
                            else
-                               this.owner.downloadUrl="display_resources";
+                               this.owner.downloadUrl=this.url;
                        }
                        else
-                           this.owner.downloadUrl="display_resources";
+                           this.owner.downloadUrl=this.url;
                    }
                        else
-                           this.owner.downloadUrl="display_resources";
+                           this.owner.downloadUrl=this.url;
 
                    // Saving and advancing to the next entry both run on the UI thread, in that
                    // order.
@@ -119,12 +119,14 @@ public class DownloadCallback implements okhttp3.Callback
                }
 
             } catch (JSONException e) {
-                // On malformed JSON neither saveFile nor downloadNext runs, so the sequence stops
+                // On malformed JSON onFailure saves the original url, so the sequence does not stop
                 // here.
                 e.printStackTrace();
+                onFailure(call, new IOException(e));
             }
         }
         else {
+            response.close();
             //start downloading next file
 
             if (this.owner.getActivity() != null)

@@ -144,9 +144,13 @@ public class MediaCallback implements okhttp3.Callback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An unreadable answer, or a last display resource without src, downloads defaultUrl
+                // and moves on to the next item, as a failed request does.
+                onFailure(call, new IOException(e));
             }
 
         } else {
+            response.close();
             if (this.fragment.getActivity() != null) {
                 this.fragment.getActivity().runOnUiThread(new Runnable() {
                     @Override

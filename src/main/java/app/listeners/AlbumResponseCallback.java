@@ -30,6 +30,8 @@ public class AlbumResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException exception) {
+        // The list is set up empty, so the empty view replaces the loading view.
+        activity.runOnUiThread(new AlbumListSetupTask(activity));
     }
 
     @Override

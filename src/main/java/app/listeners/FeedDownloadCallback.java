@@ -142,11 +142,13 @@ public class FeedDownloadCallback implements Callback {
                     });
                 }
             } catch (JSONException e) {
-                // On a JSONException nothing downloads and downloadNext is not called, so the
-                // chain stops at this item.
+                // On a JSONException the item downloads from defaultUrl and the chain advances, as
+                // on an IOException.
                 e.printStackTrace();
+                onFailure(call, new IOException(e));
             }
         } else {
+            r.close();
             // When r.isSuccessful() is false, the item downloads from defaultUrl and the chain advances, as
             // in d.
             feed.runOnUiThread(new Runnable() {

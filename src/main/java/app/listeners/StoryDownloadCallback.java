@@ -89,7 +89,7 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                     JSONObject jSONObject3;
                     JSONArray jSONArray;
                     // This needs graphql.shortcode_media.display_resources with at least one
-                    // entry. If any level is missing, the literal "display_resources" becomes the
+                    // entry. If any level is missing, displayUrl becomes the
                     // download URL.
                     if (jSONObject.has("graphql")
                             && (jSONObject2 = jSONObject.getJSONObject("graphql")).has("shortcode_media")
@@ -102,7 +102,7 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                         heighLightStory_shower.HightLightDownloadUrl = jSONObject4.getString("src");
                         System.out.println("download_url : " + this.storyShower.HightLightDownloadUrl);
                     } else {
-                        this.storyShower.HightLightDownloadUrl = "display_resources";
+                        this.storyShower.HightLightDownloadUrl = this.displayUrl;
                     }
                     this.storyShower.runOnUiThread(new Runnable() {
                         @Override
@@ -139,19 +139,21 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                     }
                 });
             } catch (JSONException e) {
-                // A malformed JSON body is only logged. Nothing is downloaded and download_story
-                // is not called, so the chain ends at this story.
+                // A malformed JSON body is handled as a network failure: displayUrl is downloaded
+                // and the chain moves on.
                 e.printStackTrace();
+                onFailure(call, new IOException(e));
             }
         } else {
+            response.close();
             this.storyShower.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // In this branch the literal "display_resources" is passed as the URL, and the
+                    // In this branch displayUrl is passed as the URL, and the
                     // chain still moves on to the next story.
                     HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
-                    heighLightStory_shower2.HightLightDownloadUrl = "display_resources";
-                    heighLightStory_shower2.download("display_resources", url);
+                    heighLightStory_shower2.HightLightDownloadUrl = displayUrl;
+                    heighLightStory_shower2.download(displayUrl, url);
                     PrintStream printStream3 = System.out;
                     AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream3);
                     storyShower.download_story(list, (i) + 1);
