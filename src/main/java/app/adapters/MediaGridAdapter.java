@@ -77,7 +77,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     // 22 is a media row, 11 an ad slot
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).label != "" ? 22 : 11;
+        return !"".equals(items.get(position).label) ? 22 : 11;
     }
 
     @Override

@@ -111,6 +111,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             // is set by whether userName is in the list. With no stored records the icon is not
             // touched.
             if (chatRecord != null && chatRecord.size() > 0) {
+                likedNames.clear();
                 for (int ii = 0; ii < chatRecord.size(); ii++) {
 
                     likedNames.add(chatRecord.get(ii).size);

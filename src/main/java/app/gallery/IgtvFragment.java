@@ -299,6 +299,20 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
     }
 
     @Override
+    public void onDestroy() {
+        // A tab still shown when the activity closes gets no visibility change, so its receiver is
+        // released here.
+        try {
+            if(this.getActivity() != null && this.downloadReceiver != null) {
+                this.getActivity().unregisterReceiver(this.downloadReceiver);
+            }
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((ShowAllData) this.getActivity()).selectionHost = this;
@@ -446,6 +460,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                 } else {
                     // This path downloads the current selection, not every item.
                     isDownloadAllMode = false;
+                    pendingDownload = false;
                     // Runtime storage permission applies from API 23. 0 is PERMISSION_GRANTED.
                     if(Build.VERSION.SDK_INT > 22) {
                         if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
@@ -569,6 +584,10 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An interrupted request brings empty results: nothing is done.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 1 && grantResults.length > 0) {
             // A granted code-1 request resumes whichever path asked for it; a denial does nothing.
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

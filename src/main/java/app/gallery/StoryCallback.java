@@ -95,6 +95,9 @@ public class StoryCallback implements Callback {
                 e.printStackTrace();
             }
         }
+        if (response != null) {
+            response.close();
+        }
         // This step runs even after a failed parse. The activity is checked again because it may
         // finish before the Runnable runs.
         if (this.fragment.getActivity() != null) {
