@@ -119,6 +119,12 @@ public class FacebookLoginActivityTest {
         Intent target = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("http://media.example/media/sample.mp4", target.getDataString());
         assertEquals("video/*", target.getType());
+
+        // an ftp link is played over http too
+        a.showVideoDialog("ftp://media.example/media/sample.mp4");
+        a.videoDialog.findViewById(R.id.btnPlayVideo).performClick();
+        chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals("http://media.example/media/sample.mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     @Test
@@ -152,21 +158,5 @@ public class FacebookLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(a.isFinishing());
-    }
-
-    @Test
-    public void anFtpVideoLinkIsPlayedOverHttp() {
-        FacebookLoginActivity a = open();
-        Intent play = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("http://media.example/media/sample.mp4"), "video/*");
-        ResolveInfo player = new ResolveInfo();
-        player.activityInfo = new ActivityInfo();
-        player.activityInfo.packageName = "player.example";
-        player.activityInfo.name = "player.example.Play";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(play, player);
-
-        a.showVideoDialog("ftp://media.example/media/sample.mp4");
-        a.videoDialog.findViewById(R.id.btnPlayVideo).performClick();
-        Intent chooser = shadowOf(app).getNextStartedActivity();
-        assertEquals("http://media.example/media/sample.mp4", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }
