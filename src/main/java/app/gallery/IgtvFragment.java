@@ -301,14 +301,8 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
     @Override
     public void onDestroy() {
         // A tab still shown when the activity closes gets no visibility change, so its receiver is
-        // released here.
-        try {
-            if(this.getActivity() != null && this.downloadReceiver != null) {
-                this.getActivity().unregisterReceiver(this.downloadReceiver);
-            }
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
+        // released here, as on a change to hidden.
+        setUserVisibleHint(false);
         super.onDestroy();
     }
 
