@@ -36,7 +36,7 @@ public class AlbumResponseCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        activity.runOnUiThread(NoOpRunnableAlt.instance);
+        activity.runOnUiThread(NoOpRunnable.instance);
         activity.responseBody = response.body().string();
         PrintStream printStream = System.out;
         AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("album response = :"), activity.responseBody, printStream);

@@ -107,7 +107,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.viewPager.getChildAt(0).setOverScrollMode(2);
                     CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
                     compositePageTransformer.addTransformer(new MarginPageTransformer(10));
-                    compositePageTransformer.addTransformer(ZoomPageTransformer3.INSTANCE);
+                    compositePageTransformer.addTransformer(ZoomPageTransformer.INSTANCE);
                     this.activity.viewPager.setPageTransformer(compositePageTransformer);
                     // The runnable must be stored before the callback below, because that callback
                     // posts the stored field.
@@ -262,7 +262,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.inhouseViewPager.getChildAt(0).setOverScrollMode(2);
                     CompositePageTransformer compositePageTransformer3 = new CompositePageTransformer();
                     compositePageTransformer3.addTransformer(new MarginPageTransformer(10));
-                    compositePageTransformer3.addTransformer(ZoomPageTransformer2.INSTANCE);
+                    compositePageTransformer3.addTransformer(ZoomPageTransformer.INSTANCE);
                     this.activity.inhouseViewPager.setPageTransformer(compositePageTransformer3);
                     DashboardActivity.setWatermarkRunnable(this.activity, new ShowToastRunnable(this));
                     this.activity.inhouseViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -82,7 +82,7 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
 
                     MarginPageTransformer marginPageTransformer = new MarginPageTransformer(10);
                     compositePageTransformer.addTransformer(marginPageTransformer);
-                    compositePageTransformer.addTransformer(ZoomPageTransformer2.INSTANCE);
+                    compositePageTransformer.addTransformer(ZoomPageTransformer.INSTANCE);
                     download.viewPager.setPageTransformer(compositePageTransformer);
 
 
