@@ -339,7 +339,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
             DashboardActivity.setSubtitleText(this.activity, (TextView) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.txtExit));
             DashboardActivity.setCancelText(this.activity, (TextView) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.txtCancel));
             DashboardActivity.getTitleText(this.activity).setOnClickListener(new RateAppClickListener(this));
-            DashboardActivity.getSubtitleText(this.activity).setOnClickListener(new FinishOnClickListener2(this));
+            DashboardActivity.getSubtitleText(this.activity).setOnClickListener(new DashboardExitClickListener(this));
             DashboardActivity.getCancelText(this.activity).setOnClickListener(new CancelClickListener(this));
         } catch (JSONException e2) {
             e2.printStackTrace();

@@ -107,7 +107,7 @@ public class HomeSectionsCallback implements Response.Listener {
 
                     activity.updateTask = new DelayedPageRunnable(this);
                     // registers the page change callback on the pager's callback list
-                    activity.viewPager.registerOnPageChangeCallback(new PageChangeCallback2(this));
+                    activity.viewPager.registerOnPageChangeCallback(new HomeSliderPageCallback(this));
 
                     activity.adContainer.addView(sliderView);
                 }

@@ -100,7 +100,7 @@ public class SliderResponseListener implements Response.Listener<JSONObject> {
                     activity.autoScrollViewPager.setPageTransformer(compositePageTransformer);
                     // The runnable must exist before the callback, which reschedules it on every
                     // page change.
-                    activity.sliderRunnable = new ScrollRunnable2(this);
+                    activity.sliderRunnable = new RoposoSliderScrollRunnable(this);
                     activity.autoScrollViewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
 
                     activity.adContainer.addView(view);

@@ -31,7 +31,7 @@ import app.adapters.SocialMediaAdapter;
 import app.adapters.SocialMediaAdapter2;
 import app.adapters.StatusImageAdapter;
 import app.download2.AdsHelper;
-import app.listeners.AdLoadCallback2;
+import app.listeners.DashboardReloadAdLoader;
 import app.listeners.DashboardAdLoader;
 import app.listeners.DashboardBannerAdListener;
 import app.listeners.DashboardNativeAdListener;
@@ -232,7 +232,7 @@ public class DashboardActivity extends AppCompatActivity {
     /**
      * Loads the "INTERSTITIAL1" ad into AdsHelper.interstitialAd unless one is held. The first load
      * clears the slot when the ad is shown (DashboardAdLoader), a reload on return uses
-     * AdLoadCallback2.
+     * DashboardReloadAdLoader.
      */
     public void loadInterstitial(boolean reload) {
         String interstitialId = getAdsId("INTERSTITIAL1");
@@ -241,7 +241,7 @@ public class DashboardActivity extends AppCompatActivity {
         }
         Log.e("onCreate: ", "INTER" + interstitialId);
         if (reload) {
-            InterstitialAd.load(this, interstitialId, new AdRequest.Builder().build(), new AdLoadCallback2(this));
+            InterstitialAd.load(this, interstitialId, new AdRequest.Builder().build(), new DashboardReloadAdLoader(this));
         } else {
             InterstitialAd.load(this, interstitialId, new AdRequest.Builder().build(), new DashboardAdLoader(this));
         }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.vellarex.statusdownloader.R;
 
-import app.listeners.BackClickListener2;
+import app.listeners.FirstPageBackClickListener;
 import app.listeners.LoginClickListener;
 
 import java.util.Locale;
@@ -65,7 +65,7 @@ public class FirstPageActivity extends AppCompatActivity {
         btnInstaLogin = findViewById(R.id.btn_instalogin);
         ImageView imageView = findViewById(R.id.backInsta);
 
-        imageView.setOnClickListener(new BackClickListener2(this));
+        imageView.setOnClickListener(new FirstPageBackClickListener(this));
         btnInstaLogin.setOnClickListener(new LoginClickListener(this));
 
 

@@ -24,7 +24,7 @@ import app.gallery.StoryFragment;
 import app.list.RecyclerItemClickListener;
 import app.listeners.HighlightStoryListProvider;
 import app.listeners.HighlightStoryProvider;
-import app.listeners.InstagramHeaderInterceptor3;
+import app.listeners.HighlightStoryHeaderInterceptor;
 import app.listeners.StoryDownloadCallback;
 import app.model.ParcelableStatus;
 
@@ -158,7 +158,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
         loadingView.setVisibility(View.VISIBLE);
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
                 .cookieJar(new HighlightStoryProvider(this))
-                .addInterceptor(new InstagramHeaderInterceptor3(this))
+                .addInterceptor(new HighlightStoryHeaderInterceptor(this))
                 .build();
         HeighLightParameter parameter = new HeighLightParameter(UUID.randomUUID().toString(), userId,
                 csrfToken == null ? "" : csrfToken, new String[]{highlightId}, "story_viewer");
@@ -281,7 +281,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
                     .cookieJar(new HighlightStoryListProvider(this))
-                    .addInterceptor(new InstagramHeaderInterceptor3(this))
+                    .addInterceptor(new HighlightStoryHeaderInterceptor(this))
                     .build();
         }
         downloadClient.newCall(new okhttp3.Request.Builder()

@@ -13,10 +13,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.Glide;
 import com.vellarex.statusdownloader.R;
 
-import app.listeners.FinishClickListener2;
+import app.listeners.InstaHighlightCloseClickListener;
 import app.listeners.StoryPreparedListener;
 import app.listeners.StoryTapListener;
-import app.listeners.StoryTapListener2;
+import app.listeners.StorySkipTapListener;
 import app.model.ParcelableStatus;
 
 import java.util.ArrayList;
@@ -73,13 +73,13 @@ public class InstaHighlightActivity extends AppCompatActivity implements Stories
         videoView = findViewById(R.id.insta_story_video);
         TextView titleText = findViewById(R.id.insta_story_title);
         titleText.setText(getIntent().getStringExtra("hilight_title"));
-        findViewById(R.id.insta_story_close).setOnClickListener(new FinishClickListener2(this));
+        findViewById(R.id.insta_story_close).setOnClickListener(new InstaHighlightCloseClickListener(this));
 
         View reverse = findViewById(R.id.insta_story_reverse);
         reverse.setOnClickListener(new StoryTapListener(this));
         reverse.setOnTouchListener(holdListener);
         View skip = findViewById(R.id.insta_story_skip);
-        skip.setOnClickListener(new StoryTapListener2(this));
+        skip.setOnClickListener(new StorySkipTapListener(this));
         skip.setOnTouchListener(holdListener);
 
         if (items.isEmpty() || counter < 0 || counter >= items.size()) {

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.vellarex.statusdownloader.R;
 
-import app.listeners.InstagramHeaderInterceptor2;
+import app.listeners.LoginHeaderInterceptor;
 import app.listeners.LoginListSource;
-import app.listeners.WebViewBackKeyListener2;
+import app.listeners.LoginBackKeyListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class LoginInstagram extends AppCompatActivity {
     public static final String LOGIN_URL = "https://www.instagram.com/accounts/login/";
     public WebView webView;
     public ProgressBar progressBar;
-    /** Runs the web view's goBack for WebViewBackKeyListener2 (message 1). */
+    /** Runs the web view's goBack for LoginBackKeyListener (message 1). */
     public Handler handler;
     /** The session cookies sent with the account request (LoginListSource). */
     public List<Cookie> loginItems = new ArrayList<>();
@@ -80,7 +80,7 @@ public class LoginInstagram extends AppCompatActivity {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setOnKeyListener(new WebViewBackKeyListener2(this));
+        webView.setOnKeyListener(new LoginBackKeyListener(this));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -130,7 +130,7 @@ public class LoginInstagram extends AppCompatActivity {
         }
         OkHttpClient client = new OkHttpClient.Builder()
                 .cookieJar(new LoginListSource(this))
-                .addInterceptor(InstagramHeaderInterceptor2.INSTANCE)
+                .addInterceptor(LoginHeaderInterceptor.INSTANCE)
                 .build();
         Request request = new Request.Builder().url("https://i.instagram.com/api/v1/users/" + userId + "/info/").build();
         client.newCall(request).enqueue(new Callback() {

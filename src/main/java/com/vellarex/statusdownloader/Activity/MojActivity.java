@@ -28,7 +28,7 @@ import app.download2.MediaDownloadTask;
 import app.listeners.FetchUrlClickListener;
 import app.listeners.FinishClickListener;
 import app.listeners.MojSectionsCallback;
-import app.listeners.NativeAdLoadedListener2;
+import app.listeners.MojNativeAdListener;
 import app.model.PreviewRecord;
 import network.requests.RequestQueueProvider;
 
@@ -42,13 +42,13 @@ import org.jsoup.nodes.Element;
 /**
  * Moj downloader: a Moj link (typed, pasted or shared) is read as a page, the video its og:video
  * tag names is saved under Movies and the save options are offered. The screen also shows the
- * backend slider (MojSectionsCallback) and a native ad (NativeAdLoadedListener2).
+ * backend slider (MojSectionsCallback) and a native ad (MojNativeAdListener).
  */
 public class MojActivity extends AppCompatActivity {
     public EditText urlInput;
     public View backButton;
     public View fetchButton;
-    /** Native ad frame, filled by NativeAdLoadedListener2. */
+    /** Native ad frame, filled by MojNativeAdListener. */
     public FrameLayout adPlaceholder;
     /** Holds the slider views built by MojSectionsCallback. */
     public LinearLayout adContainer;
@@ -84,7 +84,7 @@ public class MojActivity extends AppCompatActivity {
                 new FetchTask().execute(new String[]{sharedUrl});
             }
         }
-        AdsHelper.loadNativeAd(this, new NativeAdLoadedListener2(this), adPlaceholder);
+        AdsHelper.loadNativeAd(this, new MojNativeAdListener(this), adPlaceholder);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         DashboardActivity.requestSections(requestQueue, new MojSectionsCallback(this, inflater));
     }

@@ -16,7 +16,7 @@ import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ads.util.AdViewUtils;
-import app.listeners.TabSelectedListener2;
+import app.listeners.WhatsappTabListener;
 import app.listeners.WhatsappBackClickListener;
 import app.adapters.HomeTabsAdapter;
 
@@ -62,7 +62,7 @@ public class WhatsappActivity extends AppCompatActivity {
         tabLayout.getTabAt(0).getIcon().setColorFilter(getResources()
                 .getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
         viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.setOnTabSelectedListener(new TabSelectedListener2(this));
+        tabLayout.setOnTabSelectedListener(new WhatsappTabListener(this));
         // Counts how many times this screen has been opened.
         preferences = getSharedPreferences("WhatsAssistPref", 0);
         if (preferences.getInt("SessionNumber",

@@ -2,10 +2,10 @@ package app.listeners;
 
 import app.ads.util.AdViewUtils;
 
-public final class ScrollRunnable2 implements Runnable {
+public final class RoposoSliderScrollRunnable implements Runnable {
     public final SliderResponseListener holder;
 
-    public ScrollRunnable2(SliderResponseListener sliderResponseListener) {
+    public RoposoSliderScrollRunnable(SliderResponseListener sliderResponseListener) {
         this.holder = sliderResponseListener;
     }
 

@@ -6,12 +6,12 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class InstagramHeaderInterceptor2 implements Interceptor {
+public final class LoginHeaderInterceptor implements Interceptor {
 
     /**
      * Holds no state, so one shared instance serves every chain.
      */
-    public static final InstagramHeaderInterceptor2 INSTANCE = new InstagramHeaderInterceptor2();
+    public static final LoginHeaderInterceptor INSTANCE = new LoginHeaderInterceptor();
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {

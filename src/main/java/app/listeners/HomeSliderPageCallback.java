@@ -4,11 +4,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.vellarex.statusdownloader.Activity.MainActivity;
 
-public class PageChangeCallback2 extends ViewPager2.OnPageChangeCallback {
+public class HomeSliderPageCallback extends ViewPager2.OnPageChangeCallback {
 
     public final HomeSectionsCallback owner;
 
-    public PageChangeCallback2(HomeSectionsCallback owner) {
+    public HomeSliderPageCallback(HomeSectionsCallback owner) {
         super();
         this.owner = owner;
     }

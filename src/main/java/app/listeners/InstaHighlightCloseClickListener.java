@@ -7,10 +7,10 @@ import com.vellarex.statusdownloader.Activity.InstaHighlightActivity;
 /**
  * Finishes InstaHighlightActivity on any click, whichever view was clicked.
  */
-public final class FinishClickListener2 implements View.OnClickListener {
+public final class InstaHighlightCloseClickListener implements View.OnClickListener {
     public final InstaHighlightActivity activity;
 
-    public FinishClickListener2(InstaHighlightActivity instahighlightActivity) {
+    public InstaHighlightCloseClickListener(InstaHighlightActivity instahighlightActivity) {
         this.activity = instahighlightActivity;
     }
 

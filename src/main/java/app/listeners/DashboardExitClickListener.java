@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
-public final class FinishOnClickListener2 implements View.OnClickListener {
+public final class DashboardExitClickListener implements View.OnClickListener {
     public final DashboardResponseHandler owner;
 
-    public FinishOnClickListener2(DashboardResponseHandler owner) {
+    public DashboardExitClickListener(DashboardResponseHandler owner) {
         this.owner = owner;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vellarex.statusdownloader.Activity.InstaHighlightActivity;
 
-public final class StoryTapListener2 implements View.OnClickListener {
+public final class StorySkipTapListener implements View.OnClickListener {
     public final InstaHighlightActivity activity;
     @Override
     public final void onClick(View view) {
@@ -12,7 +12,7 @@ public final class StoryTapListener2 implements View.OnClickListener {
         // running or when no story is current.
         activity.storiesProgressView.skip();
     }
-    public StoryTapListener2(InstaHighlightActivity activity) {
+    public StorySkipTapListener(InstaHighlightActivity activity) {
         this.activity = activity;
     }
 }

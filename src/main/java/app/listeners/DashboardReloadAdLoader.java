@@ -8,8 +8,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.vellarex.statusdownloader.Activity.DashboardActivity;
 
-public class AdLoadCallback2 extends InterstitialAdLoadCallback {
-    public AdLoadCallback2(DashboardActivity dashboardActivity) {
+public class DashboardReloadAdLoader extends InterstitialAdLoadCallback {
+    public DashboardReloadAdLoader(DashboardActivity dashboardActivity) {
     }
 
     /**

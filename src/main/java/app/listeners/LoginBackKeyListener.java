@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.vellarex.statusdownloader.Activity.LoginInstagram;
 
-public class WebViewBackKeyListener2 implements View.OnKeyListener {
+public class LoginBackKeyListener implements View.OnKeyListener {
     public final LoginInstagram activity;
 
-    public WebViewBackKeyListener2(LoginInstagram activity) {
+    public LoginBackKeyListener(LoginInstagram activity) {
         this.activity = activity;
     }
 

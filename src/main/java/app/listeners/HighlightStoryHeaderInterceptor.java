@@ -11,8 +11,8 @@ import okhttp3.Response;
 /**
  * The constructor argument is unused.
  */
-public class InstagramHeaderInterceptor3 implements Interceptor {
-    public InstagramHeaderInterceptor3(HeighLightStory_shower story_shower) {
+public class HighlightStoryHeaderInterceptor implements Interceptor {
+    public HighlightStoryHeaderInterceptor(HeighLightStory_shower story_shower) {
     }
 
     @Override

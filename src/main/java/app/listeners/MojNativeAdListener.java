@@ -21,11 +21,11 @@ import app.ads.util.AdViewUtils;
 /**
  * Fills an ad_unified layout with the loaded native ad and shows it in fl_adplaceholder.
  */
-public final class NativeAdLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
+public final class MojNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final MojActivity activity;
 
-    public NativeAdLoadedListener2(MojActivity activity) {
+    public MojNativeAdListener(MojActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.vellarex.statusdownloader.Activity.FirstPageActivity;
 /**
  * Goes through onBackPressed, so the activity's own back handling applies.
  */
-public final class BackClickListener2 implements View.OnClickListener {
+public final class FirstPageBackClickListener implements View.OnClickListener {
 
     public final FirstPageActivity activity;
 
-    public BackClickListener2(FirstPageActivity activity) {
+    public FirstPageBackClickListener(FirstPageActivity activity) {
         this.activity = activity;
     }
 

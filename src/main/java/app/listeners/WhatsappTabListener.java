@@ -10,11 +10,11 @@ import com.google.android.material.tabs.TabLayout;
  * c moves viewPager to tab.getPosition() and tints tab.getIcon() colorToolbar. b tints it back to colorWhite. a does
  * nothing.
  */
-public class TabSelectedListener2 implements TabLayout.OnTabSelectedListener {
+public class WhatsappTabListener implements TabLayout.OnTabSelectedListener {
 
     public final WhatsappActivity activity;
 
-    public TabSelectedListener2(WhatsappActivity activity) {
+    public WhatsappTabListener(WhatsappActivity activity) {
         this.activity = activity;
     }
 
