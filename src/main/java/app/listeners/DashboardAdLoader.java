@@ -18,12 +18,12 @@ public class DashboardAdLoader extends InterstitialAdLoadCallback {
     }
 
     /**
-     * Stores obj as the shared interstitial and registers AdLoadCallback to clear it again once
+     * Stores interstitialAd as the shared interstitial and registers AdLoadCallback to clear it again once
      * it is shown.
      */
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
-        AdsHelper.interstitialAd = obj;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        AdsHelper.interstitialAd = interstitialAd;
         InterstitialAd mInterstitialAd = AdsHelper.interstitialAd;
         mInterstitialAd.setFullScreenContentCallback(new AdLoadCallback(this));
     }

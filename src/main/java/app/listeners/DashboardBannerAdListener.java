@@ -24,60 +24,60 @@ public final class DashboardBannerAdListener implements NativeAd.OnNativeAdLoade
     public final DashboardActivity activity;
     @Override
     public final void onNativeAdLoaded(final NativeAd nativeAd) {
-        com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
-        com.google.android.gms.ads.nativead.NativeAdView nativeAdView2;
+        com.google.android.gms.ads.nativead.NativeAdView adRoot;
+        com.google.android.gms.ads.nativead.NativeAdView adView;
         MediaView mediaView;
 
-        // Both views come from ad_unified; the fields below are bound on nativeAdView2.
-        nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        nativeAdView2 = (NativeAdView) LayoutInflater.from(this.activity).inflate(R.layout.ad_unified, null);
-        mediaView = nativeAdView2.findViewById(R.id.ad_media);
-        AdViewUtils.bindViews(nativeAdView2, mediaView, R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
-        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView2, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView2)) == null) {
+        // Both views come from ad_unified; the fields below are bound on adView.
+        adRoot = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        adView = (NativeAdView) LayoutInflater.from(this.activity).inflate(R.layout.ad_unified, null);
+        mediaView = adView.findViewById(R.id.ad_media);
+        AdViewUtils.bindViews(adView, mediaView, R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
+        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
             // 4 is View.INVISIBLE, so the call-to-action keeps its space when bindMediaContent
             // returns null.
-            AdViewUtils.setCallToActionVisibility(nativeAdView2, 4);
+            AdViewUtils.setCallToActionVisibility(adView, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // Only the icon uses 8 (View.GONE) and collapses; missing fields below use 4 and keep
             // their space.
-            AdViewUtils.setIconVisibility(nativeAdView2, 8);
+            AdViewUtils.setIconVisibility(adView, 8);
         } else {
-            ImageView img = (ImageView) nativeAdView2.getIconView();
-            AdViewUtils.setImageAndIconVisibility(img, nativeAd.getIcon().getDrawable(), nativeAdView2, 0);
+            ImageView iconView = (ImageView) adView.getIconView();
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, 0);
         }
         // Null hides each optional view with 4, and a value shows it with 0.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(nativeAdView2, 4);
+            AdViewUtils.setPriceVisibility(adView, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(nativeAdView2, 4);
+            AdViewUtils.setStoreVisibility(adView, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(nativeAdView2, 4);
+            AdViewUtils.setStarRatingVisibility(adView, 4);
         } else {
-            RatingBar ratingBar = (RatingBar) nativeAdView2.getStarRatingView();
-            AdViewUtils.bindRating(nativeAd, ratingBar, nativeAdView2, 0);
+            RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
+            AdViewUtils.bindRating(nativeAd, ratingBar, adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(nativeAdView2, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, 4);
         } else {
-            TextView advertiser = (TextView) nativeAdView2.getAdvertiserView();
-            AdViewUtils.bindAdvertiser(nativeAd, advertiser, nativeAdView2, 0);
+            TextView advertiserView = (TextView) adView.getAdvertiserView();
+            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, 0);
         }
-        AdViewUtils.attachNativeAd(nativeAdView2, nativeAd, nativeAdView, nativeAdView2);
+        AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
         // This frame is never looked up here; while nativeAdFrameSecond is null, the ad is bound
         // but never added.
         FrameLayout secondFrame = this.activity.nativeAdFrameSecond;
         if (secondFrame != null) {
             secondFrame.removeAllViews();
-            this.activity.nativeAdFrameSecond.addView((View) nativeAdView);
+            this.activity.nativeAdFrameSecond.addView((View) adRoot);
         }
     }
 

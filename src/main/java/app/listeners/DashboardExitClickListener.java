@@ -10,7 +10,7 @@ public final class DashboardExitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Finishes the activity held by the handler, not the handler itself.
         owner.activity.finish();
     }

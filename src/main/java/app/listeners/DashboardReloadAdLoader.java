@@ -16,14 +16,14 @@ public class DashboardReloadAdLoader extends InterstitialAdLoadCallback {
      * Load errors are ignored, so AdsHelper.interstitialAd keeps whatever value it had before.
      */
     @Override
-    public void onAdFailedToLoad(LoadAdError error2) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd obj) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The loaded ad replaces the shared AdsHelper slot before its full-screen callback is
         // attached.
-        AdsHelper.interstitialAd = obj;
+        AdsHelper.interstitialAd = interstitialAd;
         AdsHelper.interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
     }
 }

@@ -47,53 +47,53 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         // A missing key or wrong value type throws JSONException and stops processing there.
         // Sections already added stay on screen; later sections and the exit sheet are not built.
         try {
             // Status and Message are read only so that a response lacking either fails before
             // anything is built.
-            jSONObject.getString("Status");
-            jSONObject.getString("Message");
-            JSONArray dataArray = jSONObject.getJSONArray("data");
-            for (int i2 = 0; i2 < dataArray.length(); i2++) {
-                JSONObject jsonObject = dataArray.getJSONObject(i2);
+            response.getString("Status");
+            response.getString("Message");
+            JSONArray dataArray = response.getJSONArray("data");
+            for (int i = 0; i < dataArray.length(); i++) {
+                JSONObject section = dataArray.getJSONObject(i);
                 // A section whose array is empty adds nothing. The four type checks are
                 // independent, but one entry has a single "type", so it builds at most one
                 // section.
-                if (jsonObject.getString("type").equals("NATIVEADS") && jsonObject.getJSONArray("nativeadsdata").length() > 0) {
-                    JSONArray jSONArray = jsonObject.getJSONArray("nativeadsdata");
-                    this.activity.rewardedAdKey = jsonObject.getString("title");
-                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i3);
-                        String string3 = jSONObject2.getString("img_url");
-                        String string4 = jSONObject2.getString("url");
-                        String string5 = jSONObject2.getString("color_one");
-                        String string6 = jSONObject2.getString("color_two");
-                        String string7 = jSONObject2.getString("title");
-                        String string8 = jSONObject2.getString("description");
-                        String string9 = jSONObject2.getString("button_name");
-                        String string10 = jSONObject2.getString("button_color");
-                        String string11 = jSONObject2.getString("sponsored");
-                        String string12 = jSONObject2.getString("browser_type");
-                        String string13 = jSONObject2.getString("screen_type");
-                        String string14 = jSONObject2.getString("nativeclicks");
+                if (section.getString("type").equals("NATIVEADS") && section.getJSONArray("nativeadsdata").length() > 0) {
+                    JSONArray nativeAdsData = section.getJSONArray("nativeadsdata");
+                    this.activity.rewardedAdKey = section.getString("title");
+                    for (int j = 0; j < nativeAdsData.length(); j++) {
+                        JSONObject item = nativeAdsData.getJSONObject(j);
+                        String imgUrl = item.getString("img_url");
+                        String url = item.getString("url");
+                        String colorOne = item.getString("color_one");
+                        String colorTwo = item.getString("color_two");
+                        String title = item.getString("title");
+                        String description = item.getString("description");
+                        String buttonName = item.getString("button_name");
+                        String buttonColor = item.getString("button_color");
+                        String sponsored = item.getString("sponsored");
+                        String browserType = item.getString("browser_type");
+                        String screenType = item.getString("screen_type");
+                        String nativeClicks = item.getString("nativeclicks");
                         // Items are appended to activity.imageItems without clearing it, so
                         // another NATIVEADS entry or a repeated response adds to the same list.
-                        this.activity.imageItems.add(new PreviewRecord(string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14));
+                        this.activity.imageItems.add(new PreviewRecord(imgUrl, url, colorOne, colorTwo, title, description, buttonName, buttonColor, sponsored, browserType, screenType, nativeClicks));
                     }
                     // Inflated with no parent; it is attached to nativeAdsLayout only after the
                     // pager is fully set up.
-                    View inflate = this.inflater.inflate(R.layout.layout_inflate_slider, null);
-                    TextView textView = (TextView) inflate.findViewById(R.id.tvSocialMedia);
-                    this.activity.viewPager = (ViewPager2) inflate.findViewById(R.id.viewPagerImageSlider);
+                    View sliderView = this.inflater.inflate(R.layout.layout_inflate_slider, null);
+                    TextView heading = (TextView) sliderView.findViewById(R.id.tvSocialMedia);
+                    this.activity.viewPager = (ViewPager2) sliderView.findViewById(R.id.viewPagerImageSlider);
                     // A heading of "null" or empty hides the label (8 is GONE). Otherwise it is
                     // shown (0 is VISIBLE).
                     if (this.activity.rewardedAdKey.equals("null") || this.activity.rewardedAdKey.isEmpty()) {
-                        textView.setVisibility(8);
+                        heading.setVisibility(8);
                     } else {
-                        textView.setVisibility(0);
-                        textView.setText(this.activity.rewardedAdKey);
+                        heading.setVisibility(0);
+                        heading.setText(this.activity.rewardedAdKey);
                     }
                     this.activity.statusAdapter = new SliderAdapter(this.activity, this.activity.imageItems, this.activity.viewPager);
                     this.activity.viewPager.setAdapter(this.activity.statusAdapter);
@@ -105,10 +105,10 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     // Child 0 is the pager's inner RecyclerView, and 2 is OVER_SCROLL_NEVER, which
                     // removes the edge glow.
                     this.activity.viewPager.getChildAt(0).setOverScrollMode(2);
-                    CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
-                    compositePageTransformer.addTransformer(new MarginPageTransformer(10));
-                    compositePageTransformer.addTransformer(ZoomPageTransformer.INSTANCE);
-                    this.activity.viewPager.setPageTransformer(compositePageTransformer);
+                    CompositePageTransformer transformer = new CompositePageTransformer();
+                    transformer.addTransformer(new MarginPageTransformer(10));
+                    transformer.addTransformer(ZoomPageTransformer.INSTANCE);
+                    this.activity.viewPager.setPageTransformer(transformer);
                     // The runnable must be stored before the callback below, because that callback
                     // posts the stored field.
                     DashboardActivity.setDialogRunnable(this.activity, new RecyclerScrollRunnable(this));
@@ -125,51 +125,51 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                             dashboardActivity.uiHandler.postDelayed(dashboardActivity.dialogRunnable, 4000);
                         }
                     });
-                    this.activity.nativeAdsLayout.addView(inflate);
+                    this.activity.nativeAdsLayout.addView(sliderView);
                 }
                 // Same setup as NATIVEADS, but items go into a fresh local list, and the section
                 // is added to mainLayout.
-                if (jsonObject.getString("type").equals("SOCIALMEDIA") && jsonObject.getJSONArray("socialdata").length() > 0) {
-                    JSONArray jSONArray = jsonObject.getJSONArray("socialdata");
-                    this.activity.nativeAdKey = jsonObject.getString("title");
-                    ArrayList<DownloadRecord> ad = new ArrayList<>();
-                    for (int i4 = 0; i4 < jSONArray.length(); i4++) {
-                        JSONObject jSONObject3 = jSONArray.getJSONObject(i4);
-                        String string15 = jSONObject3.getString("img_url");
-                        String string16 = jSONObject3.getString("url");
-                        String string17 = jSONObject3.getString("color_one");
-                        String string18 = jSONObject3.getString("color_two");
-                        String string19 = jSONObject3.getString("title");
-                        String string20 = jSONObject3.getString("description");
-                        String string21 = jSONObject3.getString("button_name");
-                        String string22 = jSONObject3.getString("button_color");
-                        String string23 = jSONObject3.getString("sponsored");
-                        String string24 = jSONObject3.getString("browser_type");
-                        String string25 = jSONObject3.getString("screen_type");
-                        String string26 = jSONObject3.getString("socialclicks");
-                        ad.add(new DownloadRecord(string15, string16, string17, string18, string19, string20, string21, string22, string23, string24, string25, string26));
+                if (section.getString("type").equals("SOCIALMEDIA") && section.getJSONArray("socialdata").length() > 0) {
+                    JSONArray socialData = section.getJSONArray("socialdata");
+                    this.activity.nativeAdKey = section.getString("title");
+                    ArrayList<DownloadRecord> socialItems = new ArrayList<>();
+                    for (int j = 0; j < socialData.length(); j++) {
+                        JSONObject item = socialData.getJSONObject(j);
+                        String imgUrl = item.getString("img_url");
+                        String url = item.getString("url");
+                        String colorOne = item.getString("color_one");
+                        String colorTwo = item.getString("color_two");
+                        String title = item.getString("title");
+                        String description = item.getString("description");
+                        String buttonName = item.getString("button_name");
+                        String buttonColor = item.getString("button_color");
+                        String sponsored = item.getString("sponsored");
+                        String browserType = item.getString("browser_type");
+                        String screenType = item.getString("screen_type");
+                        String socialClicks = item.getString("socialclicks");
+                        socialItems.add(new DownloadRecord(imgUrl, url, colorOne, colorTwo, title, description, buttonName, buttonColor, sponsored, browserType, screenType, socialClicks));
                     }
                     View view = this.inflater.inflate(R.layout.layout_inflate_slider, null);
-                    TextView textView2 = (TextView) view.findViewById(R.id.tvSocialMedia);
+                    TextView heading = (TextView) view.findViewById(R.id.tvSocialMedia);
                     // A second SOCIALMEDIA entry replaces viewPagerSecond and permissionRunnable,
                     // so these fields always refer to the last slider built.
                     this.activity.viewPagerSecond = (ViewPager2) view.findViewById(R.id.viewPagerImageSlider);
                     if (this.activity.nativeAdKey.equals("null") || this.activity.nativeAdKey.isEmpty()) {
-                        textView2.setVisibility(8);
+                        heading.setVisibility(8);
                     } else {
-                        textView2.setVisibility(0);
-                        textView2.setText(this.activity.nativeAdKey);
+                        heading.setVisibility(0);
+                        heading.setText(this.activity.nativeAdKey);
                     }
-                    this.activity.imageAdapter = new SocialMediaAdapter(this.activity, ad, this.activity.viewPagerSecond);
+                    this.activity.imageAdapter = new SocialMediaAdapter(this.activity, socialItems, this.activity.viewPagerSecond);
                     this.activity.viewPagerSecond.setAdapter(this.activity.imageAdapter);
                     this.activity.viewPagerSecond.setClipToPadding(false);
                     this.activity.viewPagerSecond.setClipChildren(false);
                     this.activity.viewPagerSecond.setOffscreenPageLimit(3);
                     this.activity.viewPagerSecond.getChildAt(0).setOverScrollMode(2);
-                    CompositePageTransformer compositePageTransformer2 = new CompositePageTransformer();
-                    compositePageTransformer2.addTransformer(new MarginPageTransformer(10));
-                    compositePageTransformer2.addTransformer(ZoomPageTransformer.INSTANCE);
-                    this.activity.viewPagerSecond.setPageTransformer(compositePageTransformer2);
+                    CompositePageTransformer transformer = new CompositePageTransformer();
+                    transformer.addTransformer(new MarginPageTransformer(10));
+                    transformer.addTransformer(ZoomPageTransformer.INSTANCE);
+                    this.activity.viewPagerSecond.setPageTransformer(transformer);
                     DashboardActivity.setPermissionRunnable(this.activity, new DeferredUpdateRunnable(this));
                     this.activity.viewPagerSecond.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
@@ -187,34 +187,34 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 }
                 // Builds a vertical list instead of a slider. The width and height values are
                 // passed through as strings.
-                if (jsonObject.getString("type").equals("MAINDATA") && jsonObject.getJSONArray("maindata").length() > 0) {
-                    JSONArray jSONArray = jsonObject.getJSONArray("maindata");
-                    this.activity.adsTitleKey = jsonObject.getString("title");
-                    for (int i5 = 0; i5 < jSONArray.length(); i5++) {
-                        JSONObject jSONObject4 = jSONArray.getJSONObject(i5);
-                        String string27 = jSONObject4.getString("img_url");
-                        String string28 = jSONObject4.getString("url");
-                        String string29 = jSONObject4.getString("width");
-                        String string30 = jSONObject4.getString("height");
-                        String string31 = jSONObject4.getString("title");
-                        String string32 = jSONObject4.getString("description");
-                        String string33 = jSONObject4.getString("button_name");
-                        String string34 = jSONObject4.getString("button_color");
-                        String string35 = jSONObject4.getString("sponsored");
-                        String string36 = jSONObject4.getString("browser_type");
-                        String string37 = jSONObject4.getString("screen_type");
-                        String string38 = jSONObject4.getString("mainclicks");
+                if (section.getString("type").equals("MAINDATA") && section.getJSONArray("maindata").length() > 0) {
+                    JSONArray mainData = section.getJSONArray("maindata");
+                    this.activity.adsTitleKey = section.getString("title");
+                    for (int j = 0; j < mainData.length(); j++) {
+                        JSONObject item = mainData.getJSONObject(j);
+                        String imgUrl = item.getString("img_url");
+                        String url = item.getString("url");
+                        String width = item.getString("width");
+                        String height = item.getString("height");
+                        String title = item.getString("title");
+                        String description = item.getString("description");
+                        String buttonName = item.getString("button_name");
+                        String buttonColor = item.getString("button_color");
+                        String sponsored = item.getString("sponsored");
+                        String browserType = item.getString("browser_type");
+                        String screenType = item.getString("screen_type");
+                        String mainClicks = item.getString("mainclicks");
                         // Appended to activity.statusItems without clearing it.
-                        this.activity.statusItems.add(new ShareTarget(string27, string28, string29, string30, string31, string32, string33, string34, string35, string36, string37, string38));
+                        this.activity.statusItems.add(new ShareTarget(imgUrl, url, width, height, title, description, buttonName, buttonColor, sponsored, browserType, screenType, mainClicks));
                     }
                     View view = this.inflater.inflate(R.layout.rec_layout, null);
-                    TextView textView3 = (TextView) view.findViewById(R.id.tvRecMain);
+                    TextView heading = (TextView) view.findViewById(R.id.tvRecMain);
                     this.activity.recyclerView = (RecyclerView) view.findViewById(R.id.recMain);
                     // 1 selects vertical orientation, not reversed.
                     this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
                     // Unlike the slider headings, this title is shown even when it is empty or
                     // "null".
-                    textView3.setText(this.activity.adsTitleKey);
+                    heading.setText(this.activity.adsTitleKey);
                     this.activity.listAdapter = new StatusImageAdapter(this.activity, this.activity.statusItems);
                     this.activity.recyclerView.setAdapter(this.activity.listAdapter);
                     // With nested scrolling off, the list moves with the enclosing layout instead
@@ -224,46 +224,46 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 }
                 // A third slider with the same setup. Its timer pairs dialogHandler with
                 // watermarkRunnable, and its items go into a fresh local list.
-                if (jsonObject.getString("type").equals("INHOUSEADS") && jsonObject.getJSONArray("inhouseadsdata").length() > 0) {
-                    JSONArray jSONArray = jsonObject.getJSONArray("inhouseadsdata");
-                    this.activity.adsSubtitleKey = jsonObject.getString("title");
-                    ArrayList<ShareEntry> ad = new ArrayList<>();
-                    for (int i6 = 0; i6 < jSONArray.length(); i6++) {
-                        JSONObject jSONObject5 = jSONArray.getJSONObject(i6);
-                        String string39 = jSONObject5.getString("img_url");
-                        String string40 = jSONObject5.getString("url");
-                        String string41 = jSONObject5.getString("color_one");
-                        String string42 = jSONObject5.getString("color_two");
-                        String string43 = jSONObject5.getString("title");
-                        String string44 = jSONObject5.getString("description");
-                        String string45 = jSONObject5.getString("button_name");
-                        String string46 = jSONObject5.getString("button_color");
-                        String string47 = jSONObject5.getString("sponsored");
-                        String string48 = jSONObject5.getString("browser_type");
-                        String string49 = jSONObject5.getString("screen_type");
-                        String string50 = jSONObject5.getString("inhouseadsclicks");
-                        ShareEntry shareEntry = new ShareEntry(string39, string40, string41, string42, string43, string44, string45, string46, string47, string48, string49, string50);
-                        ad.add(shareEntry);
+                if (section.getString("type").equals("INHOUSEADS") && section.getJSONArray("inhouseadsdata").length() > 0) {
+                    JSONArray inhouseAdsData = section.getJSONArray("inhouseadsdata");
+                    this.activity.adsSubtitleKey = section.getString("title");
+                    ArrayList<ShareEntry> inhouseItems = new ArrayList<>();
+                    for (int j = 0; j < inhouseAdsData.length(); j++) {
+                        JSONObject item = inhouseAdsData.getJSONObject(j);
+                        String imgUrl = item.getString("img_url");
+                        String url = item.getString("url");
+                        String colorOne = item.getString("color_one");
+                        String colorTwo = item.getString("color_two");
+                        String title = item.getString("title");
+                        String description = item.getString("description");
+                        String buttonName = item.getString("button_name");
+                        String buttonColor = item.getString("button_color");
+                        String sponsored = item.getString("sponsored");
+                        String browserType = item.getString("browser_type");
+                        String screenType = item.getString("screen_type");
+                        String inhouseClicks = item.getString("inhouseadsclicks");
+                        ShareEntry shareEntry = new ShareEntry(imgUrl, url, colorOne, colorTwo, title, description, buttonName, buttonColor, sponsored, browserType, screenType, inhouseClicks);
+                        inhouseItems.add(shareEntry);
                     }
-                    View inflate2 = this.inflater.inflate(R.layout.layout_inflate_slider, null);
-                    TextView textView4 = (TextView) inflate2.findViewById(R.id.tvSocialMedia);
-                    this.activity.inhouseViewPager = (ViewPager2) inflate2.findViewById(R.id.viewPagerImageSlider);
+                    View sliderView = this.inflater.inflate(R.layout.layout_inflate_slider, null);
+                    TextView heading = (TextView) sliderView.findViewById(R.id.tvSocialMedia);
+                    this.activity.inhouseViewPager = (ViewPager2) sliderView.findViewById(R.id.viewPagerImageSlider);
                     if (this.activity.adsSubtitleKey.equals("null") || this.activity.adsSubtitleKey.isEmpty()) {
-                        textView4.setVisibility(8);
+                        heading.setVisibility(8);
                     } else {
-                        textView4.setVisibility(0);
-                        textView4.setText(this.activity.adsSubtitleKey);
+                        heading.setVisibility(0);
+                        heading.setText(this.activity.adsSubtitleKey);
                     }
-                    this.activity.videoAdapter = new SocialMediaAdapter2(this.activity, ad, this.activity.inhouseViewPager);
+                    this.activity.videoAdapter = new SocialMediaAdapter2(this.activity, inhouseItems, this.activity.inhouseViewPager);
                     this.activity.inhouseViewPager.setAdapter(this.activity.videoAdapter);
                     this.activity.inhouseViewPager.setClipToPadding(false);
                     this.activity.inhouseViewPager.setClipChildren(false);
                     this.activity.inhouseViewPager.setOffscreenPageLimit(3);
                     this.activity.inhouseViewPager.getChildAt(0).setOverScrollMode(2);
-                    CompositePageTransformer compositePageTransformer3 = new CompositePageTransformer();
-                    compositePageTransformer3.addTransformer(new MarginPageTransformer(10));
-                    compositePageTransformer3.addTransformer(ZoomPageTransformer.INSTANCE);
-                    this.activity.inhouseViewPager.setPageTransformer(compositePageTransformer3);
+                    CompositePageTransformer transformer = new CompositePageTransformer();
+                    transformer.addTransformer(new MarginPageTransformer(10));
+                    transformer.addTransformer(ZoomPageTransformer.INSTANCE);
+                    this.activity.inhouseViewPager.setPageTransformer(transformer);
                     DashboardActivity.setWatermarkRunnable(this.activity, new ShowToastRunnable(this));
                     this.activity.inhouseViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
@@ -274,16 +274,16 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                             dashboardActivity.dialogHandler.postDelayed(dashboardActivity.watermarkRunnable, 4000);
                         }
                     });
-                    this.activity.mainLayout.addView(inflate2);
+                    this.activity.mainLayout.addView(sliderView);
                 }
             }
             // "exitdialog" is required. Without it, this throws after all sections are built, and
             // the exit sheet is never set up.
-            JSONArray jSONArray2 = jSONObject.getJSONArray("exitdialog");
+            JSONArray exitData = response.getJSONArray("exitdialog");
             String str = "EXIT::))";
-            Log.e("onResponseExit: ", str + jSONArray2);
-            for (int i7 = 0; i7 < jSONArray2.length(); i7++) {
-                JSONObject exitObject = jSONArray2.getJSONObject(i7);
+            Log.e("onResponseExit: ", str + exitData);
+            for (int i = 0; i < exitData.length(); i++) {
+                JSONObject exitObject = exitData.getJSONObject(i);
                 String imgUrl = exitObject.getString("img_url");
                 String url = exitObject.getString("url");
                 // The exit entries use the keys "browsertype" and "screentype" without
@@ -294,9 +294,9 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 String exitClicks = exitObject.getString("exitclicks");
                 // Uses the six-argument PreviewRecord, which takes no colour, title or button
                 // fields.
-                PreviewRecord previewRecord3 = new PreviewRecord(imgUrl, url, sponsored, browserType, screenType, exitClicks);
+                PreviewRecord exitRecord = new PreviewRecord(imgUrl, url, sponsored, browserType, screenType, exitClicks);
                 // Appended to activity.videoItems without clearing it.
-                this.activity.videoItems.add(previewRecord3);
+                this.activity.videoItems.add(exitRecord);
             }
             DashboardActivity.setProgressDialog(this.activity, new BottomSheetDialog(this.activity, R.style.BottomSheetDialogTheme));
             DashboardActivity.getProgressDialog(this.activity).setContentView(R.layout.bottom_sheet_exit_dialog);
@@ -341,8 +341,8 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
             DashboardActivity.getTitleText(this.activity).setOnClickListener(new RateAppClickListener(this));
             DashboardActivity.getSubtitleText(this.activity).setOnClickListener(new DashboardExitClickListener(this));
             DashboardActivity.getCancelText(this.activity).setOnClickListener(new CancelClickListener(this));
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -9,8 +9,8 @@ public class ExecuteAsyncRunnable implements Runnable {
 
     public final FacebookActivity.VideoUrlTask task;
 
-    public ExecuteAsyncRunnable(FacebookActivity.VideoUrlTask VideoUrlTask) {
-        task = VideoUrlTask;
+    public ExecuteAsyncRunnable(FacebookActivity.VideoUrlTask videoUrlTask) {
+        task = videoUrlTask;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class FacebookRefreshClickListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View p1) {
+    public final void onClick(View view) {
         // Hidden first so it stays hidden when online; the offline branch shows it again.
         this.host.activity.offlineLayout.setVisibility(View.GONE);
         if (this.host.activity.networkChecker.isConnected()) {

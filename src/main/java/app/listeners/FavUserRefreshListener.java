@@ -32,9 +32,9 @@ public final class FavUserRefreshListener implements SwipeRefreshLayout.OnRefres
             }
         } else {
             // When refreshing is not allowed, the pull spinner is stopped at once.
-            SwipeRefreshLayout swipeRefreshLayout2 = this.activity.swipeRefreshLayout;
-            if (swipeRefreshLayout2 != null) {
-                swipeRefreshLayout2.setRefreshing(false);
+            SwipeRefreshLayout swipeRefreshLayout = this.activity.swipeRefreshLayout;
+            if (swipeRefreshLayout != null) {
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
         // Runs on every path, offline included, re-attaching the activity's adapter.

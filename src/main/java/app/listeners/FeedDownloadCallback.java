@@ -90,12 +90,12 @@ public class FeedDownloadCallback implements Callback {
                         if (graphqlObject.has("shortcode_media")) {
                             JSONObject shortcodeMediaObject = graphqlObject.getJSONObject("shortcode_media");
                             if (shortcodeMediaObject.has("display_resources")) {
-                                JSONArray display_res = shortcodeMediaObject.getJSONArray("display_resources");
-                                if (display_res.length() > 0) {
+                                JSONArray displayResources = shortcodeMediaObject.getJSONArray("display_resources");
+                                if (displayResources.length() > 0) {
                                     // Takes the last display_resources entry. With three entries,
                                     // "src" comes from index 2.
-                                    JSONObject end = display_res.getJSONObject(display_res.length() - 1);
-                                    feed.downloadUrl = end.getString("src");
+                                    JSONObject lastResource = displayResources.getJSONObject(displayResources.length() - 1);
+                                    feed.downloadUrl = lastResource.getString("src");
                                     System.out.println("download_url : " + feed.downloadUrl);
                                 } else {
                                     feed.downloadUrl = defaultUrl;
@@ -150,7 +150,7 @@ public class FeedDownloadCallback implements Callback {
         } else {
             r.close();
             // When r.isSuccessful() is false, the item downloads from defaultUrl and the chain advances, as
-            // in d.
+            // in onFailure.
             feed.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -39,11 +39,11 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
         // The EditText itself is passed, not its text, so send reads whatever is typed at click
         // time.
-        View.OnClickListener dialogClickListener = new EmailSendClickListener(activity, edtMsg);
-        txtSend.setOnClickListener(dialogClickListener);
+        View.OnClickListener sendClickListener = new EmailSendClickListener(activity, edtMsg);
+        txtSend.setOnClickListener(sendClickListener);
 
-        View.OnClickListener dialogClickListener2 = new SettingDialogDismissListener(dialog);
-        txtCancel.setOnClickListener(dialogClickListener2);
+        View.OnClickListener cancelClickListener = new SettingDialogDismissListener(dialog);
+        txtCancel.setOnClickListener(cancelClickListener);
     }
 
 }

@@ -15,7 +15,7 @@ public final class FinishOnClickListener implements View.OnClickListener {
         this.activity.finish();
     }
 
-    public FinishOnClickListener(InstagramActivity activity2) {
-        this.activity = activity2;
+    public FinishOnClickListener(InstagramActivity activity) {
+        this.activity = activity;
     }
 }

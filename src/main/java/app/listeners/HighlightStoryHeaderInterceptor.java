@@ -12,7 +12,7 @@ import okhttp3.Response;
  * The constructor argument is unused.
  */
 public class HighlightStoryHeaderInterceptor implements Interceptor {
-    public HighlightStoryHeaderInterceptor(HeighLightStory_shower story_shower) {
+    public HighlightStoryHeaderInterceptor(HeighLightStory_shower storyShower) {
     }
 
     @Override

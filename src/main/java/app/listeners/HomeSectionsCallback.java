@@ -50,13 +50,13 @@ public class HomeSectionsCallback implements Response.Listener {
             // A JSONException anywhere ends the whole loop. Sections already added stay, and later
             // entries are not built.
             for (int i = 0; i < dataArray.length(); i++) {
-                JSONObject obj = dataArray.getJSONObject(i);
+                JSONObject section = dataArray.getJSONObject(i);
 
                 // An entry is used only if its type matches and its array is non-empty.
                 // getJSONArray throws when the key is absent.
-                if (obj.getString("type").equals("SLIDER") && obj.getJSONArray("sliderdata").length() > 0) {
-                    JSONArray sliderData = obj.getJSONArray("sliderdata");
-                    activity.appTitle = obj.getString("title");
+                if (section.getString("type").equals("SLIDER") && section.getJSONArray("sliderdata").length() > 0) {
+                    JSONArray sliderData = section.getJSONArray("sliderdata");
+                    activity.appTitle = section.getString("title");
 
                     for (int j = 0; j < sliderData.length(); j++) {
                         JSONObject item = sliderData.getJSONObject(j);
@@ -112,9 +112,9 @@ public class HomeSectionsCallback implements Response.Listener {
                     activity.adContainer.addView(sliderView);
                 }
 
-                if (obj.getString("type").equals("MAINCATEGORY") && obj.getJSONArray("maincategory").length() > 0) {
-                    JSONArray categoryData = obj.getJSONArray("maincategory");
-                    activity.appMessage = obj.getString("title");
+                if (section.getString("type").equals("MAINCATEGORY") && section.getJSONArray("maincategory").length() > 0) {
+                    JSONArray categoryData = section.getJSONArray("maincategory");
+                    activity.appMessage = section.getString("title");
                     ArrayList<MediaSource> sourceList = new ArrayList<>();
 
                     for (int j = 0; j < categoryData.length(); j++) {

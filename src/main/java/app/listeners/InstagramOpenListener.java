@@ -22,16 +22,16 @@ public final class InstagramOpenListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View View) {
+    public final void onClick(View view) {
         StringBuilder url;
         String userName = profile.preferences.getString("user_name", "");
         url = AdViewUtils.newBuilderTwoStrings("http://instagram.com/_u/", userName);
-        Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
         // Pinning the package makes startActivity throw ActivityNotFoundException when the app is
         // absent, which triggers the fallback.
-        i.setPackage("com.instagram.android");
+        intent.setPackage("com.instagram.android");
         try {
-            profile.startActivity(i);
+            profile.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             url = AdViewUtils.newBuilderTwoStrings("http://instagram.com/", userName);
             profile.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));

@@ -41,68 +41,68 @@ public class LogoutClickListener implements View.OnClickListener {
         // activity is not finished.
         if (userProfileActivity.userInfo != null) {
             userProfileActivity.currentUserPrefs = userProfileActivity.getSharedPreferences("CURRENT_USER", 0);
-            String string = this.activity.currentUserPrefs.getString("CURRENT_USER", null);
-            if (string != null) {
+            String currentUser = this.activity.currentUserPrefs.getString("CURRENT_USER", null);
+            if (currentUser != null) {
                 this.activity.totalUserPrefs = userProfileActivity.getSharedPreferences("TOTAL_USER_INFO", 0);
                 // Per-account preference files are keyed by the user name, lowercased in the
                 // default locale and trimmed. For example, " User1 " becomes LOGIN_user1.
                 this.activity.preferences = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("LOGIN_")
-                        .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
                 this.activity.cookiePrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("COOKIE_PREF_")
-                        .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
                 this.activity.accountPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("ACCOUNT_PREF_")
-                        .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
                 this.activity.preferences.edit().clear().apply();
                 this.activity.cookiePrefs.edit().clear().apply();
                 this.activity.accountPrefs.edit().clear().apply();
-                String string2 = this.activity.totalUserPrefs.getString("TOTAL_USER", null);
+                String totalUsers = this.activity.totalUserPrefs.getString("TOTAL_USER", null);
                 // Without a TOTAL_USER list the per-account preferences are already cleared, but
                 // no result is set and the activity is not finished.
-                if (string2 == null) {
+                if (totalUsers == null) {
                     return;
                 }
                 Gson gson = new Gson();
-                String[] strArr = gson.fromJson(string2, String[].class);
-                ArrayList arrayList = new ArrayList<>();
-                Collections.addAll(arrayList, strArr);
-                for (int i = 0; i < arrayList.size(); i++) {
+                String[] userNames = gson.fromJson(totalUsers, String[].class);
+                ArrayList userList = new ArrayList<>();
+                Collections.addAll(userList, userNames);
+                for (int i = 0; i < userList.size(); i++) {
                 }
                 // remove(Object) drops only the first entry equal to the untrimmed, original-case
                 // CURRENT_USER value.
-                arrayList.remove(string);
-                String json = gson.toJson(arrayList);
-                SharedPreferences.Editor edit = this.activity.totalUserPrefs.edit();
-                edit.putString("TOTAL_USER", json);
-                edit.apply();
+                userList.remove(currentUser);
+                String json = gson.toJson(userList);
+                SharedPreferences.Editor totalUserEditor = this.activity.totalUserPrefs.edit();
+                totalUserEditor.putString("TOTAL_USER", json);
+                totalUserEditor.apply();
                 // The first remaining entry becomes the current user. When none remain, both
                 // CURRENT_USER and TOTAL_USER_INFO are cleared entirely.
-                if (arrayList.size() > 0) {
-                    SharedPreferences.Editor edit2 = this.activity.currentUserPrefs.edit();
-                    edit2.putString("CURRENT_USER", (String) arrayList.get(0));
-                    edit2.apply();
+                if (userList.size() > 0) {
+                    SharedPreferences.Editor currentUserEditor = this.activity.currentUserPrefs.edit();
+                    currentUserEditor.putString("CURRENT_USER", (String) userList.get(0));
+                    currentUserEditor.apply();
                 } else {
                     this.activity.currentUserPrefs.edit().clear().apply();
-                    SharedPreferences.Editor edit3 = this.activity.totalUserPrefs.edit();
-                    edit3.clear();
-                    edit3.apply();
+                    SharedPreferences.Editor clearedTotalEditor = this.activity.totalUserPrefs.edit();
+                    clearedTotalEditor.clear();
+                    clearedTotalEditor.apply();
                 }
                 // -1 is RESULT_OK, returned with the intent that started this activity.
                 this.activity.setResult(-1, this.activity.getIntent());
             } else {
-                Toast makeText = Toast.makeText(userProfileActivity, userProfileActivity.getResources().getString(R.string.error_box), 1);
+                Toast toast = Toast.makeText(userProfileActivity, userProfileActivity.getResources().getString(R.string.error_box), 1);
                 // Gravity 16 centres the toast vertically. The toast length 1 means LENGTH_LONG.
-                makeText.setGravity(16, 0, 0);
-                makeText.show();
+                toast.setGravity(16, 0, 0);
+                toast.show();
                 System.out.println(AdViewUtils.newBuilderFrom("error_box :").append(this.activity.getResources().getString(R.string.error_box))
                         .toString());
                 // Every SharedPreferences file is deleted, covering all accounts, not just the
                 // current one.
-                File file = new File("/data/data/com.vellarex.statusdownloader/shared_prefs/");
-                File[] listFiles = file.listFiles();
-                if (listFiles != null && listFiles.length > 0) {
-                    for (File file2 : listFiles) {
-                        if (file2.exists()) {
-                            file2.delete();
+                File prefsDir = new File("/data/data/com.vellarex.statusdownloader/shared_prefs/");
+                File[] prefFiles = prefsDir.listFiles();
+                if (prefFiles != null && prefFiles.length > 0) {
+                    for (File prefFile : prefFiles) {
+                        if (prefFile.exists()) {
+                            prefFile.delete();
                         }
                     }
                 }

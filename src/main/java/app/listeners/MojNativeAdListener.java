@@ -32,67 +32,67 @@ public final class MojNativeAdListener implements NativeAd.OnNativeAdLoadedListe
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adPlaceholder = activity.findViewById(R.id.fl_adplaceholder);
-        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        NativeAdView adRoot = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
 
         // Each optional field below hides its view when the ad gives null. INVISIBLE keeps the
         // space so the layout does not shift. The icon uses GONE and collapses instead.
-        NativeAdView frameLayout = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
-        AdViewUtils.bindViews(frameLayout, (MediaView) frameLayout.findViewById(R.id.ad_media), R.id.ad_headline,
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
+        AdViewUtils.bindViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline,
                 R.id.ad_call_to_action, R.id.ad_app_icon);
         if (AdViewUtils.bindMediaContent(nativeAd,
                 AdViewUtils.bindBodyAndGetMedia(nativeAd,
-                        (TextView) AdViewUtils.bindViewsAndGetHeadline(frameLayout, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser),
-                        frameLayout))
+                        (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser),
+                        adView))
                 == null) {
-            AdViewUtils.setCallToActionVisibility(frameLayout, View.INVISIBLE);
+            AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(frameLayout, View.VISIBLE)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
 
         if (nativeAd.getIcon() == null) {
-            AdViewUtils.setIconVisibility(frameLayout, View.GONE);
+            AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
-            View iconView = frameLayout.getIconView();
+            View iconView = adView.getIconView();
             // If no icon view is set, this fails here with NullPointerException rather than inside
             // setImageAndIconVisibility.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), frameLayout, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(frameLayout, View.INVISIBLE);
+            AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(frameLayout, View.VISIBLE)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(frameLayout, View.INVISIBLE);
+            AdViewUtils.setStoreVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(frameLayout, View.VISIBLE)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(frameLayout, View.INVISIBLE);
+            AdViewUtils.setStarRatingVisibility(adView, View.INVISIBLE);
         } else {
-            View starRatingView = frameLayout.getStarRatingView();
+            View starRatingView = adView.getStarRatingView();
             // As with the icon, a missing rating view fails here rather than inside the helper.
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, frameLayout, View.VISIBLE);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(frameLayout, View.INVISIBLE);
+            AdViewUtils.setAdvertiserVisibility(adView, View.INVISIBLE);
         } else {
-            View advertiserView = frameLayout.getAdvertiserView();
+            View advertiserView = adView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, frameLayout, View.VISIBLE);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, adView, View.VISIBLE);
         }
-        AdViewUtils.attachNativeAd(frameLayout, nativeAd, adView, frameLayout);
+        AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
 
         // Clearing first makes a repeated load replace the earlier ad instead of stacking a second
         // one.
         activity.adPlaceholder.removeAllViews();
-        activity.adPlaceholder.addView(adView);
+        activity.adPlaceholder.addView(adRoot);
     }
 
 }

@@ -35,62 +35,62 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
      * earlier ad view.
      */
     @Override
-    public final void onNativeAdLoaded(NativeAd unifiedNativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         activity.placeholderLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
-        NativeAdView adView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        NativeAdView unified = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
-        AdViewUtils.bindViews(unified, (MediaView) unified.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
-        if (AdViewUtils.bindMediaContent(unifiedNativeAd,
-                AdViewUtils.bindBodyAndGetMedia(unifiedNativeAd,
-                (TextView) AdViewUtils.bindViewsAndGetHeadline(unified, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), unified))
+        NativeAdView adRoot = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
+        AdViewUtils.bindViews(adView, (MediaView) adView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
+        if (AdViewUtils.bindMediaContent(nativeAd,
+                AdViewUtils.bindBodyAndGetMedia(nativeAd,
+                (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView))
                 == null) {
             // Visibility 4 is INVISIBLE. A missing optional asset keeps its space, so the layout
             // does not shift.
-            AdViewUtils.setCallToActionVisibility(unified, 4);
+            AdViewUtils.setCallToActionVisibility(adView, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(unified, 0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
         }
         // A missing icon is hidden with GONE (8), so it takes no space. The other optional assets
         // use INVISIBLE.
-        if (unifiedNativeAd.getIcon() == null) {
-            AdViewUtils.setIconVisibility(unified, 8);
+        if (nativeAd.getIcon() == null) {
+            AdViewUtils.setIconVisibility(adView, 8);
         } else {
-            View iconView = unified.getIconView();
+            View iconView = adView.getIconView();
             // If the layout has no icon view, this throws NullPointerException here rather than
             // later at the cast.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, unifiedNativeAd.getIcon().getDrawable(), unified, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), adView, 0);
         }
         // Price, store, rating and advertiser follow the same rule: null means INVISIBLE,
         // otherwise the asset is bound and made VISIBLE (0).
-        if (unifiedNativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(unified, 4);
+        if (nativeAd.getPrice() == null) {
+            AdViewUtils.setPriceVisibility(adView, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(unified, 0)).setText(unifiedNativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
         }
-        if (unifiedNativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(unified, 4);
+        if (nativeAd.getStore() == null) {
+            AdViewUtils.setStoreVisibility(adView, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(unified, 0)).setText(unifiedNativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
         }
-        if (unifiedNativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(unified, 4);
+        if (nativeAd.getStarRating() == null) {
+            AdViewUtils.setStarRatingVisibility(adView, 4);
         } else {
-            View starRatingView = unified.getStarRatingView();
+            View starRatingView = adView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(unifiedNativeAd, (RatingBar) starRatingView, unified, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView, 0);
         }
-        if (unifiedNativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(unified, 4);
+        if (nativeAd.getAdvertiser() == null) {
+            AdViewUtils.setAdvertiserVisibility(adView, 4);
         } else {
-            View advertiserView = unified.getAdvertiserView();
+            View advertiserView = adView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(unifiedNativeAd, (TextView) advertiserView, unified, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, adView, 0);
         }
         // Assign native ad object to the native view.
-        AdViewUtils.attachNativeAd(unified, unifiedNativeAd, adView, unified);
+        AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
         // Clearing first keeps a reload from stacking a second ad inside the placeholder.
         activity.placeholderLayout.removeAllViews();
-        activity.placeholderLayout.addView(adView);
+        activity.placeholderLayout.addView(adRoot);
     }
 }

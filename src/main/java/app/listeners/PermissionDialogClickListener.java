@@ -14,7 +14,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         FacebookLoginActivity facebookLoginActivity = this.activity;
         // The rationale dialog is cancelled before the system permission prompt is requested.
         dialogInterface.cancel();

@@ -29,62 +29,62 @@ public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         // current frame.
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder);
         activity.main_adsnativeContainer = adFrame;
-        com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
-        com.google.android.gms.ads.nativead.NativeAdView nativeAdView2;
+        com.google.android.gms.ads.nativead.NativeAdView adRoot;
+        com.google.android.gms.ads.nativead.NativeAdView adView;
         MediaView mediaView;
 
-        nativeAdView = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        nativeAdView2 = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
-        mediaView = nativeAdView2.findViewById(R.id.ad_media);
-        AdViewUtils.bindViews(nativeAdView2, mediaView, R.id.ad_headline,
+        adRoot = (NativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
+        adView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.ad_unified, null);
+        mediaView = adView.findViewById(R.id.ad_media);
+        AdViewUtils.bindViews(adView, mediaView, R.id.ad_headline,
                 R.id.ad_call_to_action, R.id.ad_app_icon);
         if (AdViewUtils.bindMediaContent(nativeAd,
                 AdViewUtils.bindBodyAndGetMedia(nativeAd,
-                (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView2, R.id.ad_price,
-                        R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView2)) == null) {
+                (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price,
+                        R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
             // 4 is View.INVISIBLE: with a null result from bindMediaContent, the call-to-action
             // stays in the layout but is not shown.
-            AdViewUtils.setCallToActionVisibility(nativeAdView2, 4);
+            AdViewUtils.setCallToActionVisibility(adView, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView2, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // Only the icon uses 8 (View.GONE), so its space collapses; the other missing fields
             // keep theirs.
-            AdViewUtils.setIconVisibility(nativeAdView2, 8);
+            AdViewUtils.setIconVisibility(adView, 8);
         } else {
-            ImageView img = (ImageView) nativeAdView2.getIconView();
-            AdViewUtils.setImageAndIconVisibility(img, nativeAd.getIcon().getDrawable(), nativeAdView2, 0);
+            ImageView iconView = (ImageView) adView.getIconView();
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, 0);
         }
         // For each field below, null means hidden with 4, and any other value is shown with 0 and
         // set as the view's text or rating.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(nativeAdView2, 4);
+            AdViewUtils.setPriceVisibility(adView, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView2, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(nativeAdView2, 4);
+            AdViewUtils.setStoreVisibility(adView, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView2, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(nativeAdView2, 4);
+            AdViewUtils.setStarRatingVisibility(adView, 4);
         } else {
-            RatingBar ratingBar = (RatingBar) nativeAdView2.getStarRatingView();
-            AdViewUtils.bindRating(nativeAd, ratingBar, nativeAdView2, 0);
+            RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
+            AdViewUtils.bindRating(nativeAd, ratingBar, adView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(nativeAdView2, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, 4);
         } else {
-            TextView advertiser = (TextView) nativeAdView2.getAdvertiserView();
-            AdViewUtils.bindAdvertiser(nativeAd, advertiser, nativeAdView2, 0);
+            TextView advertiserView = (TextView) adView.getAdvertiserView();
+            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, 0);
         }
-        AdViewUtils.attachNativeAd(nativeAdView2, nativeAd, nativeAdView, nativeAdView2);
+        AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
         // Old children are removed first, so repeated loads replace the ad instead of stacking
         // views.
         activity.main_adsnativeContainer.removeAllViews();
-        activity.main_adsnativeContainer.addView((View) nativeAdView);
+        activity.main_adsnativeContainer.addView((View) adRoot);
     }
 
     public RoposoNativeAdListener(RoposoActivity activity) {

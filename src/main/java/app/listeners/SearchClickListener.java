@@ -15,11 +15,11 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RoposoActivity roposoActivity = this.activity;
-        String obj = roposoActivity.urlTxt.getText().toString();
+        String url = roposoActivity.urlTxt.getText().toString();
         // Null and empty input get the same toast.
-        if (obj == null) {
+        if (url == null) {
             Toast.makeText(roposoActivity, "Please Enter Valid URL!!", Toast.LENGTH_LONG).show();
-        } else if (obj.isEmpty()) {
+        } else if (url.isEmpty()) {
             Toast.makeText(roposoActivity, "Please Enter Valid URL!!", Toast.LENGTH_LONG).show();
         } else {
             // Only non-empty text starts a task, which is executed with an empty argument array.

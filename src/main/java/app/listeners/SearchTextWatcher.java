@@ -17,24 +17,24 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-        String obj = charSequence.toString();
-        obj.length();
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String text = s.toString();
+        text.length();
         ActivitySearch activity2 = this.activity;
         // Every change marks a search pending and keeps the untrimmed text, even when offline.
         activity2.submitted = true;
-        activity2.lastQuery = obj;
+        activity2.lastQuery = text;
         if (activity2.isNetworkAvailable()) {
-            this.activity.trimmedQuery = obj.trim();
+            this.activity.trimmedQuery = text.trim();
             ActivitySearch activity3 = this.activity;
             // All spaces are removed, not just trimmed: " ab cd " becomes "abcd".
             activity3.trimmedQuery = activity3.trimmedQuery.replace(" ", "");
-            this.activity.query = obj.trim();
+            this.activity.query = text.trim();
             ActivitySearch activity4 = this.activity;
             activity4.query = activity4.query.replace(" ", "");
-            String str = this.activity.query;
+            String query = this.activity.query;
             // Whitespace-only input leaves an empty query, so no search starts.
-            if (str != null && str.length() != 0) {
+            if (query != null && query.length() != 0) {
                 ActivitySearch activity5 = this.activity;
                 if (activity5.submitted) {
                     activity5.loading = true;
@@ -64,7 +64,7 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start,
+    public void beforeTextChanged(CharSequence s, int start,
                                   int before, int count) {
 
 

@@ -45,8 +45,8 @@ public final class SelectionBackClickListener implements View.OnClickListener {
                 }
                 // The item flags are cleared before the adapter call, so rebound rows show as
                 // unselected.
-                for (int size = 0; size < storyFragment.mediaList.size(); size++) {
-                    ParcelableStatus msgInfo = storyFragment.mediaList.get(size);
+                for (int i = 0; i < storyFragment.mediaList.size(); i++) {
+                    ParcelableStatus msgInfo = storyFragment.mediaList.get(i);
                     msgInfo.selected = false;
                 }
                 RecyclerView.Adapter adapter = storyFragment.mediaAdapter;
@@ -80,8 +80,8 @@ public final class SelectionBackClickListener implements View.OnClickListener {
                     downloadFragment.downloadIds.clear();
                     downloadFragment.receivedCount = 0;
                 }
-                for (int size2 = 0; size2 < downloadFragment.mediaList.size(); size2++) {
-                    StatusInfo status = downloadFragment.mediaList.get(size2);
+                for (int i = 0; i < downloadFragment.mediaList.size(); i++) {
+                    StatusInfo status = downloadFragment.mediaList.get(i);
                     status.selected = false;
                 }
                 return;
@@ -103,9 +103,9 @@ public final class SelectionBackClickListener implements View.OnClickListener {
                     igtvFragment.downloadIds.clear();
                     igtvFragment.receivedCount = 0;
                 }
-                for (int j = 0; j < igtvFragment.mediaList.size(); j++) {
-                    ParcelableStatus msgInfo2 = igtvFragment.mediaList.get(j);
-                    msgInfo2.selected = false;
+                for (int i = 0; i < igtvFragment.mediaList.size(); i++) {
+                    ParcelableStatus msgInfo = igtvFragment.mediaList.get(i);
+                    msgInfo.selected = false;
                 }
                 return;
             }

@@ -38,7 +38,7 @@ public final class SettingYoutubeClickListener implements View.OnClickListener {
             intent.setData(Uri.parse("https://www.youtube.com/examplestudio"));
             // The activity starts the intent directly, without a chooser.
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException ignored) {
         }
     }
 }

@@ -29,35 +29,35 @@ public class SplashAdLoader implements ApiRequest.Listener {
     }
 
     @Override
-    public void onSuccess(Map<String, Object> obj, List<Map<String, Object>> objList, int i, String str) {
+    public void onSuccess(Map<String, Object> response, List<Map<String, Object>> data, int status, String message) {
         Map<String, Object> map = null;
-        if (objList.size() > 0) {
-            for (int i2 = 0; i2 < objList.size(); i2++) {
-                Map<String, Object> hashMap = objList.get(i2);
-                double d;
+        if (data.size() > 0) {
+            for (int i = 0; i < data.size(); i++) {
+                Map<String, Object> row = data.get(i);
+                double isActive;
                 // A missing or empty isActive counts as 0; any other value must parse as a number
                 // or parseDouble throws.
-                if (AdsHelper.getValue("isActive", hashMap).isEmpty()) {
-                    d = 0.0d;
+                if (AdsHelper.getValue("isActive", row).isEmpty()) {
+                    isActive = 0.0d;
                 } else {
-                    d = Double.parseDouble(AdsHelper.getValue("isActive", hashMap));
+                    isActive = Double.parseDouble(AdsHelper.getValue("isActive", row));
                 }
                 // Only exactly 1 keeps a row. adsCache is keyed by adsName, so a later row with the
                 // same name replaces an earlier one, while list keeps both.
-                if (d == 1.0d) {
-                    activity.list.add(hashMap);
-                    SplashActivity.adsCache.put(AdsHelper.getValue("adsName", hashMap), hashMap);
+                if (isActive == 1.0d) {
+                    activity.list.add(row);
+                    SplashActivity.adsCache.put(AdsHelper.getValue("adsName", row), row);
                 }
             }
             if (SplashActivity.adsCache.size() > 0) {
-                String AdConstants = "INTERSTITIAL1";
-                if (SplashActivity.adsCache.containsKey(AdConstants)) {
-                    if (SplashActivity.adsCache.containsKey(AdConstants)) {
-                        map = (Map<String, Object>) SplashActivity.adsCache.get(AdConstants);
+                String adKey = "INTERSTITIAL1";
+                if (SplashActivity.adsCache.containsKey(adKey)) {
+                    if (SplashActivity.adsCache.containsKey(adKey)) {
+                        map = (Map<String, Object>) SplashActivity.adsCache.get(adKey);
                     }
                     if (map != null) {
-                        AdConstants = "INTER";
-                        Log.e("onSuccess: ", AdViewUtils.newBuilderFrom(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
+                        adKey = "INTER";
+                        Log.e("onSuccess: ", AdViewUtils.newBuilderFrom(adKey).append(AdsHelper.getValue("adsId", map)).toString());
                         InterstitialAd.load(activity, AdsHelper.getValue("adsId", map), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError error) {
@@ -81,7 +81,7 @@ public class SplashAdLoader implements ApiRequest.Listener {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int status, String message) {
         // Failure takes the same 5000 ms delay as success.
         new Handler().postDelayed(new OpenDashboardRunnable(this), 5000);
     }

@@ -19,8 +19,8 @@ import app.download2.AdsHelper;
 public class SplashInterstitialCallback extends FullScreenContentCallback {
     public final SplashAdLoader parent;
 
-    public SplashInterstitialCallback(SplashAdLoader p) {
-        parent = p;
+    public SplashInterstitialCallback(SplashAdLoader loader) {
+        parent = loader;
     }
 
     /**
@@ -33,16 +33,16 @@ public class SplashInterstitialCallback extends FullScreenContentCallback {
         parent.activity.finish();
         Map<String, Object> map = null;
         if (SplashActivity.adsCache.size() > 0) {
-            String AdConstants = "INTERSTITIAL1";
-            if (SplashActivity.adsCache.containsKey(AdConstants)) {
-                if (SplashActivity.adsCache.containsKey(AdConstants)) {
-                    map = (Map<String, Object>) SplashActivity.adsCache.get(AdConstants);
+            String adKey = "INTERSTITIAL1";
+            if (SplashActivity.adsCache.containsKey(adKey)) {
+                if (SplashActivity.adsCache.containsKey(adKey)) {
+                    map = (Map<String, Object>) SplashActivity.adsCache.get(adKey);
                 }
                 // Same lookup as SplashAdLoader: without an "INTERSTITIAL1" entry nothing loads
                 // and AdsHelper.interstitialAd keeps its previous value.
                 if (map != null) {
-                    AdConstants = "INTER";
-                    Log.e("onSuccess: ", AdViewUtils.newBuilderFrom(AdConstants).append(AdsHelper.getValue("adsId", map)).toString());
+                    adKey = "INTER";
+                    Log.e("onSuccess: ", AdViewUtils.newBuilderFrom(adKey).append(AdsHelper.getValue("adsId", map)).toString());
                     InterstitialAd.load(parent.activity, AdsHelper.getValue("adsId", map), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError error) {

@@ -34,18 +34,18 @@ public class StoryDownloadCallback implements okhttp3.Callback {
 
     public final ArrayList list;
 
-    public final int i;
+    public final int position;
 
     /**
-     * i is the position of the current story in list. Every completed branch goes on with
-     * download_story(list, i + 1), so stories are downloaded one after another.
+     * position is the index of the current story in list. Every completed branch goes on with
+     * download_story(list, position + 1), so stories are downloaded one after another.
      */
-    public StoryDownloadCallback(HeighLightStory_shower heighLightStory_shower, String displayUrl, String url, ArrayList list, int i) {
-        this.storyShower = heighLightStory_shower;
+    public StoryDownloadCallback(HeighLightStory_shower storyShower, String displayUrl, String url, ArrayList list, int position) {
+        this.storyShower = storyShower;
         this.displayUrl = displayUrl;
         this.url = url;
         this.list = list;
-        this.i = i;
+        this.position = position;
     }
 
     /**
@@ -53,8 +53,8 @@ public class StoryDownloadCallback implements okhttp3.Callback {
      * One failed request does not stop the remaining stories.
      */
     @Override
-    public void onFailure(okhttp3.Call call, IOException iOException) {
-        String message = iOException.getMessage();
+    public void onFailure(okhttp3.Call call, IOException e) {
+        String message = e.getMessage();
         // Activity methods and the next download are posted to the UI thread instead of running on
         // the callback's thread.
         this.storyShower.runOnUiThread(new Runnable() {
@@ -65,7 +65,7 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                 StoryDownloadCallback.this.storyShower.HightLightDownloadUrl = StoryDownloadCallback.this.displayUrl;
                 HeighLightStory_shower heighLightStory_shower = StoryDownloadCallback.this.storyShower;
                 heighLightStory_shower.download(storyShower.HightLightDownloadUrl, url);
-                storyShower.download_story(list, (i) + 1);
+                storyShower.download_story(list, (position) + 1);
             }
         });
     }
@@ -78,28 +78,28 @@ public class StoryDownloadCallback implements okhttp3.Callback {
             }
         });
         if (response.isSuccessful()) {
-            String str = new String(response.body().string());
-            AdViewUtils.printConcat("response fullversion = :", str, System.out);
+            String body = new String(response.body().string());
+            AdViewUtils.printConcat("response fullversion = :", body, System.out);
             try {
                 // If the activity is finishing, no download starts and the chain stops at this
                 // story. At most a no-connection toast is shown.
                 if (!this.storyShower.isFinishing()) {
-                    JSONObject jSONObject = new JSONObject(new String(str));
-                    JSONObject jSONObject2;
-                    JSONObject jSONObject3;
-                    JSONArray jSONArray;
+                    JSONObject json = new JSONObject(new String(body));
+                    JSONObject graphql;
+                    JSONObject media;
+                    JSONArray resources;
                     // This needs graphql.shortcode_media.display_resources with at least one
                     // entry. If any level is missing, displayUrl becomes the
                     // download URL.
-                    if (jSONObject.has("graphql")
-                            && (jSONObject2 = jSONObject.getJSONObject("graphql")).has("shortcode_media")
-                            && (jSONObject3 = jSONObject2.getJSONObject("shortcode_media")).has("display_resources")
-                            && (jSONArray = jSONObject3.getJSONArray("display_resources")).length() > 0) {
+                    if (json.has("graphql")
+                            && (graphql = json.getJSONObject("graphql")).has("shortcode_media")
+                            && (media = graphql.getJSONObject("shortcode_media")).has("display_resources")
+                            && (resources = media.getJSONArray("display_resources")).length() > 0) {
                         // The last entry is taken as the full-size source. For example, with 3
                         // entries index 2 is used.
-                        JSONObject jSONObject4 = jSONArray.getJSONObject(jSONArray.length() - 1);
+                        JSONObject lastResource = resources.getJSONObject(resources.length() - 1);
                         HeighLightStory_shower heighLightStory_shower = this.storyShower;
-                        heighLightStory_shower.HightLightDownloadUrl = jSONObject4.getString("src");
+                        heighLightStory_shower.HightLightDownloadUrl = lastResource.getString("src");
                         System.out.println("download_url : " + this.storyShower.HightLightDownloadUrl);
                     } else {
                         this.storyShower.HightLightDownloadUrl = this.displayUrl;
@@ -109,9 +109,9 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                         public void run() {
                             HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
                             heighLightStory_shower2.download(storyShower.HightLightDownloadUrl, url);
-                            PrintStream printStream2 = System.out;
-                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), storyShower.HightLightDownloadUrl, printStream2);
-                            storyShower.download_story(list, (i) + 1);
+                            PrintStream printStream = System.out;
+                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), storyShower.HightLightDownloadUrl, printStream);
+                            storyShower.download_story(list, (position) + 1);
                         }
                     });
                     System.out.println("display_url : " + this.storyShower.HightLightDownloadUrl);
@@ -154,9 +154,9 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                     HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
                     heighLightStory_shower2.HightLightDownloadUrl = displayUrl;
                     heighLightStory_shower2.download(displayUrl, url);
-                    PrintStream printStream3 = System.out;
-                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream3);
-                    storyShower.download_story(list, (i) + 1);
+                    PrintStream printStream = System.out;
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream);
+                    storyShower.download_story(list, (position) + 1);
                 }
             });
         }

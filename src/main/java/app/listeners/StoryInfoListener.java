@@ -13,21 +13,21 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         InstaHighlightActivity instaHighlightActivity = this.activity;
 
-        Log.d("mediaStatus", "onInfo: =============>>>>>>>>>>>>>>>>>>>" + i);
+        Log.d("mediaStatus", "onInfo: =============>>>>>>>>>>>>>>>>>>>" + what);
         
         // -110 is a timeout, 3 is rendering start, 701 and 702 are buffering start and end, and
         // 804 is audio not playing.
-        if (i != -110) {
-            if (i == 3) {
+        if (what != -110) {
+            if (what == 3) {
                 // Rendering start hides the loader (8 is GONE) and resumes the progress.
                 instaHighlightActivity.loadingView.setVisibility(8);
                 instaHighlightActivity.storiesProgressView.resume();
                 return true;
-            } else if (i != 804) {
-                switch (i) {
+            } else if (what != 804) {
+                switch (what) {
                     case 701:
                     case 702:
                         break;

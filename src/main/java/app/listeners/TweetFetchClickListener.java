@@ -17,37 +17,37 @@ public final class TweetFetchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TwitterDownload twitterDownload = this.activity;
-        String obj = twitterDownload.linkInput.getText().toString();
+        String url = twitterDownload.linkInput.getText().toString();
         // Blank input gets the localized prompt instead of the parse below.
-        if (AdsHelper.isEmpty(obj)) {
+        if (AdsHelper.isEmpty(url)) {
             Toast.makeText(twitterDownload, twitterDownload.getResources().getString(R.string.Msg_Enter_Tweet_Url), 0).show();
-        } else if (obj.length() <= 0) {
+        } else if (url.length() <= 0) {
             Toast.makeText(this.activity, "Not a tweet url", 0).show();
         } else {
             Long tweetId = null;
             // Only text containing "twitter.com/" is parsed. Anything else gets the same rejection
             // toast.
-            if (obj.contains("twitter.com/")) {
+            if (url.contains("twitter.com/")) {
                 try {
                     // the tweet id is the sixth path segment, without any query part
-                    tweetId = Long.valueOf(Long.parseLong(obj.split("\\/")[5].split("\\?")[0]));
-                } catch (Exception e2) {
-                    String str = "TAG";
+                    tweetId = Long.valueOf(Long.parseLong(url.split("\\/")[5].split("\\?")[0]));
+                } catch (Exception e) {
+                    String tag = "TAG";
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("getTweetId: ");
-                    stringBuilder.append(e2.getLocalizedMessage());
-                    Log.e(str, stringBuilder.toString());
+                    stringBuilder.append(e.getLocalizedMessage());
+                    Log.e(tag, stringBuilder.toString());
                 }
-                String str = "fetchTweet: ";
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(tweetId);
-                stringBuilder2.append("");
-                Log.e(str, stringBuilder2.toString());
+                String tag = "fetchTweet: ";
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(tweetId);
+                stringBuilder.append("");
+                Log.e(tag, stringBuilder.toString());
                 // If parsing failed, the click ends here with no toast.
                 if (tweetId != null) {
                     twitterDownload = this.activity;
-                    String str2 = "getTweet: ";
-                    Log.e(str2, "sdn fjjfbsdifbsodbfso");
+                    String logTag = "getTweet: ";
+                    Log.e(logTag, "sdn fjjfbsdifbsodbfso");
                     // downloadItems starts as a fresh empty list, so items from an earlier tweet
                     // are not carried over.
                     twitterDownload.downloadItems = new ArrayList<>();

@@ -59,11 +59,11 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
                 }
             }
         } else if (result.data.extendedEntities.media.get(0).type.equals("photo")) {
-            String str = result.data.extendedEntities.media.get(0).mediaUrlHttps;
+            String photoUrl = result.data.extendedEntities.media.get(0).mediaUrlHttps;
             TwitterDownload twitterDownload2 = this.activity;
             // A photo needs only one ImageDownloadTask, which runs with the application context.
-            twitterDownload2.new ImageDownloadTask(twitterDownload2.getApplicationContext()).execute(str);
-            Log.e("imageUrl--)", "" + str);
+            twitterDownload2.new ImageDownloadTask(twitterDownload2.getApplicationContext()).execute(photoUrl);
+            Log.e("imageUrl--)", "" + photoUrl);
         } else {
             // Media types other than video, animated_gif and photo get the same message as having
             // no media.

@@ -38,24 +38,24 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
             // Read only to require the keys; a missing one throws and nothing is built.
             jsonObject.getString("Status");
             jsonObject.getString("Message");
-            JSONArray jsonArray = jsonObject.getJSONArray("data");
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+            JSONArray data = jsonObject.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject section = data.getJSONObject(i);
                 // Items append to the shared itemList, not cleared here, so a second SLIDER
                 // entry's adapter shows both entries' items.
-                if (jsonObject2.getString("type").equals("SLIDER") && jsonObject2.getJSONArray("sliderdata").length() > 0) {
-                    JSONArray jsonArray2 = jsonObject2.getJSONArray("sliderdata");
-                    download.currentUrl = jsonObject2.getString("title");
-                    for (int j = 0; j < jsonArray2.length(); j++) {
+                if (section.getString("type").equals("SLIDER") && section.getJSONArray("sliderdata").length() > 0) {
+                    JSONArray sliderData = section.getJSONArray("sliderdata");
+                    download.currentUrl = section.getString("title");
+                    for (int j = 0; j < sliderData.length(); j++) {
                         // All six fields are required; one missing throws, stopping the parse with
                         // the earlier items already added.
-                        JSONObject jsonObject3 = jsonArray2.getJSONObject(j);
-                        String imgUrl = jsonObject3.getString("img_url");
-                        String url = jsonObject3.getString("url");
-                        String browserType = jsonObject3.getString("browsertype");
-                        String screenType = jsonObject3.getString("screentype");
-                        String sponsored = jsonObject3.getString("sponsored");
-                        String sliderClicks = jsonObject3.getString("sliderclicks");
+                        JSONObject item = sliderData.getJSONObject(j);
+                        String imgUrl = item.getString("img_url");
+                        String url = item.getString("url");
+                        String browserType = item.getString("browsertype");
+                        String screenType = item.getString("screentype");
+                        String sponsored = item.getString("sponsored");
+                        String sliderClicks = item.getString("sliderclicks");
                         download.itemList.add(new PreviewRecord(imgUrl, url, sponsored, browserType, screenType, sliderClicks));
                     }
                     View sliderView = inflater.inflate(R.layout.layout_inflate_slider, null);

@@ -23,7 +23,7 @@ public final class UserFeedOpenListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View View) {
+    public final void onClick(View view) {
 
         // Until userInfo is set the click does nothing, not even a toast.
         if (profile.userInfo != null) {
@@ -32,17 +32,17 @@ public final class UserFeedOpenListener implements View.OnClickListener {
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
             if (isConnected) {
-                Intent itent = new Intent(profile, SavedFeed.class);
+                Intent intent = new Intent(profile, SavedFeed.class);
                 // Extra keys are case-sensitive, so "Full_NAME" must be read back with exactly
                 // this casing.
-                itent.putExtra("USER_NAME", profile.userName);
-                itent.putExtra("Full_NAME", profile.fullName);
-                itent.putExtra("USER_ID", profile.userId);
-                itent.putExtra(profile.feedKey, profile.profileValue);
+                intent.putExtra("USER_NAME", profile.userName);
+                intent.putExtra("Full_NAME", profile.fullName);
+                intent.putExtra("USER_ID", profile.userId);
+                intent.putExtra(profile.feedKey, profile.profileValue);
                 // REORDER_TO_FRONT brings an existing feed screen forward instead of stacking
                 // another copy.
-                itent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                profile.startActivity(itent);
+                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                profile.startActivity(intent);
             } else {
                 Toast.makeText(profile, profile.getResources().getString(R.string.internet_connection), Toast.LENGTH_LONG).show();
             }

@@ -46,8 +46,8 @@ public class UserProfileResponseCallback implements Callback {
             // Argument order matters: user name, full name, bio, then URL; id is not passed.
             activity.runOnUiThread(new ProfileUpdateRunnable(this, profilePic, postCount, followerCount, followingCount, accountName, accountFullName, bio, accountUrl));
 
-        } catch (JSONException | IOException e2) {
-            e2.printStackTrace();
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
         }
     }
 

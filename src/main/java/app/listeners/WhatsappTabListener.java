@@ -7,8 +7,8 @@ import com.vellarex.statusdownloader.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * c moves viewPager to tab.getPosition() and tints tab.getIcon() colorToolbar. b tints it back to colorWhite. a does
- * nothing.
+ * onTabSelected moves viewPager to tab.getPosition() and tints tab.getIcon() colorToolbar. onTabUnselected tints it
+ * back to colorWhite. onTabReselected does nothing.
  */
 public class WhatsappTabListener implements TabLayout.OnTabSelectedListener {
 
@@ -30,8 +30,8 @@ public class WhatsappTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        int i = tab.getPosition();
-        activity.viewPager.setCurrentItem(i);
+        int position = tab.getPosition();
+        activity.viewPager.setCurrentItem(position);
         tab.getIcon().setColorFilter(activity.getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
     }
 }
