@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -29,7 +30,7 @@ public final class AlbumDownloadButtonListener implements View.OnClickListener {
         ArrayList<AlbumItem> list = activity.selectedItems;
         // A null or empty selection only shows a toast, and no permission is requested.
         if (list == null || list.size() <= 0) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.select_media), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.select_media), Toast.LENGTH_SHORT).show();
             return;
         }
         // This is cleared before the permission check, so it is already false on both the request
@@ -38,7 +39,7 @@ public final class AlbumDownloadButtonListener implements View.OnClickListener {
         // SDK above 22 means API 23+, where storage access is granted at runtime, and 0 is
         // PERMISSION_GRANTED. The rationale result is ignored, and the download waits for request
         // code 1.
-        if (Build.VERSION.SDK_INT > 22 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             activity.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
             activity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellarex.statusdownloader.Activity.AlbumActivity;
@@ -25,11 +27,11 @@ public final class AlbumListSetupTask implements Runnable {
         // An empty list shows the empty view, but setup continues. The adapter and click listener
         // are still attached, so items added later can appear.
         if (activity.albumItems.size() < 1) {
-            activity.loadingView.setVisibility(4);
-            activity.emptyView.setVisibility(0);
+            activity.loadingView.setVisibility(View.INVISIBLE);
+            activity.emptyView.setVisibility(View.VISIBLE);
         }
         // The loading view is hidden whether or not the list is empty.
-        activity.loadingView.setVisibility(4);
+        activity.loadingView.setVisibility(View.INVISIBLE);
         MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.albumItems, activity, activity.gridMode, activity.gridOption);
         activity.recyclerView.setAdapter(mediaGridAdapter);
         RecyclerView recyclerView = activity.recyclerView;

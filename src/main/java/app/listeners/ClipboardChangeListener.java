@@ -15,8 +15,8 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
         // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
         this.activity.finish();
         Intent intent = new Intent(this.activity.getBaseContext(), InstagramActivity.class);
-        intent.addFlags(268435456);
-        intent.addFlags(2097152);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         this.activity.getBaseContext().startActivity(intent);
     }
 

@@ -36,40 +36,40 @@ public final class DashboardBannerAdListener implements NativeAd.OnNativeAdLoade
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
             // 4 is View.INVISIBLE, so the call-to-action keeps its space when bindMediaContent
             // returns null.
-            AdViewUtils.setCallToActionVisibility(adView, 4);
+            AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // Only the icon uses 8 (View.GONE) and collapses; missing fields below use 4 and keep
             // their space.
-            AdViewUtils.setIconVisibility(adView, 8);
+            AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
-            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, 0);
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // Null hides each optional view with 4, and a value shows it with 0.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(adView, 4);
+            AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(adView, 4);
+            AdViewUtils.setStoreVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(adView, 4);
+            AdViewUtils.setStarRatingVisibility(adView, View.INVISIBLE);
         } else {
             RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
-            AdViewUtils.bindRating(nativeAd, ratingBar, adView, 0);
+            AdViewUtils.bindRating(nativeAd, ratingBar, adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(adView, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) adView.getAdvertiserView();
-            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
         // This frame is never looked up here; while nativeAdFrameSecond is null, the ad is bound

@@ -45,43 +45,43 @@ public final class DashboardNativeAdListener implements NativeAd.OnNativeAdLoade
                         R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
             // 4 is View.INVISIBLE: when bindMediaContent returns null, the call-to-action button
             // is hidden but keeps its space.
-            AdViewUtils.setCallToActionVisibility(adView, 4);
+            AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // 8 is View.GONE, so a missing icon also gives up its space, unlike the other fields,
             // which use 4.
-            AdViewUtils.setIconVisibility(adView, 8);
+            AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
-            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, 0);
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // Each optional field below follows one rule: null hides its view with 4, otherwise the
         // view is set to 0 (VISIBLE) and filled.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(adView, 4);
+            AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(adView, 4);
+            AdViewUtils.setStoreVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(adView, 4);
+            AdViewUtils.setStarRatingVisibility(adView, View.INVISIBLE);
         } else {
             RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
             AdViewUtils.bindRating(nativeAd,
-                    ratingBar, adView, 0);
+                    ratingBar, adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(adView, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) adView.getAdvertiserView();
             AdViewUtils.bindAdvertiser(nativeAd,
-                    advertiserView, adView, 0);
+                    advertiserView, adView, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(adView, nativeAd, adRoot,
                 adView);

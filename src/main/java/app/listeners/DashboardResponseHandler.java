@@ -90,9 +90,9 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     // A heading of "null" or empty hides the label (8 is GONE). Otherwise it is
                     // shown (0 is VISIBLE).
                     if (this.activity.rewardedAdKey.equals("null") || this.activity.rewardedAdKey.isEmpty()) {
-                        heading.setVisibility(8);
+                        heading.setVisibility(View.GONE);
                     } else {
-                        heading.setVisibility(0);
+                        heading.setVisibility(View.VISIBLE);
                         heading.setText(this.activity.rewardedAdKey);
                     }
                     this.activity.statusAdapter = new SliderAdapter(this.activity, this.activity.imageItems, this.activity.viewPager);
@@ -104,7 +104,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.viewPager.setOffscreenPageLimit(3);
                     // Child 0 is the pager's inner RecyclerView, and 2 is OVER_SCROLL_NEVER, which
                     // removes the edge glow.
-                    this.activity.viewPager.getChildAt(0).setOverScrollMode(2);
+                    this.activity.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
                     CompositePageTransformer transformer = new CompositePageTransformer();
                     transformer.addTransformer(new MarginPageTransformer(10));
                     transformer.addTransformer(ZoomPageTransformer.INSTANCE);
@@ -155,9 +155,9 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     // so these fields always refer to the last slider built.
                     this.activity.viewPagerSecond = (ViewPager2) view.findViewById(R.id.viewPagerImageSlider);
                     if (this.activity.nativeAdKey.equals("null") || this.activity.nativeAdKey.isEmpty()) {
-                        heading.setVisibility(8);
+                        heading.setVisibility(View.GONE);
                     } else {
-                        heading.setVisibility(0);
+                        heading.setVisibility(View.VISIBLE);
                         heading.setText(this.activity.nativeAdKey);
                     }
                     this.activity.imageAdapter = new SocialMediaAdapter(this.activity, socialItems, this.activity.viewPagerSecond);
@@ -165,7 +165,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.viewPagerSecond.setClipToPadding(false);
                     this.activity.viewPagerSecond.setClipChildren(false);
                     this.activity.viewPagerSecond.setOffscreenPageLimit(3);
-                    this.activity.viewPagerSecond.getChildAt(0).setOverScrollMode(2);
+                    this.activity.viewPagerSecond.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
                     CompositePageTransformer transformer = new CompositePageTransformer();
                     transformer.addTransformer(new MarginPageTransformer(10));
                     transformer.addTransformer(ZoomPageTransformer.INSTANCE);
@@ -211,7 +211,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     TextView heading = (TextView) view.findViewById(R.id.tvRecMain);
                     this.activity.recyclerView = (RecyclerView) view.findViewById(R.id.recMain);
                     // 1 selects vertical orientation, not reversed.
-                    this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                    this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                     // Unlike the slider headings, this title is shown even when it is empty or
                     // "null".
                     heading.setText(this.activity.adsTitleKey);
@@ -249,9 +249,9 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     TextView heading = (TextView) sliderView.findViewById(R.id.tvSocialMedia);
                     this.activity.inhouseViewPager = (ViewPager2) sliderView.findViewById(R.id.viewPagerImageSlider);
                     if (this.activity.adsSubtitleKey.equals("null") || this.activity.adsSubtitleKey.isEmpty()) {
-                        heading.setVisibility(8);
+                        heading.setVisibility(View.GONE);
                     } else {
-                        heading.setVisibility(0);
+                        heading.setVisibility(View.VISIBLE);
                         heading.setText(this.activity.adsSubtitleKey);
                     }
                     this.activity.videoAdapter = new SocialMediaAdapter2(this.activity, inhouseItems, this.activity.inhouseViewPager);
@@ -259,7 +259,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.inhouseViewPager.setClipToPadding(false);
                     this.activity.inhouseViewPager.setClipChildren(false);
                     this.activity.inhouseViewPager.setOffscreenPageLimit(3);
-                    this.activity.inhouseViewPager.getChildAt(0).setOverScrollMode(2);
+                    this.activity.inhouseViewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
                     CompositePageTransformer transformer = new CompositePageTransformer();
                     transformer.addTransformer(new MarginPageTransformer(10));
                     transformer.addTransformer(ZoomPageTransformer.INSTANCE);
@@ -317,7 +317,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
             DashboardActivity.getNativeAdView(this.activity).setClipToPadding(false);
             DashboardActivity.getNativeAdView(this.activity).setClipChildren(false);
             DashboardActivity.getNativeAdView(this.activity).setOffscreenPageLimit(3);
-            DashboardActivity.getNativeAdView(this.activity).getChildAt(0).setOverScrollMode(2);
+            DashboardActivity.getNativeAdView(this.activity).getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
             CompositePageTransformer exitPageTransformer = new CompositePageTransformer();
             exitPageTransformer.addTransformer(new MarginPageTransformer(10));
             exitPageTransformer.addTransformer(CardScaleTransformer.INSTANCE);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -30,8 +31,8 @@ public final class DownloadClickListener implements View.OnClickListener {
             feed.downloadAllMode = false;
             // SDK_INT > 22 means API 23+, where this permission is granted at runtime. A nonzero
             // check means not granted.
-            if (Build.VERSION.SDK_INT > 22
-                    && feed.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
+                    && feed.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 feed.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 feed.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,9 +33,9 @@ public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefresh
             }
             // 0 is VISIBLE and 4 is INVISIBLE, so the content area keeps its space while hidden.
             this.drawerHolder.owner.messageText.setText(this.drawerHolder.owner.getResources().getString(R.string.internet_connection));
-            this.drawerHolder.owner.messageText.setVisibility(0);
-            this.drawerHolder.owner.offlineView.setVisibility(0);
-            this.drawerHolder.owner.contentView.setVisibility(4);
+            this.drawerHolder.owner.messageText.setVisibility(View.VISIBLE);
+            this.drawerHolder.owner.offlineView.setVisibility(View.VISIBLE);
+            this.drawerHolder.owner.contentView.setVisibility(View.INVISIBLE);
             Log.e("Res--)", "1--)" + this.drawerHolder.owner.mediaList.size());
             // Inserts an empty MediaRecord at index 0 and then every AdsHelper.adInterval slots.
             // Each insert grows the list, so the bound is re-read on every pass.
@@ -47,7 +48,7 @@ public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefresh
             drawerHolder2.owner.recyclerView.setAdapter(drawerHolder2.owner.adapter);
             AppCompatActivity context = this.drawerHolder.owner;
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getResources().getString(R.string.internet_connection), 0).show();
+            Toast.makeText(context, context.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
             return;
         }
         callback = this.drawerHolder;

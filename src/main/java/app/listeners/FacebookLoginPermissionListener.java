@@ -44,7 +44,7 @@ public final class FacebookLoginPermissionListener implements View.OnClickListen
         webView.onResume();
         // Runtime permissions exist only from API 23. Below that, the permission is granted at
         // install and the flow continues directly. Code 7 matches StoragePermissionDialogListener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.requestPermissions(new String[]{permission}, 7);
         } else {
             activity.onPermissionGranted();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 import com.vellarex.statusdownloader.Activity.SavedFeed;
 
@@ -64,7 +65,7 @@ public class FeedCallback implements Callback {
                         @Override
                         public void run() {
 
-                            feed.emptyView.setVisibility(0);
+                            feed.emptyView.setVisibility(View.VISIBLE);
                         }
                     });
                 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
 
@@ -23,9 +24,9 @@ public final class FeedErrorRunnable implements Runnable {
         // Clears isLoading so the activity no longer counts a load as running.
         drawer.isLoading = false;
         drawer.messageText.setText(exception.getMessage());
-        holder.activity.messageText.setVisibility(0);
-        holder.activity.offlineView.setVisibility(0);
-        holder.activity.progressView.setVisibility(4);
+        holder.activity.messageText.setVisibility(View.VISIBLE);
+        holder.activity.offlineView.setVisibility(View.VISIBLE);
+        holder.activity.progressView.setVisibility(View.INVISIBLE);
         ArrayList<MediaRecord> mediaList = holder.activity.mediaList;
         // A null list is left untouched; only an existing list is cleared and given a new adapter.
         if (mediaList != null) {

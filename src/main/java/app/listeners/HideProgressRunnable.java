@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
 
 /**
@@ -10,7 +12,7 @@ public final class HideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.drawerHolder.owner.progressView.setVisibility(4);
+        this.drawerHolder.owner.progressView.setVisibility(View.INVISIBLE);
     }
 
     public HideProgressRunnable(ActivitywithDrawer.ResponseCallback drawerHolder) {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,7 +20,7 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // 0 is View.VISIBLE; the profile view appears only after the image has loaded.
-        owner.activity.profileView.setVisibility(0);
+        owner.activity.profileView.setVisibility(View.VISIBLE);
         // False lets Glide still set the drawable on the target.
         return false;
     }

@@ -23,9 +23,9 @@ public final class LoadDataRunnable implements Runnable {
         // Both must be non-null; either null falls through to the empty and error state.
         if (activity.mediaList != null && activity.responseData != null) {
             // 4 is View.INVISIBLE.
-            activity.progressView.setVisibility(4);
-            activity.offlineView.setVisibility(4);
-            activity.messageText.setVisibility(4);
+            activity.progressView.setVisibility(View.INVISIBLE);
+            activity.offlineView.setVisibility(View.INVISIBLE);
+            activity.messageText.setVisibility(View.INVISIBLE);
             activity.recyclerView.getRecycledViewPool().clear();
             activity.swipeRefreshLayout.setRefreshing(false);
             // Insert a blank record at every AdsHelper.adInterval-th position

@@ -1,9 +1,12 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,18 +43,18 @@ public class LogoutClickListener implements View.OnClickListener {
         // When userInfo is null the click only dismisses the dialog. Nothing is cleared and the
         // activity is not finished.
         if (userProfileActivity.userInfo != null) {
-            userProfileActivity.currentUserPrefs = userProfileActivity.getSharedPreferences("CURRENT_USER", 0);
+            userProfileActivity.currentUserPrefs = userProfileActivity.getSharedPreferences("CURRENT_USER", Context.MODE_PRIVATE);
             String currentUser = this.activity.currentUserPrefs.getString("CURRENT_USER", null);
             if (currentUser != null) {
-                this.activity.totalUserPrefs = userProfileActivity.getSharedPreferences("TOTAL_USER_INFO", 0);
+                this.activity.totalUserPrefs = userProfileActivity.getSharedPreferences("TOTAL_USER_INFO", Context.MODE_PRIVATE);
                 // Per-account preference files are keyed by the user name, lowercased in the
                 // default locale and trimmed. For example, " User1 " becomes LOGIN_user1.
                 this.activity.preferences = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("LOGIN_")
-                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), Context.MODE_PRIVATE);
                 this.activity.cookiePrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("COOKIE_PREF_")
-                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), Context.MODE_PRIVATE);
                 this.activity.accountPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("ACCOUNT_PREF_")
-                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                        .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), Context.MODE_PRIVATE);
                 this.activity.preferences.edit().clear().apply();
                 this.activity.cookiePrefs.edit().clear().apply();
                 this.activity.accountPrefs.edit().clear().apply();
@@ -87,11 +90,11 @@ public class LogoutClickListener implements View.OnClickListener {
                     clearedTotalEditor.apply();
                 }
                 // -1 is RESULT_OK, returned with the intent that started this activity.
-                this.activity.setResult(-1, this.activity.getIntent());
+                this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
             } else {
-                Toast toast = Toast.makeText(userProfileActivity, userProfileActivity.getResources().getString(R.string.error_box), 1);
+                Toast toast = Toast.makeText(userProfileActivity, userProfileActivity.getResources().getString(R.string.error_box), Toast.LENGTH_LONG);
                 // Gravity 16 centres the toast vertically. The toast length 1 means LENGTH_LONG.
-                toast.setGravity(16, 0, 0);
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
                 System.out.println(AdViewUtils.newBuilderFrom("error_box :").append(this.activity.getResources().getString(R.string.error_box))
                         .toString());
@@ -106,8 +109,8 @@ public class LogoutClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                ((AlarmManager) this.activity.getSystemService("alarm")).set(1, System.currentTimeMillis() + 1000L, PendingIntent.getActivity(this.activity, 4965, new Intent(this.activity, InstagramActivity.class), 268435456 | PendingIntent.FLAG_IMMUTABLE));
-                // The alarm just above (RTC_WAKEUP, 1000 ms ahead, FLAG_CANCEL_CURRENT with the
+                ((AlarmManager) this.activity.getSystemService("alarm")).set(AlarmManager.RTC, System.currentTimeMillis() + 1000L, PendingIntent.getActivity(this.activity, 4965, new Intent(this.activity, InstagramActivity.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                // The alarm just above (RTC, 1000 ms ahead, FLAG_CANCEL_CURRENT with the
                 // FLAG_IMMUTABLE that target SDK 31+ requires, request code 4965) relaunches
                 // InstagramActivity after the process exits here.
                 System.exit(0);

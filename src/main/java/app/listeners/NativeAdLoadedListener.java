@@ -46,46 +46,46 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 == null) {
             // Visibility 4 is INVISIBLE. A missing optional asset keeps its space, so the layout
             // does not shift.
-            AdViewUtils.setCallToActionVisibility(adView, 4);
+            AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // A missing icon is hidden with GONE (8), so it takes no space. The other optional assets
         // use INVISIBLE.
         if (nativeAd.getIcon() == null) {
-            AdViewUtils.setIconVisibility(adView, 8);
+            AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             View iconView = adView.getIconView();
             // If the layout has no icon view, this throws NullPointerException here rather than
             // later at the cast.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), adView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // Price, store, rating and advertiser follow the same rule: null means INVISIBLE,
         // otherwise the asset is bound and made VISIBLE (0).
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(adView, 4);
+            AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(adView, 4);
+            AdViewUtils.setStoreVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(adView, 4);
+            AdViewUtils.setStarRatingVisibility(adView, View.INVISIBLE);
         } else {
             View starRatingView = adView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(adView, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, View.INVISIBLE);
         } else {
             View advertiserView = adView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, adView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, adView, View.VISIBLE);
         }
         // Assign native ad object to the native view.
         AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);

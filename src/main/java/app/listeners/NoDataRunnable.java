@@ -16,11 +16,11 @@ public final class NoDataRunnable implements Runnable {
         Toast.makeText(holder.activity, AdViewUtils.newBuilderFrom("").append(holder.activity.getResources().getString(R.string.no_data_found)).toString(), Toast.LENGTH_SHORT).show();
         holder.activity.isLoading = false;
         holder.activity.progressView.setVisibility(View.INVISIBLE);
-        holder.activity.emptyView.setVisibility(0);
+        holder.activity.emptyView.setVisibility(View.VISIBLE);
         // When connected, the method stops here, so the error views are shown only while offline.
         if (holder.activity.isNetworkAvailable()) return;
-        holder.activity.messageText.setVisibility(0);
-        holder.activity.offlineView.setVisibility(0);
+        holder.activity.messageText.setVisibility(View.VISIBLE);
+        holder.activity.offlineView.setVisibility(View.VISIBLE);
     }
     public NoDataRunnable(ActivitywithDrawer.RequestCallback holder) {
         this.holder = holder;

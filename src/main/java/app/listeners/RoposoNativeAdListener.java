@@ -44,41 +44,41 @@ public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedLi
                         R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
             // 4 is View.INVISIBLE: with a null result from bindMediaContent, the call-to-action
             // stays in the layout but is not shown.
-            AdViewUtils.setCallToActionVisibility(adView, 4);
+            AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // Only the icon uses 8 (View.GONE), so its space collapses; the other missing fields
             // keep theirs.
-            AdViewUtils.setIconVisibility(adView, 8);
+            AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
-            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, 0);
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // For each field below, null means hidden with 4, and any other value is shown with 0 and
         // set as the view's text or rating.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(adView, 4);
+            AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(adView, 4);
+            AdViewUtils.setStoreVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(adView, 4);
+            AdViewUtils.setStarRatingVisibility(adView, View.INVISIBLE);
         } else {
             RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
-            AdViewUtils.bindRating(nativeAd, ratingBar, adView, 0);
+            AdViewUtils.bindRating(nativeAd, ratingBar, adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(adView, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) adView.getAdvertiserView();
-            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
         // Old children are removed first, so repeated loads replace the ad instead of stacking

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import app.ads.util.AdViewUtils;
@@ -40,7 +41,7 @@ public class SearchTextWatcher implements TextWatcher {
                     activity5.loading = true;
                     activity5.submitted = false;
                     // 0 is View.VISIBLE; the progress bar shows while results load.
-                    activity5.progressBar.setVisibility(0);
+                    activity5.progressBar.setVisibility(View.VISIBLE);
                     this.activity.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(this.activity.query).toString();
                     this.activity.loadResults();
                     // query is cleared once the URL is built; trimmedQuery keeps the last value.

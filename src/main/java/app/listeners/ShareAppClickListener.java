@@ -25,7 +25,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
         intent.setType("text/plain");
         // 524288 (0x80000) is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, opening the receiver as a
         // separate recents entry.
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // Shared text is the store listing link plus this package name, e.g. "...details?id=" +
         // getPackageName().
         intent.putExtra("android.intent.extra.TEXT",

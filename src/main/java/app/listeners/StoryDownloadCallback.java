@@ -133,7 +133,7 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                         if (!connected) {
                             AppCompatActivity activity = StoryDownloadCallback.this.storyShower;
                             if (activity != null) {
-                                Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection), 0).show();
+                                Toast.makeText(activity, activity.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 import android.util.Log;
+import android.view.View;
 
 import com.vellarex.statusdownloader.Activity.InstaHighlightActivity;
 
@@ -21,15 +22,15 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
         // -110 is a timeout, 3 is rendering start, 701 and 702 are buffering start and end, and
         // 804 is audio not playing.
         if (what != -110) {
-            if (what == 3) {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 // Rendering start hides the loader (8 is GONE) and resumes the progress.
-                instaHighlightActivity.loadingView.setVisibility(8);
+                instaHighlightActivity.loadingView.setVisibility(View.GONE);
                 instaHighlightActivity.storiesProgressView.resume();
                 return true;
-            } else if (what != 804) {
+            } else if (what != MediaPlayer.MEDIA_INFO_AUDIO_NOT_PLAYING) {
                 switch (what) {
-                    case 701:
-                    case 702:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         break;
                     default:
                         // Other codes return false, meaning unhandled.
@@ -39,7 +40,7 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
         }
         
         // 0 is VISIBLE.
-        instaHighlightActivity.loadingView.setVisibility(0);
+        instaHighlightActivity.loadingView.setVisibility(View.VISIBLE);
         instaHighlightActivity.storiesProgressView.pause();
         return true;
     }

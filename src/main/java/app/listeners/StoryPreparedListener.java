@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.VideoView;
 
 import com.vellarex.statusdownloader.Activity.InstaHighlightActivity;
@@ -23,7 +24,7 @@ public final class StoryPreparedListener implements android.media.MediaPlayer.On
         mediaPlayer.setOnInfoListener(new StoryInfoListener(instaHighlightActivity));
         this.videoView.start();
         // 8 is View.GONE.
-        instaHighlightActivity.loadingView.setVisibility(8);
+        instaHighlightActivity.loadingView.setVisibility(View.GONE);
         // getDuration is in milliseconds; the duration is set before startStories(storyIndex).
         instaHighlightActivity.storiesProgressView.setStoryDuration(mediaPlayer.getDuration());
         instaHighlightActivity.storiesProgressView.startStories(this.storyIndex);

@@ -20,9 +20,9 @@ public final class TweetFetchClickListener implements View.OnClickListener {
         String url = twitterDownload.linkInput.getText().toString();
         // Blank input gets the localized prompt instead of the parse below.
         if (AdsHelper.isEmpty(url)) {
-            Toast.makeText(twitterDownload, twitterDownload.getResources().getString(R.string.Msg_Enter_Tweet_Url), 0).show();
+            Toast.makeText(twitterDownload, twitterDownload.getResources().getString(R.string.Msg_Enter_Tweet_Url), Toast.LENGTH_SHORT).show();
         } else if (url.length() <= 0) {
-            Toast.makeText(this.activity, "Not a tweet url", 0).show();
+            Toast.makeText(this.activity, "Not a tweet url", Toast.LENGTH_SHORT).show();
         } else {
             Long tweetId = null;
             // Only text containing "twitter.com/" is parsed. Anything else gets the same rejection
@@ -54,7 +54,7 @@ public final class TweetFetchClickListener implements View.OnClickListener {
                     twitterDownload.runOnUiThread(new TwitterShowRunnable(twitterDownload, tweetId));
                 }
             } else {
-                Toast.makeText(this.activity, "Not a tweet url", 0).show();
+                Toast.makeText(this.activity, "Not a tweet url", Toast.LENGTH_SHORT).show();
             }
         }
     }

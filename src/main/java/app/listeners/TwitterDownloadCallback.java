@@ -26,7 +26,7 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
 
     @Override
     public void failure(TwitterException exception) {
-        Toast.makeText(this.activity, exception.getLocalizedMessage(), 0).show();
+        Toast.makeText(this.activity, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -39,7 +39,7 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
             TwitterDownload twitterDownload = this.activity;
             int mode = TwitterDownload.DEFAULT_MODE;
             Objects.requireNonNull(twitterDownload);
-            Toast.makeText(twitterDownload, "No Media found", 0).show();
+            Toast.makeText(twitterDownload, "No Media found", Toast.LENGTH_SHORT).show();
         } else if (result.data.extendedEntities.media.get(0).type.equals("video") || result.data.extendedEntities.media.get(0).type.equals("animated_gif")) {
             if (result.data.extendedEntities.media.get(0).type.equals("video")) {
                 this.activity.fileExtension = ".mp4";
@@ -70,7 +70,7 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
             TwitterDownload twitterDownload3 = this.activity;
             int mode = TwitterDownload.DEFAULT_MODE;
             Objects.requireNonNull(twitterDownload3);
-            Toast.makeText(twitterDownload3, "No Media found", 0).show();
+            Toast.makeText(twitterDownload3, "No Media found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -38,40 +38,40 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
             // 4 is View.INVISIBLE; the call-to-action hides but keeps its space when
             // bindMediaContent returns null.
-            AdViewUtils.setCallToActionVisibility(adView, 4);
+            AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(adView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
             // 8 is View.GONE, the only field that collapses its space when absent.
-            AdViewUtils.setIconVisibility(adView, 8);
+            AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
-            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, 0);
+            AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // Price, store, rating and advertiser follow one rule: a null value hides the view with 4,
         // and anything else shows it with 0.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(adView, 4);
+            AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(adView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(adView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(adView, 4);
+            AdViewUtils.setStoreVisibility(adView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(adView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(adView, 4);
+            AdViewUtils.setStarRatingVisibility(adView, View.INVISIBLE);
         } else {
             RatingBar ratingBar = (RatingBar) adView.getStarRatingView();
-            AdViewUtils.bindRating(nativeAd, ratingBar, adView, 0);
+            AdViewUtils.bindRating(nativeAd, ratingBar, adView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(adView, 4);
+            AdViewUtils.setAdvertiserVisibility(adView, View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) adView.getAdvertiserView();
-            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, advertiserView, adView, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(adView, nativeAd, adRoot, adView);
         // Removing all views before adding keeps exactly one ad in the placeholder across repeated

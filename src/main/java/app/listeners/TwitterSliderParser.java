@@ -77,7 +77,7 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
                     // current one.
                     download.viewPager.setOffscreenPageLimit(3);
                     // 2 is View.OVER_SCROLL_NEVER, applied to the pager's first child.
-                    download.viewPager.getChildAt(0).setOverScrollMode(2);
+                    download.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
                     CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
 
                     MarginPageTransformer marginPageTransformer = new MarginPageTransformer(10);
