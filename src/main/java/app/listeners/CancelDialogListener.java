@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.vellarex.statusdownloader.Activity.FacebookLoginActivity;
-
 /**
  * "Cancel" handler that cancels the dialog it was clicked in.
  */
@@ -14,7 +12,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = FacebookLoginActivity.DEFAULT_MODE;
         // cancel, unlike dismiss, also runs the dialog's OnCancelListener. The listener holds no
         // state, so one instance can serve every dialog.
         dialog.cancel();

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.vellarex.statusdownloader.Activity.RoposoActivity;
-
 /**
  * Shared stateless listener that closes whichever dialog was clicked; the button index is ignored.
  */
@@ -11,7 +9,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public static final DismissDialogListener INSTANCE;
     @Override
     public final void onClick(final DialogInterface dialogInterface, int which) {
-        int counter = RoposoActivity.DEFAULT_MODE;
         dialogInterface.dismiss();
     }
     static {

@@ -42,12 +42,9 @@ public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefresh
             for (int i = 0; i < this.drawerHolder.owner.mediaList.size(); i += AdsHelper.adInterval) {
                 this.drawerHolder.owner.mediaList.add(i, new MediaRecord(""));
             }
-            ActivitywithDrawer.ResponseCallback drawerHolder = this.drawerHolder;
             drawerHolder.owner.adapter = new ActivityAdapter(drawerHolder.owner, drawerHolder.owner.mediaList, this.drawerHolder.owner);
-            ActivitywithDrawer.ResponseCallback drawerHolder2 = this.drawerHolder;
-            drawerHolder2.owner.recyclerView.setAdapter(drawerHolder2.owner.adapter);
+            drawerHolder.owner.recyclerView.setAdapter(drawerHolder.owner.adapter);
             AppCompatActivity context = this.drawerHolder.owner;
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(context, context.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
             return;
         }

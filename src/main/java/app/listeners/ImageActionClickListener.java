@@ -20,7 +20,6 @@ public final class ImageActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageViewActivity context = this.activity;
-        int mode = ImageViewActivity.DEFAULT_TYPE;
         Objects.requireNonNull(context);
         StatusAction defaultAction = null;
         // Only these four views map to an action. Any other id leaves the action null, and the

@@ -22,7 +22,6 @@ public final class LoadDataRunnable implements Runnable {
         ActivitywithDrawer activity = outer.owner;
         // Both must be non-null; either null falls through to the empty and error state.
         if (activity.mediaList != null && activity.responseData != null) {
-            // 4 is View.INVISIBLE.
             activity.progressView.setVisibility(View.INVISIBLE);
             activity.offlineView.setVisibility(View.INVISIBLE);
             activity.messageText.setVisibility(View.INVISIBLE);

@@ -21,27 +21,23 @@ public class SearchTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String text = s.toString();
         text.length();
-        ActivitySearch activity2 = this.activity;
         // Every change marks a search pending and keeps the untrimmed text, even when offline.
-        activity2.submitted = true;
-        activity2.lastQuery = text;
-        if (activity2.isNetworkAvailable()) {
+        activity.submitted = true;
+        activity.lastQuery = text;
+        if (activity.isNetworkAvailable()) {
             this.activity.trimmedQuery = text.trim();
-            ActivitySearch activity3 = this.activity;
             // All spaces are removed, not just trimmed: " ab cd " becomes "abcd".
-            activity3.trimmedQuery = activity3.trimmedQuery.replace(" ", "");
+            activity.trimmedQuery = activity.trimmedQuery.replace(" ", "");
             this.activity.query = text.trim();
-            ActivitySearch activity4 = this.activity;
-            activity4.query = activity4.query.replace(" ", "");
+            activity.query = activity.query.replace(" ", "");
             String query = this.activity.query;
             // Whitespace-only input leaves an empty query, so no search starts.
             if (query != null && query.length() != 0) {
-                ActivitySearch activity5 = this.activity;
-                if (activity5.submitted) {
-                    activity5.loading = true;
-                    activity5.submitted = false;
+                if (activity.submitted) {
+                    activity.loading = true;
+                    activity.submitted = false;
                     // 0 is View.VISIBLE; the progress bar shows while results load.
-                    activity5.progressBar.setVisibility(View.VISIBLE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     this.activity.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(this.activity.query).toString();
                     this.activity.loadResults();
                     // query is cleared once the URL is built; trimmedQuery keeps the last value.

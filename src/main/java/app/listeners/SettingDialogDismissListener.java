@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.vellarex.statusdownloader.Activity.SettingActivity;
-
 /**
  * Dismisses the setting dialog it holds.
  */
@@ -19,7 +17,6 @@ public final class SettingDialogDismissListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int i = SettingActivity.DEFAULT_MODE;
         // dismiss, unlike cancel, does not run any OnCancelListener set on the dialog.
         dialog.dismiss();
     }

@@ -39,7 +39,6 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
             }
         }
         
-        // 0 is VISIBLE.
         instaHighlightActivity.loadingView.setVisibility(View.VISIBLE);
         instaHighlightActivity.storiesProgressView.pause();
         return true;

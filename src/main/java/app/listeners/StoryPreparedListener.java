@@ -23,7 +23,6 @@ public final class StoryPreparedListener implements android.media.MediaPlayer.On
         // Registered per prepared player so buffering events for this video reach the activity.
         mediaPlayer.setOnInfoListener(new StoryInfoListener(instaHighlightActivity));
         this.videoView.start();
-        // 8 is View.GONE.
         instaHighlightActivity.loadingView.setVisibility(View.GONE);
         // getDuration is in milliseconds; the duration is set before startStories(storyIndex).
         instaHighlightActivity.storiesProgressView.setStoryDuration(mediaPlayer.getDuration());

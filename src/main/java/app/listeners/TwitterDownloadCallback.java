@@ -37,7 +37,6 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
         // The media list read below is extendedEntities.media, so that is the one checked here.
         if (result.data.extendedEntities == null || result.data.extendedEntities.media == null || result.data.extendedEntities.media.size() == 0) {
             TwitterDownload twitterDownload = this.activity;
-            int mode = TwitterDownload.DEFAULT_MODE;
             Objects.requireNonNull(twitterDownload);
             Toast.makeText(twitterDownload, "No Media found", Toast.LENGTH_SHORT).show();
         } else if (result.data.extendedEntities.media.get(0).type.equals("video") || result.data.extendedEntities.media.get(0).type.equals("animated_gif")) {
@@ -68,7 +67,6 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
             // Media types other than video, animated_gif and photo get the same message as having
             // no media.
             TwitterDownload twitterDownload3 = this.activity;
-            int mode = TwitterDownload.DEFAULT_MODE;
             Objects.requireNonNull(twitterDownload3);
             Toast.makeText(twitterDownload3, "No Media found", Toast.LENGTH_SHORT).show();
         }
