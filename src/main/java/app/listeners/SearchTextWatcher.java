@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Toast;
 
 import app.ads.util.AdViewUtils;
@@ -17,30 +18,26 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
-        String obj = charSequence.toString();
-        obj.length();
-        ActivitySearch activity2 = this.activity;
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        String text = s.toString();
+        text.length();
         // Every change marks a search pending and keeps the untrimmed text, even when offline.
-        activity2.submitted = true;
-        activity2.lastQuery = obj;
-        if (activity2.isNetworkAvailable()) {
-            this.activity.trimmedQuery = obj.trim();
-            ActivitySearch activity3 = this.activity;
+        activity.submitted = true;
+        activity.lastQuery = text;
+        if (activity.isNetworkAvailable()) {
+            this.activity.trimmedQuery = text.trim();
             // All spaces are removed, not just trimmed: " ab cd " becomes "abcd".
-            activity3.trimmedQuery = activity3.trimmedQuery.replace(" ", "");
-            this.activity.query = obj.trim();
-            ActivitySearch activity4 = this.activity;
-            activity4.query = activity4.query.replace(" ", "");
-            String str = this.activity.query;
+            activity.trimmedQuery = activity.trimmedQuery.replace(" ", "");
+            this.activity.query = text.trim();
+            activity.query = activity.query.replace(" ", "");
+            String query = this.activity.query;
             // Whitespace-only input leaves an empty query, so no search starts.
-            if (str != null && str.length() != 0) {
-                ActivitySearch activity5 = this.activity;
-                if (activity5.submitted) {
-                    activity5.loading = true;
-                    activity5.submitted = false;
+            if (query != null && query.length() != 0) {
+                if (activity.submitted) {
+                    activity.loading = true;
+                    activity.submitted = false;
                     // 0 is View.VISIBLE; the progress bar shows while results load.
-                    activity5.progressBar.setVisibility(0);
+                    activity.progressBar.setVisibility(View.VISIBLE);
                     this.activity.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(this.activity.query).toString();
                     this.activity.loadResults();
                     // query is cleared once the URL is built; trimmedQuery keeps the last value.
@@ -64,7 +61,7 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int start,
+    public void beforeTextChanged(CharSequence s, int start,
                                   int before, int count) {
 
 

@@ -26,7 +26,7 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
 
     @Override
     public void failure(TwitterException exception) {
-        Toast.makeText(this.activity, exception.getLocalizedMessage(), 0).show();
+        Toast.makeText(this.activity, exception.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -37,9 +37,8 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
         // The media list read below is extendedEntities.media, so that is the one checked here.
         if (result.data.extendedEntities == null || result.data.extendedEntities.media == null || result.data.extendedEntities.media.size() == 0) {
             TwitterDownload twitterDownload = this.activity;
-            int mode = TwitterDownload.DEFAULT_MODE;
             Objects.requireNonNull(twitterDownload);
-            Toast.makeText(twitterDownload, "No Media found", 0).show();
+            Toast.makeText(twitterDownload, "No Media found", Toast.LENGTH_SHORT).show();
         } else if (result.data.extendedEntities.media.get(0).type.equals("video") || result.data.extendedEntities.media.get(0).type.equals("animated_gif")) {
             if (result.data.extendedEntities.media.get(0).type.equals("video")) {
                 this.activity.fileExtension = ".mp4";
@@ -59,18 +58,17 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
                 }
             }
         } else if (result.data.extendedEntities.media.get(0).type.equals("photo")) {
-            String str = result.data.extendedEntities.media.get(0).mediaUrlHttps;
+            String photoUrl = result.data.extendedEntities.media.get(0).mediaUrlHttps;
             TwitterDownload twitterDownload2 = this.activity;
             // A photo needs only one ImageDownloadTask, which runs with the application context.
-            twitterDownload2.new ImageDownloadTask(twitterDownload2.getApplicationContext()).execute(str);
-            Log.e("imageUrl--)", "" + str);
+            twitterDownload2.new ImageDownloadTask(twitterDownload2.getApplicationContext()).execute(photoUrl);
+            Log.e("imageUrl--)", "" + photoUrl);
         } else {
             // Media types other than video, animated_gif and photo get the same message as having
             // no media.
             TwitterDownload twitterDownload3 = this.activity;
-            int mode = TwitterDownload.DEFAULT_MODE;
             Objects.requireNonNull(twitterDownload3);
-            Toast.makeText(twitterDownload3, "No Media found", 0).show();
+            Toast.makeText(twitterDownload3, "No Media found", Toast.LENGTH_SHORT).show();
         }
     }
 }

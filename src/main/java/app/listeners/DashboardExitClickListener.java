@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-public final class FinishOnClickListener2 implements View.OnClickListener {
+public final class DashboardExitClickListener implements View.OnClickListener {
     public final DashboardResponseHandler owner;
 
-    public FinishOnClickListener2(DashboardResponseHandler owner) {
+    public DashboardExitClickListener(DashboardResponseHandler owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         // Finishes the activity held by the handler, not the handler itself.
         owner.activity.finish();
     }
