@@ -183,11 +183,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.checkIcon.setVisibility(View.INVISIBLE);
                     }
 
-                    holder.checkIcon.setOnClickListener(NoOpClickHandler.INSTANCE);
+                    holder.checkIcon.setOnClickListener(NoOpClickListener.INSTANCE);
 
                     holder.layer.setOnClickListener(NoOpClickListener.INSTANCE);
 
-                    holder.layerNew.setOnClickListener(GridLayerClickListener.INSTANCE);
+                    holder.layerNew.setOnClickListener(NoOpClickListener.INSTANCE);
                     // A new listener per bind captures the current position.
                     holder.itemView.setOnClickListener(new FeedOpenListener(this, i));
                 }

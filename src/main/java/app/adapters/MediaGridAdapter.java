@@ -168,11 +168,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             holder.checkIcon.setVisibility(View.INVISIBLE);
                         }
 
-                        holder.checkIcon.setOnClickListener(NullClickListener.INSTANCE);
+                        holder.checkIcon.setOnClickListener(NoOpClickListener.INSTANCE);
 
-                        holder.layer.setOnClickListener(IgnoreClickListener.INSTANCE);
+                        holder.layer.setOnClickListener(NoOpClickListener.INSTANCE);
 
-                        holder.layerNew.setOnClickListener(DiscardClickListener.INSTANCE);
+                        holder.layerNew.setOnClickListener(NoOpClickListener.INSTANCE);
 
                         // A new listener per bind captures the current position.
                         holder.itemView.setOnClickListener(new MediaOpenListener(this, i));

@@ -101,9 +101,9 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
 
             // Giving the overlays their own listeners makes them clickable. Taps on them are
             // handled there, not by the itemView listener below.
-            holder.checkIcon.setOnClickListener(NoOpClickListenerTwo.INSTANCE);
-            holder.selectedLayer.setOnClickListener(NoOpClickListenerFour.INSTANCE);
-            holder.newLayer.setOnClickListener(NoOpClickListenerThree.INSTANCE);
+            holder.checkIcon.setOnClickListener(NoOpClickListener.INSTANCE);
+            holder.selectedLayer.setOnClickListener(NoOpClickListener.INSTANCE);
+            holder.newLayer.setOnClickListener(NoOpClickListener.INSTANCE);
             // The position is captured at bind time.
             holder.itemView.setOnClickListener(new GridItemClickListener(this, position));
         }

@@ -77,11 +77,11 @@ public class StoryGridAdapter
       }
 
       // New listeners are made on every bind, and the item listener captures this bind's position.
-      gridViewHolder.checkIcon.setOnClickListener(new GridCheckClickListener(this));
+      gridViewHolder.checkIcon.setOnClickListener(new GridOverlayClickListener(this));
 
-      gridViewHolder.layer.setOnClickListener(new GridLayerClickListener(this));
+      gridViewHolder.layer.setOnClickListener(new GridOverlayClickListener(this));
 
-      gridViewHolder.layerNew.setOnClickListener(new GridNewLayerClickListener(this));
+      gridViewHolder.layerNew.setOnClickListener(new GridOverlayClickListener(this));
 
       gridViewHolder.itemView.setOnClickListener(new GridItemClickListener(this, position));
 
