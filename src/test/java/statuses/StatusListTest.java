@@ -13,7 +13,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 
 
-import app.adapters.MediaAdapter2;
+import app.adapters.StatusMediaAdapter;
 import app.gallery.ImageListFragment2;
 import app.gallery.StatusImageFragment;
 import app.gallery.StatusImageListFragment;
@@ -51,7 +51,7 @@ public class StatusListTest {
         Screen.reset();
     }
 
-    static List<String> names(MediaAdapter2 adapter) {
+    static List<String> names(StatusMediaAdapter adapter) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) names.add(new File(adapter.items.get(i).path).getName());
         return names;
@@ -133,7 +133,7 @@ public class StatusListTest {
 
     @Test
     public void aBlankPathMadeAtRunTimeIsStillAnAdRow() {
-        MediaAdapter2 adapter = new MediaAdapter2(null, Arrays.asList(new FileItem(new String("")), new FileItem("/s.jpg")), app, 0);
+        StatusMediaAdapter adapter = new StatusMediaAdapter(null, Arrays.asList(new FileItem(new String("")), new FileItem("/s.jpg")), app, 0);
         assertEquals(11, adapter.getItemViewType(0));
         assertEquals(22, adapter.getItemViewType(1));
     }

@@ -8,19 +8,19 @@ import app.download2.AdsHelper;
  * Opens the row's URL only when its type is exactly CHROME. A null type throws.
  */
 public final class ChromeTabListener implements View.OnClickListener {
-	public final SocialMediaAdapter2 adapter;
+	public final InhouseAdsAdapter adapter;
 	public final int position;
 
 	@Override
 	public final void onClick(View v) {
-		SocialMediaAdapter2 adapter = this.adapter;
+		InhouseAdsAdapter adapter = this.adapter;
 		int item = position;
 		if(adapter.items.get(item).type.equals("CHROME")) {
 			AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
 		}
 	}
 
-	public ChromeTabListener(SocialMediaAdapter2 adapter, int position) {
+	public ChromeTabListener(InhouseAdsAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

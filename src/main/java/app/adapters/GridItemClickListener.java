@@ -19,7 +19,7 @@ import com.vellarex.statusdownloader.Activity.VideoShower;
 public final class GridItemClickListener implements View.OnClickListener {
 
     public final StoryGridAdapter storyAdapter;
-    public final MediaGridAdapter2 albumAdapter;
+    public final AlbumGridAdapter albumAdapter;
     public final int position;
 
     public GridItemClickListener(StoryGridAdapter adapter, int position) {
@@ -28,7 +28,7 @@ public final class GridItemClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    public GridItemClickListener(MediaGridAdapter2 adapter, int position) {
+    public GridItemClickListener(AlbumGridAdapter adapter, int position) {
         this.storyAdapter = null;
         this.albumAdapter = adapter;
         this.position = position;

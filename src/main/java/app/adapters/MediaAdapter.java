@@ -152,7 +152,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // pos is fixed when the row is bound and keeps that value until the row is
                     // bound again.
                     mediaViewHolder.menuButton.setOnClickListener(new ItemClickListener(this,item,pos));
-                    mediaViewHolder.container.setOnClickListener(new RemoveClickListener(this,item,pos));
+                    mediaViewHolder.container.setOnClickListener(new RowClickListener(this,item,pos));
                     break;
 
             }

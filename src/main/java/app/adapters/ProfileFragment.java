@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * A profile's feed (arguments USER_ID and full_name) in a three-column grid with a native ad row
  * every AdsHelper.adInterval items. A tap opens the album, video or image screen
- * (ItemClickListener2); ad rows are filled by NativeAdLoadedListener2.
+ * (ProfileItemClickListener); ad rows are filled by ProfileAdLoadedListener.
  */
 public class ProfileFragment extends Fragment {
     public Activity hostActivity;
@@ -225,14 +225,14 @@ public class ProfileFragment extends Fragment {
                 Glide.with(entryHolder.mediaView.getContext()).load(entry.imageUrl).into(entryHolder.mediaView);
                 entryHolder.takenAtText.setText(entry.userName);
                 entryHolder.playIcon.setVisibility(entry.type.equalsIgnoreCase("video") ? View.VISIBLE : View.GONE);
-                entryHolder.itemView.setOnClickListener(new ItemClickListener2(ProfileFragment.this, position));
+                entryHolder.itemView.setOnClickListener(new ProfileItemClickListener(ProfileFragment.this, position));
                 return;
             }
             // The ad unit id is the adsId value of the NATIVE1 map; without it the row stays empty.
             Object map = SplashActivity.adsCache.get("NATIVE1");
             if (map instanceof Map) {
                 new AdLoader.Builder(activity, AdsHelper.getValue("adsId", (Map) map))
-                        .forNativeAd(new NativeAdLoadedListener2(ProfileFragment.this, (NativeAdHolder) holder))
+                        .forNativeAd(new ProfileAdLoadedListener(ProfileFragment.this, (NativeAdHolder) holder))
                         .build()
                         .loadAd(new AdRequest.Builder().build());
             }

@@ -69,7 +69,7 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
             pager.post(notifyRunnable);
         }
         // Each bind creates a listener tied to this position.
-        mPagerAdapterViewHolder.image.setOnClickListener(new SearchLinkListener(this, position));
+        mPagerAdapterViewHolder.image.setOnClickListener(new SocialMediaLinkListener(this, position));
     }
 
     @Override

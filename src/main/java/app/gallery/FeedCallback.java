@@ -3,7 +3,7 @@ package app.gallery;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import app.adapters.MediaAdapter3;
+import app.adapters.IgtvAdapter;
 import app.model.ParcelableStatus;
 
 import java.io.IOException;
@@ -80,7 +80,7 @@ public class FeedCallback implements Callback {
                 }
                 fragment.mediaList = list;
                 fragment.noStoryLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-                fragment.mediaAdapter = new MediaAdapter3(list, fragment);
+                fragment.mediaAdapter = new IgtvAdapter(list, fragment);
                 fragment.recyclerView.setAdapter(fragment.mediaAdapter);
             }
         });

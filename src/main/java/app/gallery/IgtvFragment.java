@@ -32,7 +32,7 @@ import com.vellarex.statusdownloader.R;
 
 import action.LongCallback;
 import action.MediaSelectionHost;
-import app.adapters.MediaAdapter3;
+import app.adapters.IgtvAdapter;
 import app.base.ActivityBuilder;
 import app.download2.FileDownloader;
 import app.list.GridSpacingDecoration;
@@ -63,7 +63,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
     public RelativeLayout selectionBar;
     public GridLayoutManager layoutManager;
     public RelativeLayout noStoryLayout;
-    public MediaAdapter3 mediaAdapter;
+    public IgtvAdapter mediaAdapter;
     public int receivedCount = 0;
     public ArrayList<Long> downloadIds = new ArrayList<>();
     public ArrayList<ParcelableStatus> selectedList = new ArrayList<>();

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.MediaAdapter2;
+import app.adapters.StatusMediaAdapter;
 import app.download2.AdsHelper;
 import status.media.MultiSelectActions;
 import status.media.RecyclerTouchListener;
@@ -45,7 +45,7 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
      */
     public static final Bundle savedState = new Bundle();
     @SuppressLint("StaticFieldLeak")
-    public static MediaAdapter2 statusAdapter;
+    public static StatusMediaAdapter statusAdapter;
     public RecyclerView recyclerView;
     public View rootView;
     public List<FileItem> statusFiles;
@@ -126,7 +126,7 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
                 statusFiles.add(i,new FileItem(""));
         }
 
-        statusAdapter = new MediaAdapter2(
+        statusAdapter = new StatusMediaAdapter(
                 getActivity(),
                 statusFiles,
                 getActivity(),
@@ -138,7 +138,7 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
 
         for (int i = 0; i < statusFiles.size(); i++)
             filePaths.add(statusFiles.get(i).path);
-        final MediaAdapter2 gridAdapter = statusAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
+        final StatusMediaAdapter gridAdapter = statusAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // View type 22 takes one column, every other type spans both
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -286,7 +286,7 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
         super.onResume();
         MultiSelectActions.mediaSource = 0;
         if (checkStoragePermission()) {
-            MediaAdapter2 previousAdapter = statusAdapter;
+            StatusMediaAdapter previousAdapter = statusAdapter;
             loadStatusImages();
             // The refresh runs only when an adapter existed before this reload.
             if (previousAdapter != null) {

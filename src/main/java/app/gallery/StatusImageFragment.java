@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.MediaAdapter2;
+import app.adapters.StatusMediaAdapter;
 import app.download2.AdsHelper;
 import app.model.FileItem;
 import com.vellarex.statusdownloader.Activity.ImageViewActivity;
@@ -41,7 +41,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
      * Static, so it is shared by all instances and outlives any one of them.
      */
     @SuppressLint("StaticFieldLeak")
-    public static MediaAdapter2 adapter;
+    public static StatusMediaAdapter adapter;
     public static final Bundle savedState = new Bundle();
     public View rr;
     /**
@@ -98,7 +98,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
         Log.e("VideoList--)", "" + statusFiles.size());
 
-        adapter = new MediaAdapter2(getActivity(), statusFiles, getActivity(), 0);
+        adapter = new StatusMediaAdapter(getActivity(), statusFiles, getActivity(), 0);
 
         // Mirrors statusFiles position for position, placeholders included.
         pathoffiles.clear();
@@ -106,7 +106,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             pathoffiles.add(statusFiles.get(i).path);
         }
 
-        final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
+        final StatusMediaAdapter gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
         // view type 22 takes one column, every other type the whole row
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {

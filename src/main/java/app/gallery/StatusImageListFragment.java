@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.MediaAdapter2;
+import app.adapters.StatusMediaAdapter;
 import app.download2.AdsHelper;
 import app.model.FileItem;
 import androidx.fragment.app.Fragment;
@@ -51,7 +51,7 @@ public class StatusImageListFragment extends Fragment {
 	public ArrayList<String> pathList=new ArrayList<>();
      public Context context=getActivity();
      @SuppressLint("StaticFieldLeak")
-     public static MediaAdapter2 adapter;
+     public static StatusMediaAdapter adapter;
      public RecyclerView recyclerView;
      public List<FileItem> statusList;
      public TextView emptyView;
@@ -116,7 +116,7 @@ public class StatusImageListFragment extends Fragment {
 
 
         // Built after the inserts so the adapter sees the placeholders.
-        adapter = new MediaAdapter2(getActivity(), statusList, getActivity(), 0);
+        adapter = new StatusMediaAdapter(getActivity(), statusList, getActivity(), 0);
 
        pathList.clear();
 
@@ -124,7 +124,7 @@ public class StatusImageListFragment extends Fragment {
             pathList.add(statusList.get(i).path);
         }
 
-        final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
+        final StatusMediaAdapter gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager layoutManager= new GridLayoutManager(getActivity(),2);
         // Items for which the adapter reports type 22 take one of the two columns. Every other
         // item spans both columns.
@@ -289,7 +289,7 @@ public class StatusImageListFragment extends Fragment {
     public void onResume() {
         // Taken before loadStatuses replaces the static adapter. The new adapter is notified only
         // when an adapter already existed.
-        MediaAdapter2 staleAdapter=adapter;
+        StatusMediaAdapter staleAdapter=adapter;
 
         super.onResume();
         MultiSelectActions.mediaSource=3;

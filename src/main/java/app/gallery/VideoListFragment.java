@@ -24,7 +24,7 @@ import com.vellarex.statusdownloader.Activity.VideoPlayerActivity;
 import com.vellarex.statusdownloader.R;
 
 import app.ads.util.AdViewUtils;
-import app.adapters.MediaAdapter2;
+import app.adapters.StatusMediaAdapter;
 import app.download2.AdsHelper;
 import app.model.FileItem;
 import status.media.MultiSelectActions;
@@ -40,7 +40,7 @@ import java.util.List;
 @SuppressLint({"WrongConstant"})
 public class VideoListFragment extends androidx.fragment.app.Fragment {
     @SuppressLint({"StaticFieldLeak"})
-    public static MediaAdapter2 galleryAdapter = null;
+    public static StatusMediaAdapter galleryAdapter = null;
     // Static, so it outlives fragment instances: f0 writes the layout state here and k0 restores
     // it when the fragment resumes.
     public static final Bundle savedState = new Bundle();
@@ -91,13 +91,13 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         for (int i = 0; i < this.videoItems.size(); i += AdsHelper.adInterval) {
             this.videoItems.add(i, new FileItem(""));
         }
-        galleryAdapter = new MediaAdapter2(getActivity(), this.videoItems, getActivity(), 1);
+        galleryAdapter = new StatusMediaAdapter(getActivity(), this.videoItems, getActivity(), 1);
         // videoPaths mirrors videoItems index for index, with "" for each placeholder.
         this.videoPaths.clear();
         for (int i2 = 0; i2 < this.videoItems.size(); i2++) {
             this.videoPaths.add((this.videoItems.get(i2)).path);
         }
-        final MediaAdapter2 gridAdapter = galleryAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
+        final StatusMediaAdapter gridAdapter = galleryAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // Same span rule as ImageSpanSizeLookup.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -149,7 +149,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                 actionMode2.setTitle(stringBuilder2.toString());
                 Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
             }
-            MediaAdapter2 mediaAdapter = galleryAdapter;
+            StatusMediaAdapter mediaAdapter = galleryAdapter;
             if (mediaAdapter != null) {
                 mediaAdapter.notifyDataSetChanged();
             }
@@ -226,7 +226,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                             }
                         }
                         VideoListFragment.this.toggleSelection(position);
-                        MediaAdapter2 mediaAdapter = VideoListFragment.galleryAdapter;
+                        StatusMediaAdapter mediaAdapter = VideoListFragment.galleryAdapter;
                         if (mediaAdapter != null) {
                             mediaAdapter.notifyDataSetChanged();
                         }
@@ -264,7 +264,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         if (hasStoragePermission()) {
             // Holds the previous adapter only to learn whether a list was loaded before.
             // loadVideos replaces galleryAdapter, so the call below goes to the new one.
-            MediaAdapter2 mediaAdapter = galleryAdapter;
+            StatusMediaAdapter mediaAdapter = galleryAdapter;
             loadVideos();
             if (mediaAdapter != null) {
                 galleryAdapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.util.AdViewUtils;
-import app.adapters.MediaAdapter2;
+import app.adapters.StatusMediaAdapter;
 import app.download2.AdsHelper;
 import app.model.FileItem;
 import status.media.MultiSelectActions;
@@ -49,7 +49,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
     // Static and shared by every instance; each loadStatuses call replaces it and the span lookup
     // reads the latest one.
     @SuppressLint({"StaticFieldLeak"})
-    public static MediaAdapter2 adapter;
+    public static StatusMediaAdapter adapter;
     public List<FileItem> items;
     public int scrollState;
     public Context context;
@@ -99,13 +99,13 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
             this.items.add(i2, new FileItem(""));
             i2 += AdsHelper.adInterval;
         }
-        adapter = new MediaAdapter2(getActivity(), this.items, getActivity(), 1);
+        adapter = new StatusMediaAdapter(getActivity(), this.items, getActivity(), 1);
         // Refilled after placeholder insertion so indices line up with the grid.
         this.paths.clear();
         for (int i3 = 0; i3 < this.items.size(); i3++) {
             this.paths.add(this.items.get(i3).path);
         }
-        final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
+        final StatusMediaAdapter gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
         // items of view type 22 take one column, all others span the whole row
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

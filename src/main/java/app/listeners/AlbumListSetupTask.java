@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellarex.statusdownloader.Activity.AlbumActivity;
 
-import app.adapters.MediaGridAdapter2;
+import app.adapters.AlbumGridAdapter;
 import app.list.RecyclerItemClickListener;
 
 /**
  * Sets up the album list: shows the empty view if there is no media, then attaches the
- * {@link MediaGridAdapter2} and an {@link AlbumItemClickListener}.
+ * {@link AlbumGridAdapter} and an {@link AlbumItemClickListener}.
  */
 public final class AlbumListSetupTask implements Runnable {
 
@@ -30,7 +30,7 @@ public final class AlbumListSetupTask implements Runnable {
         }
         // The loading view is hidden whether or not the list is empty.
         activity.loadingView.setVisibility(4);
-        MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.albumItems, activity, activity.gridMode, activity.gridOption);
+        AlbumGridAdapter mediaGridAdapter = activity.adapter = new AlbumGridAdapter(activity.albumItems, activity, activity.gridMode, activity.gridOption);
         activity.recyclerView.setAdapter(mediaGridAdapter);
         RecyclerView recyclerView = activity.recyclerView;
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(activity, recyclerView, new AlbumItemClickListener(activity));

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.SliderAdapter;
 import app.adapters.SocialMediaAdapter;
-import app.adapters.SocialMediaAdapter2;
+import app.adapters.InhouseAdsAdapter;
 import app.adapters.StatusImageAdapter;
 import app.model.DownloadRecord;
 import app.model.PreviewRecord;
@@ -254,7 +254,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                         textView4.setVisibility(0);
                         textView4.setText(this.activity.adsSubtitleKey);
                     }
-                    this.activity.videoAdapter = new SocialMediaAdapter2(this.activity, ad, this.activity.inhouseViewPager);
+                    this.activity.videoAdapter = new InhouseAdsAdapter(this.activity, ad, this.activity.inhouseViewPager);
                     this.activity.inhouseViewPager.setAdapter(this.activity.videoAdapter);
                     this.activity.inhouseViewPager.setClipToPadding(false);
                     this.activity.inhouseViewPager.setClipChildren(false);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.MediaGridAdapter2;
+import app.adapters.AlbumGridAdapter;
 import app.base.ActivityBuilder;
 import app.download2.FileDownloader;
 import app.gallery.InstagramSession;
@@ -55,7 +55,7 @@ public class AlbumActivity extends AppCompatActivity {
     public static boolean isMultiSelect = false;
 
     public RecyclerView recyclerView;
-    public MediaGridAdapter2 adapter;
+    public AlbumGridAdapter adapter;
     public View loadingView, emptyView, selectionBar;
     public View popupTarget;
     public ActivityBuilder gridMode;

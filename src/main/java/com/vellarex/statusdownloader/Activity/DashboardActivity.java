@@ -28,7 +28,7 @@ import com.vellarex.statusdownloader.R;
 
 import app.adapters.SliderAdapter;
 import app.adapters.SocialMediaAdapter;
-import app.adapters.SocialMediaAdapter2;
+import app.adapters.InhouseAdsAdapter;
 import app.adapters.StatusImageAdapter;
 import app.download2.AdsHelper;
 import app.listeners.AdLoadCallback2;
@@ -81,7 +81,7 @@ public class DashboardActivity extends AppCompatActivity {
     public StatusImageAdapter listAdapter;
     // INHOUSEADS slider, in mainLayout.
     public ViewPager2 inhouseViewPager;
-    public SocialMediaAdapter2 videoAdapter;
+    public InhouseAdsAdapter videoAdapter;
     // Exit sheet slider items.
     public ArrayList<PreviewRecord> videoItems = new ArrayList<>();
 

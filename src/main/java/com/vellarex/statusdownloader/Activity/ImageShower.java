@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.vellarex.statusdownloader.R;
 
 /**
- * One Instagram image with its owner. Extras (MediaOpenListener, ItemClickListener2,
+ * One Instagram image with its owner. Extras (MediaOpenListener, ProfileItemClickListener,
  * GridItemClickListener): full_name, title (caption), id (media id, the file name), imgUrl,
  * profileUrl. The download icon saves imgUrl as <id>.jpg.
  */

@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide;
 import com.vellarex.statusdownloader.R;
 
 /**
- * One Instagram video with its owner. Extras (MediaOpenListener, ItemClickListener2,
- * GridItemClickListener, MediaAdapter3): full_name, title (caption), id (media id, the file name),
+ * One Instagram video with its owner. Extras (MediaOpenListener, ProfileItemClickListener,
+ * GridItemClickListener, IgtvAdapter): full_name, title (caption), id (media id, the file name),
  * imgUrl (the cover), profileUrl, videoUrl. The download icon saves videoUrl as <id>.mp4.
  */
 public class VideoShower extends AppCompatActivity {

@@ -20,12 +20,12 @@ import java.util.Objects;
 /**
  * Fills a NativeAdView from a loaded ad and places it in a ProfileFragment ad holder.
  */
-public final class NativeAdLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
+public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final ProfileFragment owner;
 
     public final ProfileFragment.NativeAdHolder holder;
 
-    public NativeAdLoadedListener2(ProfileFragment profileFragment, ProfileFragment.NativeAdHolder nativeAdHolder) {
+    public ProfileAdLoadedListener(ProfileFragment profileFragment, ProfileFragment.NativeAdHolder nativeAdHolder) {
         this.owner = profileFragment;
         this.holder = nativeAdHolder;
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Grid of album items. items is a copy of the list passed in, so later changes to the caller's
  * list are not shown until a new adapter is built.
  */
-public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.GridViewHolder> {
+public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.GridViewHolder> {
 
 
     public Context context;
@@ -35,7 +35,7 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
     public ArrayList<AlbumItem> items;
     public String albumName;
 
-    public MediaGridAdapter2(ArrayList<AlbumItem> posts, AlbumActivity activity, ActivityBuilder listener, String type) {
+    public AlbumGridAdapter(ArrayList<AlbumItem> posts, AlbumActivity activity, ActivityBuilder listener, String type) {
         this.items = new ArrayList<>(posts);
         this.albumName = type;
         context = activity;

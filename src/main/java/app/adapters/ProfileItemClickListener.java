@@ -14,11 +14,11 @@ import com.vellarex.statusdownloader.Activity.VideoShower;
  * Opens the detail screen for a ProfileFragment item. Type "album" opens AlbumActivity, "video"
  * opens VideoShower, and anything else opens ImageShower; the match ignores case.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class ProfileItemClickListener implements View.OnClickListener {
     public final int position;
     public final ProfileFragment owner;
 
-    public ItemClickListener2(ProfileFragment fragment, int pos) {
+    public ProfileItemClickListener(ProfileFragment fragment, int pos) {
         this.owner = fragment;
         this.position = pos;
     }

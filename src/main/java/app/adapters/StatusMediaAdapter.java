@@ -40,7 +40,7 @@ import java.util.Map;
  * row.
  */
 @SuppressLint("WrongConstant")
-public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<FileItem> items;
     public int mode;
@@ -53,7 +53,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * urls is a snapshot of the paths at construction; later changes to items do not reach it.
      */
-    public MediaAdapter2(Activity act, List pItems, Context ctx, int mod) {
+    public StatusMediaAdapter(Activity act, List pItems, Context ctx, int mod) {
         this.items = pItems;
         this.activity = act;
         this.context = ctx;
@@ -107,7 +107,7 @@ public class MediaAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // A new loader and request are built on every bind, so scrolling back
                             // to an ad row requests another ad.
                             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", nativeMap));
-                            adLoaderBuilder.forNativeAd(new NativeAdLoadedListener3(this, ad_holder));
+                            adLoaderBuilder.forNativeAd(new StatusAdLoadedListener(this, ad_holder));
                             ad_holder.adView = adLoaderBuilder;
                             adLoaderBuilder.withAdListener(new AdListener() {
 

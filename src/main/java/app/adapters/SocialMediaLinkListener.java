@@ -7,7 +7,7 @@ import app.download2.AdsHelper;
 /**
  * Opens the row's URL only when its type is exactly CHROME. A null type throws.
  */
-public final class SearchLinkListener implements View.OnClickListener {
+public final class SocialMediaLinkListener implements View.OnClickListener {
 	public final SocialMediaAdapter adapter;
 	public final int position;
 
@@ -20,7 +20,7 @@ public final class SearchLinkListener implements View.OnClickListener {
 		AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
 	}
 
-	public SearchLinkListener(SocialMediaAdapter adapter, int pos) {
+	public SocialMediaLinkListener(SocialMediaAdapter adapter, int pos) {
 		this.adapter = adapter;
 		position = pos;
 	}

@@ -20,11 +20,11 @@ import java.util.Objects;
 /**
  * Fills a native ad layout once an ad arrives and puts it into the holder's placeholder.
  */
-public final class NativeAdLoadedListener3 implements NativeAd.OnNativeAdLoadedListener {
-    public final MediaAdapter2 adapter;
-    public final MediaAdapter2.AdViewHolder holder;
+public final class StatusAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final StatusMediaAdapter adapter;
+    public final StatusMediaAdapter.AdViewHolder holder;
 
-    public NativeAdLoadedListener3(app.adapters.MediaAdapter2 adapter, app.adapters.MediaAdapter2.AdViewHolder holder) {
+    public StatusAdLoadedListener(app.adapters.StatusMediaAdapter adapter, app.adapters.StatusMediaAdapter.AdViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

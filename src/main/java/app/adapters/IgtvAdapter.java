@@ -27,12 +27,12 @@ import java.util.ArrayList;
  * videoUrl, is a full-width placeholder row. A tap toggles the cell while IgtvFragment selects
  * (isDownloadAll), and otherwise opens the video in VideoShower.
  */
-public class MediaAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class IgtvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public ArrayList<ParcelableStatus> items;
     public IgtvFragment fragment;
 
-    public MediaAdapter3(ArrayList<ParcelableStatus> items, IgtvFragment fragment) {
+    public IgtvAdapter(ArrayList<ParcelableStatus> items, IgtvFragment fragment) {
         this.items = items;
         this.fragment = fragment;
     }

@@ -8,12 +8,12 @@ import app.model.ThumbnailItem;
  * Forwards the row tap to the adapter's itemListener.onMenuClick, with the item and index
  * captured at construction.
  */
-public final class RemoveClickListener implements View.OnClickListener {
+public final class RowClickListener implements View.OnClickListener {
     public final MediaAdapter adapter;
     public final ThumbnailItem item;
     public final int index;
 
-    public RemoveClickListener(MediaAdapter adapter, ThumbnailItem item, int index) {
+    public RowClickListener(MediaAdapter adapter, ThumbnailItem item, int index) {
         this.adapter = adapter;
         this.item = item;
         this.index = index;

@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class SocialMediaAdapter2 extends RecyclerView.Adapter {
+public class InhouseAdsAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     /**
@@ -32,12 +32,12 @@ public class SocialMediaAdapter2 extends RecyclerView.Adapter {
         public void run() {
             // Doubles the list each run: 4 entries become 8, then 16.
             items.addAll(items);
-            SocialMediaAdapter2.this.notifyDataSetChanged();
+            InhouseAdsAdapter.this.notifyDataSetChanged();
         }
     };
 
 
-    public SocialMediaAdapter2(Activity activity, List<ShareEntry> items, ViewPager2 pager) {
+    public InhouseAdsAdapter(Activity activity, List<ShareEntry> items, ViewPager2 pager) {
         this.activity = activity;
         this.items = items;
         this.pager = pager;
