@@ -118,14 +118,14 @@ public class ActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * is hidden.
      */
     public void bindAd(AdViewHolder adViewHolder) {
-        Map res = SplashActivity.adsCache.containsKey("NATIVE1") ? (Map) SplashActivity.adsCache.get("NATIVE1") : null;
-        if (res == null) {
+        Map adConfig = SplashActivity.adsCache.containsKey("NATIVE1") ? (Map) SplashActivity.adsCache.get("NATIVE1") : null;
+        if (adConfig == null) {
             adViewHolder.adContainer.setVisibility(View.GONE);
             adViewHolder.loadingText.setVisibility(View.GONE);
             return;
         }
-        Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", res));
-        AdLoader.Builder builder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", res));
+        Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", adConfig));
+        AdLoader.Builder builder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", adConfig));
         builder.forNativeAd(new AdLoadedListener(this, adViewHolder));
         builder.withAdListener(new AdListener() {
             @Override

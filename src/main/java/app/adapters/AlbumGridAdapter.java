@@ -35,14 +35,14 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.Grid
     public ArrayList<AlbumItem> items;
     public String albumName;
 
-    public AlbumGridAdapter(ArrayList<AlbumItem> posts, AlbumActivity activity, ActivityBuilder listener, String type) {
-        this.items = new ArrayList<>(posts);
-        this.albumName = type;
+    public AlbumGridAdapter(ArrayList<AlbumItem> albumItems, AlbumActivity activity, ActivityBuilder activityBuilder, String albumName) {
+        this.items = new ArrayList<>(albumItems);
+        this.albumName = albumName;
         context = activity;
     }
 
     @Override
-    public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = AdViewUtils.inflateLayout(viewGroup, R.layout.populargrid_row, viewGroup, false);
         // With a parent 1200px tall, each cell is at least 300px. If the parent is not measured
         // yet (0), no minimum applies.
@@ -56,19 +56,19 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.Grid
         GridViewHolder holder = (GridViewHolder) viewHolder;
         // Positions past the end are skipped, and the holder keeps whatever it last showed.
         if (position <= this.items.size() - 1) {
-            String name = ((AlbumItem) this.items.get(position)).caption;
-            String mimeType = ((AlbumItem) this.items.get(position)).name;
-            String path = ((AlbumItem) this.items.get(position)).thumbnailUrl;
-            String date = ((AlbumItem) this.items.get(position)).dateText;
+            String caption = ((AlbumItem) this.items.get(position)).caption;
+            String itemName = ((AlbumItem) this.items.get(position)).name;
+            String thumbnailUrl = ((AlbumItem) this.items.get(position)).thumbnailUrl;
+            String dateText = ((AlbumItem) this.items.get(position)).dateText;
             boolean selected = ((AlbumItem) this.items.get(position)).selected;
 
             // The date is set only when there is an image path. Otherwise a recycled cell keeps
             // its previous thumbnail and date.
-            if (path != null && !path.equalsIgnoreCase("")) {
+            if (thumbnailUrl != null && !thumbnailUrl.equalsIgnoreCase("")) {
                 RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
-                request = request.load(path);
+                request = request.load(thumbnailUrl);
                 request.centerCrop().into(holder.thumbnail);
-                holder.dateText.setText(date);
+                holder.dateText.setText(dateText);
             }
 
             // A videoUrl of exactly one space (an image child) means no play icon, and any other

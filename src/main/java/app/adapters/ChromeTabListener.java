@@ -14,9 +14,9 @@ public final class ChromeTabListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		InhouseAdsAdapter adapter = this.adapter;
-		int item = position;
-		if(adapter.items.get(item).type.equals("CHROME")) {
-			AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
+		int index = position;
+		if(adapter.items.get(index).type.equals("CHROME")) {
+			AdsHelper.openUrl(adapter.activity, adapter.items.get(index).url);
 		}
 	}
 

@@ -30,33 +30,33 @@ public class FavUserAdapter extends RecyclerView.Adapter {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
         // A position past the end of users is skipped, and the recycled row keeps its old content.
-        if(i <= users.size() - 1){
-            GroupRecord group = users.get(i);
-            // fullname holds the group's imageUrl, and id holds its time. Both are passed on under
+        if(position <= users.size() - 1){
+            GroupRecord group = users.get(position);
+            // imageUrl loads the group's picture, and time fills its subtitle. Both are passed on under
             // these names.
-            final String fullname = group.imageUrl;
+            final String imageUrl = group.imageUrl;
             final String pk = group.pk;
             final String username = group.username;
-            final String title = group.fullName;
-            String id = group.time;
-            AdViewUtils.printConcat("FragFav_FULLNAME :", title, System.out);
-            Glide.with(context).load(fullname).into(userViewHolder.profileImage);
+            final String fullName = group.fullName;
+            String time = group.time;
+            AdViewUtils.printConcat("FragFav_FULLNAME :", fullName, System.out);
+            Glide.with(context).load(imageUrl).into(userViewHolder.profileImage);
             // hideSubtitle is final, so every row of this adapter either hides the time view
             // (GONE) or shows it.
             if(hideSubtitle){
                 userViewHolder.timeText.setVisibility(View.GONE);
             }else {
-                userViewHolder.timeText.setText(id);
+                userViewHolder.timeText.setText(time);
             }
-            userViewHolder.titleText.setText(title);
+            userViewHolder.titleText.setText(fullName);
             userViewHolder.usernameText.setText("@"+username);
             userViewHolder.goIcon.setImageResource(R.drawable.star_select);
 
-            // The listener captures i and the row values as they are at bind time.
-            userViewHolder.itemView.setOnClickListener(new FavUserClickListener(this, i, pk, username, title, fullname ));
+            // The listener captures position and the row values as they are at bind time.
+            userViewHolder.itemView.setOnClickListener(new FavUserClickListener(this, position, pk, username, fullName, imageUrl ));
 
         }
     }
@@ -64,7 +64,7 @@ public class FavUserAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new UserViewHolder(AdViewUtils.inflateLayout(viewGroup, R.layout.viewitemnew, viewGroup, false));
     }
 
@@ -72,12 +72,12 @@ public class FavUserAdapter extends RecyclerView.Adapter {
      * The empty list created first is replaced at once by the caller's list, which is kept by
      * reference.
      */
-    public FavUserAdapter(ArrayList<GroupRecord> arrayList2, FavUserActivity favUser, boolean hideSubtitle2) {
+    public FavUserAdapter(ArrayList<GroupRecord> users, FavUserActivity activity, boolean hideSubtitle) {
         this.users = new ArrayList<>();
 
-        this.users = arrayList2;
-        this.context = favUser;
-        this.hideSubtitle = hideSubtitle2;
+        this.users = users;
+        this.context = activity;
+        this.hideSubtitle = hideSubtitle;
 
     }
 
@@ -102,7 +102,7 @@ public class FavUserAdapter extends RecyclerView.Adapter {
             this.timeText = (TextView) view.findViewById(R.id.tv_time);
             this.usernameText = (TextView) view.findViewById(R.id.tv_username);
             this.goIcon = (ImageView) view.findViewById(R.id.iv_go);
-            RelativeLayout ll_go = (RelativeLayout) view.findViewById(R.id.ll_go);
+            RelativeLayout goLayout = (RelativeLayout) view.findViewById(R.id.ll_go);
             RelativeLayout container = (RelativeLayout) view.findViewById(R.id.profileImageContainer);
         }
     }

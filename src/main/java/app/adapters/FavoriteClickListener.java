@@ -35,36 +35,36 @@ public final class FavoriteClickListener implements View.OnClickListener {
         MediaRecord item = this.item;
         int position = this.position;
         ActivityAdapter.StarViewHolder holder = this.holder;
-        ArrayList<ChatRecord> chatRecord = adapter.storage.getRecords(adapter.context);
+        ArrayList<ChatRecord> favourites = adapter.storage.getRecords(adapter.context);
 
         // Look for a stored favourite whose whole name matches this item
-        if (chatRecord != null && chatRecord.size() > 0) {
-            for (int ii = 0; ii < chatRecord.size(); ++ii) {
-                if (chatRecord.get(ii).size != null && item.extra != null && chatRecord.get(ii).size.equals(item.extra)) {
+        if (favourites != null && favourites.size() > 0) {
+            for (int i = 0; i < favourites.size(); ++i) {
+                if (favourites.get(i).size != null && item.extra != null && favourites.get(i).size.equals(item.extra)) {
                     adapter.isFound = true;
-                    adapter.foundIndex = ii;
+                    adapter.foundIndex = i;
                     System.out.println("position :" + position);
                     break;
                 }
             }
         }
 
-        String path;
-        String thumb;
-        String mimeType;
-        String thumbUrl;
-        String name;
-        ChatRecord chatData;
+        String pictureUrl;
+        String userId;
+        String userName;
+        String fullName;
+        String time;
+        ChatRecord favourite;
         // With no stored favourites the isFound check is skipped, so a tap always adds.
-        if (chatRecord != null && chatRecord.size() == 0) {
+        if (favourites != null && favourites.size() == 0) {
             System.out.println("position : " + position);
 
-            path = adapter.records.get(position).date;
-            thumb = adapter.records.get(position).path;
-            mimeType = adapter.records.get(position).extra;
-            thumbUrl = adapter.records.get(position).thumb;
-            name = adapter.records.get(position).name;
-            chatData = (new ChatRecord());
+            pictureUrl = adapter.records.get(position).date;
+            userId = adapter.records.get(position).path;
+            userName = adapter.records.get(position).extra;
+            fullName = adapter.records.get(position).thumb;
+            time = adapter.records.get(position).name;
+            favourite = (new ChatRecord());
         } else {
             // isFound is cleared on this removal path, the only place it is reset. The next tap
             // then starts the scan fresh.
@@ -74,7 +74,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 // Already a favourite: remove it from storage
                 StatusStorage storage = adapter.storage;
                 Context context = adapter.context;
-                ChatRecord removed = chatRecord.get(adapter.foundIndex);
+                ChatRecord removed = favourites.get(adapter.foundIndex);
                 int index = adapter.foundIndex;
                 // The list is read again and the entry is removed by the index found in the
                 // earlier read. Both reads must return the same order.
@@ -93,22 +93,22 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
             // Values come from adapter.records at the captured position, not from item. item only
             // drives the match above.
-            path = adapter.records.get(position).date;
-            thumb = adapter.records.get(position).path;
-            mimeType = adapter.records.get(position).extra;
-            thumbUrl = adapter.records.get(position).thumb;
-            name = adapter.records.get(position).name;
-            chatData = (new ChatRecord());
+            pictureUrl = adapter.records.get(position).date;
+            userId = adapter.records.get(position).path;
+            userName = adapter.records.get(position).extra;
+            fullName = adapter.records.get(position).thumb;
+            time = adapter.records.get(position).name;
+            favourite = (new ChatRecord());
         }
 
-        // Stored fields do not line up with the local names. size must keep item.extra so the scan
+        // Stored fields do not hold the values their names suggest. size must keep item.extra so the scan
         // above can find this record again.
-        chatData.mimeType = path;
-        chatData.path = thumb;
-        chatData.size = mimeType;
-        chatData.date = thumbUrl;
-        chatData.name = name;
-        adapter.storage.addRecord(adapter.context, chatData);
+        favourite.mimeType = pictureUrl;
+        favourite.path = userId;
+        favourite.size = userName;
+        favourite.date = fullName;
+        favourite.name = time;
+        adapter.storage.addRecord(adapter.context, favourite);
         holder.starIcon.setBackgroundResource(R.drawable.star_select);
     }
 }

@@ -77,7 +77,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class AdHolder extends RecyclerView.ViewHolder {
-        public AdLoader.Builder adView;
+        public AdLoader.Builder adLoader;
         public FrameLayout placeholder;
         public TextView loadingText;
 
@@ -126,20 +126,20 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        int viewType = getItemViewType(position);
 
         switch (viewType) {
 
             case 22:
                 Log.e("LayStory--)", "Data");
                 final FeedItemHolder holder = (FeedItemHolder) viewHolder;
-                if (i <= items.size()) {
+                if (position <= items.size()) {
                     // URL of the thumbnail
-                    String picUrl = items.get(i).url;
+                    String picUrl = items.get(position).url;
                     System.out.println("url : " + picUrl);
-                    String takenAt = items.get(i).caption;
-                    boolean isChecked = items.get(i).selected;
+                    String takenAt = items.get(position).caption;
+                    boolean isChecked = items.get(position).selected;
                     // Image and caption update only for a non-empty url; otherwise the recycled
                     // cell keeps its earlier image and caption.
                     if (picUrl != null && !picUrl.equalsIgnoreCase("")) {
@@ -153,7 +153,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // A size of exactly one space hides the play icon; any other value, even
                     // empty, shows it, and a null size throws.
-                    if (!items.get(i).size.equalsIgnoreCase(" ")) {
+                    if (!items.get(position).size.equalsIgnoreCase(" ")) {
                         holder.playIcon.setVisibility(View.VISIBLE);
 
                     } else {
@@ -189,7 +189,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     holder.layerNew.setOnClickListener(NoOpClickListener.INSTANCE);
                     // A new listener per bind captures the current position.
-                    holder.itemView.setOnClickListener(new FeedOpenListener(this, i));
+                    holder.itemView.setOnClickListener(new FeedOpenListener(this, position));
                 }
                 break;
 
@@ -212,7 +212,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             adLoaderBuilder.forNativeAd(new AdUnifiedBinder(this, adHolder));
                             // The builder is kept on the holder and then built into the loader
                             // used below.
-                            adHolder.adView = adLoaderBuilder;
+                            adHolder.adLoader = adLoaderBuilder;
                             adLoaderBuilder.withAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -242,7 +242,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                 }
                             });
-                            AdLoader adLoader = adHolder.adView.build();
+                            AdLoader adLoader = adHolder.adLoader.build();
                             // The test device id goes into the request configuration.
                             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
                             AdRequest request = new AdRequest.Builder().build();

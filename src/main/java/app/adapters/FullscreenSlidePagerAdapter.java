@@ -86,21 +86,21 @@ public class FullscreenSlidePagerAdapter extends PagerAdapter {
                     false);
             videoPlayer = (JZVideoPlayerStandard) currentView.findViewById(R.id.videoplayer);
 
-            AppApplicationContext appApp = (AppApplicationContext) activity.getApplicationContext();
+            AppApplicationContext application = (AppApplicationContext) activity.getApplicationContext();
 
             // The caching proxy is created on first use and kept on the application
-            HttpProxyCacheServer proxy = appApp.proxy;
+            HttpProxyCacheServer proxy = application.proxy;
             if (proxy == null) {
-                proxy = new HttpProxyCacheServer(appApp);
-                appApp.proxy = proxy;
+                proxy = new HttpProxyCacheServer(application);
+                application.proxy = proxy;
             }
             String proxyUrl = proxy.getProxyUrl(items.get(position).size);
-            Object[] proxys = {""};
+            Object[] extraArgs = {""};
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("URL_KEY_DEFAULT", proxyUrl);
             // The player gets a single entry under "URL_KEY_DEFAULT", holding the proxied address,
             // and starts in screen mode 2 (SCREEN_WINDOW_FULLSCREEN).
-            videoPlayer.setUp(new Object[]{map}, 0, 2, proxys);
+            videoPlayer.setUp(new Object[]{map}, 0, 2, extraArgs);
 
             Glide.with(activity).load(items.get(position).type).into(videoPlayer.thumbImageView);
 

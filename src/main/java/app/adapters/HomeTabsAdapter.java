@@ -16,9 +16,9 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
     public ImageListFragment2 tab1;
     public WhatsAppVideoFragment tab2;
 
-    public HomeTabsAdapter(FragmentManager fm, int tabCount2) {
+    public HomeTabsAdapter(FragmentManager fm, int tabCount) {
         super(fm);
-        this.tabCount = tabCount2;
+        this.tabCount = tabCount;
     }
 
     @Override

@@ -44,28 +44,28 @@ public class InhouseAdsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SocialMediaViewHolder(AdViewUtils.inflateLayout(viewGroup,R.layout.layout_socialmedia,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SocialMediaViewHolder holder = (SocialMediaViewHolder) viewHolder;
-        final ShareEntry listItem = items.get(i);
+        final ShareEntry entry = items.get(position);
 
         Glide.with(activity)
-                .load(listItem.path)
+                .load(entry.path)
                 .placeholder(R.drawable.loadingimage)
                 .into(holder.image);
 
         // Triggers on binding the second-to-last item, e.g. index 6 of 8; a one-item list never
         // triggers. Posting to the pager runs the growth after this bind returns rather than
         // mid-layout.
-        if (i == items.size() - 2) {
+        if (position == items.size() - 2) {
             pager.post(refreshTask);
         }
 
-        holder.image.setOnClickListener(new ChromeTabListener(this, i));
+        holder.image.setOnClickListener(new ChromeTabListener(this, position));
 
     }
 

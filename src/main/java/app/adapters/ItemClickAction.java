@@ -42,9 +42,9 @@ public class ItemClickAction extends FullScreenContentCallback {
     public final MainImageAdapter adapter;
     public final int position;
 
-    public ItemClickAction(MainImageAdapter adapter, int i) {
+    public ItemClickAction(MainImageAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     // Opens the screen named by the item's action, then loads the next interstitial ad.
@@ -59,61 +59,61 @@ public class ItemClickAction extends FullScreenContentCallback {
             // opening a screen.
             switch (this.adapter.items.get(this.position).thumb) {
                 case "ROPOSO":
-                    Intent intent = new Intent(this.adapter.activity, RoposoActivity.class);
-                    this.adapter.activity.startActivity(intent);
+                    Intent roposoIntent = new Intent(this.adapter.activity, RoposoActivity.class);
+                    this.adapter.activity.startActivity(roposoIntent);
                     break;
                 case "SETTINGS":
-                    Intent intent2 = new Intent(this.adapter.activity, SettingActivity.class);
-                    this.adapter.activity.startActivity(intent2);
+                    Intent settingsIntent = new Intent(this.adapter.activity, SettingActivity.class);
+                    this.adapter.activity.startActivity(settingsIntent);
                     break;
                 case "GBWHATSAPP":
-                    Intent intent3 = new Intent(this.adapter.activity, GBActivity.class);
-                    this.adapter.activity.startActivity(intent3);
+                    Intent gbIntent = new Intent(this.adapter.activity, GBActivity.class);
+                    this.adapter.activity.startActivity(gbIntent);
                     break;
                 case "WABUSINESS":
-                    Intent intent4 = new Intent(this.adapter.activity, BusinessActivity.class);
-                    this.adapter.activity.startActivity(intent4);
+                    Intent businessIntent = new Intent(this.adapter.activity, BusinessActivity.class);
+                    this.adapter.activity.startActivity(businessIntent);
                     break;
                 case "MOJ":
-                    Intent intent5 = new Intent(this.adapter.activity, MojActivity.class);
-                    this.adapter.activity.startActivity(intent5);
+                    Intent mojIntent = new Intent(this.adapter.activity, MojActivity.class);
+                    this.adapter.activity.startActivity(mojIntent);
                     break;
                 case "WHATSAPP":
-                    Intent intent6 = new Intent(this.adapter.activity, WhatsappActivity.class);
-                    this.adapter.activity.startActivity(intent6);
+                    Intent whatsappIntent = new Intent(this.adapter.activity, WhatsappActivity.class);
+                    this.adapter.activity.startActivity(whatsappIntent);
                     break;
                 case "DASHBOARD":
-                    Intent intent7 = new Intent(this.adapter.activity, DashboardActivity.class);
-                    this.adapter.activity.startActivity(intent7);
+                    Intent dashboardIntent = new Intent(this.adapter.activity, DashboardActivity.class);
+                    this.adapter.activity.startActivity(dashboardIntent);
                     break;
                 case "MAIN":
-                    Intent intent8 = new Intent(this.adapter.activity, MainActivity.class);
-                    this.adapter.activity.startActivity(intent8);
+                    Intent mainIntent = new Intent(this.adapter.activity, MainActivity.class);
+                    this.adapter.activity.startActivity(mainIntent);
                     break;
                 case "INSTAGRAM":
-                    Intent intent9 = new Intent(this.adapter.activity, InstagramActivity.class);
-                    this.adapter.activity.startActivity(intent9);
+                    Intent instagramIntent = new Intent(this.adapter.activity, InstagramActivity.class);
+                    this.adapter.activity.startActivity(instagramIntent);
                     break;
                 case "FBLOGIN":
-                    Intent intent10 = new Intent(this.adapter.activity, FacebookLoginActivity.class);
-                    this.adapter.activity.startActivity(intent10);
+                    Intent facebookLoginIntent = new Intent(this.adapter.activity, FacebookLoginActivity.class);
+                    this.adapter.activity.startActivity(facebookLoginIntent);
                     break;
                 case "TWITTER":
-                    Intent intent11 = new Intent(this.adapter.activity, TwitterDownload.class);
-                    this.adapter.activity.startActivity(intent11);
+                    Intent twitterIntent = new Intent(this.adapter.activity, TwitterDownload.class);
+                    this.adapter.activity.startActivity(twitterIntent);
                     break;
                 case "FACEBOOK":
-                    Intent intent12 = new Intent(this.adapter.activity, FacebookActivity.class);
-                    this.adapter.activity.startActivity(intent12);
+                    Intent facebookIntent = new Intent(this.adapter.activity, FacebookActivity.class);
+                    this.adapter.activity.startActivity(facebookIntent);
                     break;
                 case "DOWNLOAD":
-                    Intent intent13 = new Intent(this.adapter.activity, DownloadedActivity.class);
-                    this.adapter.activity.startActivity(intent13);
+                    Intent downloadIntent = new Intent(this.adapter.activity, DownloadedActivity.class);
+                    this.adapter.activity.startActivity(downloadIntent);
                     break;
                 // INSTALOGIN opens FirstPageActivity; key names do not follow class names.
                 case "INSTALOGIN":
-                    Intent intent14 = new Intent(this.adapter.activity, FirstPageActivity.class);
-                    this.adapter.activity.startActivity(intent14);
+                    Intent instaLoginIntent = new Intent(this.adapter.activity, FirstPageActivity.class);
+                    this.adapter.activity.startActivity(instaLoginIntent);
                     break;
                 default:
                     // 0 is Toast.LENGTH_SHORT.
@@ -137,9 +137,9 @@ public class ItemClickAction extends FullScreenContentCallback {
                 builder.append(AdsHelper.getValue("adsId", map));
                 Log.e("onSuccess: ", builder.toString());
                 Activity activity = this.adapter.activity;
-                String mapValue = AdsHelper.getValue("adsId", map);
+                String adUnitId = AdsHelper.getValue("adsId", map);
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(activity, mapValue, adRequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(activity, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.i("TAG", loadAdError.getMessage());
@@ -149,10 +149,10 @@ public class ItemClickAction extends FullScreenContentCallback {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd obj) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         // On success the loaded ad replaces whatever the static slot held; the
                         // last completed load wins.
-                        AdsHelper.interstitialAd = obj;
+                        AdsHelper.interstitialAd = ad;
                         Log.i("TAG", "onAdLoaded");
                     }
                 });

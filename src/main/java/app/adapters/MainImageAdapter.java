@@ -32,17 +32,17 @@ public class MainImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.layout_rec_main, viewGroup, false);
         return new MainImageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MainImageViewHolder holder = (MainImageViewHolder) viewHolder;
 
         // currentUrl ends up holding the path of whichever row was bound last.
-        currentUrl = items.get(i).path;
+        currentUrl = items.get(position).path;
 
         Glide.with(activity)
                 .load(currentUrl)
@@ -50,7 +50,7 @@ public class MainImageAdapter extends RecyclerView.Adapter {
                 .into(holder.image);
 
         // The row index is fixed at bind time and passed to the listener.
-        holder.image.setOnClickListener(new RowNavigationListener(this, i));
+        holder.image.setOnClickListener(new RowNavigationListener(this, position));
 
 
     }

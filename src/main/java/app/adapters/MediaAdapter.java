@@ -72,11 +72,11 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * failed bind leaves the recycled holder showing what it held before.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         try {
 
-            int viewType = getItemViewType(pos);
+            int viewType = getItemViewType(position);
             switch (viewType) {
 
                 case 11:
@@ -87,18 +87,18 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Otherwise the slot keeps its inflated layout with the loading text.
                     if(SplashActivity.adsCache.size()>0 && SplashActivity.adsCache.containsKey("NATIVE1")) {
 
-                        Map res = null;
+                        Map adConfig = null;
 
                         if (SplashActivity.adsCache.containsKey("NATIVE1"))
-                            res = (Map) SplashActivity.adsCache.get("NATIVE1");
+                            adConfig = (Map) SplashActivity.adsCache.get("NATIVE1");
 
-                        if (res!=null) {
+                        if (adConfig!=null) {
                             Dialog progressDialog = AdsHelper.progressDialog;
-                            Log.e( "onCreate: ","NATIVE"+AdsHelper.getValue("adsId",res));
+                            Log.e( "onCreate: ","NATIVE"+AdsHelper.getValue("adsId",adConfig));
                             // A new loader is built on every bind, so an ad slot that scrolls back
                             // into view requests a fresh ad. The holder's adLoader is overwritten
                             // each time.
-                            AdLoader.Builder builder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId",res));;
+                            AdLoader.Builder builder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId",adConfig));;
                             builder.forNativeAd(new NativeAdLoadedListener(MediaAdapter.this, adViewHolder));
 
                             adViewHolder.adLoader = builder;
@@ -137,22 +137,22 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     break;
                 case 22:
-                    Log.e("Layout--)", "Image--)" + pos);
+                    Log.e("Layout--)", "Image--)" + position);
                     // This cast holds because type 22 holders are created as MediaViewHolder in
                     // onCreateViewHolder.
                     MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
 
-                    ThumbnailItem item = items.get(pos);
+                    ThumbnailItem item = items.get(position);
 
                     mediaViewHolder.nameText.setText(item.name);
                     mediaViewHolder.thumbnail.setImageBitmap(item.thumbnail);
                     // durationText is filled with the item's mimeType.
                     mediaViewHolder.durationText.setText(item.mimeType);
 
-                    // pos is fixed when the row is bound and keeps that value until the row is
+                    // position is fixed when the row is bound and keeps that value until the row is
                     // bound again.
-                    mediaViewHolder.menuButton.setOnClickListener(new ItemClickListener(this,item,pos));
-                    mediaViewHolder.container.setOnClickListener(new RowClickListener(this,item,pos));
+                    mediaViewHolder.menuButton.setOnClickListener(new ItemClickListener(this,item,position));
+                    mediaViewHolder.container.setOnClickListener(new RowClickListener(this,item,position));
                     break;
 
             }
@@ -179,17 +179,17 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        // The parameter named position receives the view type, 11 or 22. Any other value returns
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        // The viewType parameter receives the adapter view type, 11 or 22. Any other value returns
         // null.
-        switch (position) {
+        switch (viewType) {
 
 
             case 11:
 
-                View adbanner = AdViewUtils.inflateLayout(viewGroup, R.layout.custom_ad_layout, viewGroup, false);
+                View adRow = AdViewUtils.inflateLayout(viewGroup, R.layout.custom_ad_layout, viewGroup, false);
 
-                return new AdViewHolder(adbanner);
+                return new AdViewHolder(adRow);
 
 
             case 22:
@@ -207,8 +207,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Row callbacks; each receives the item and its adapter position.
      */
     public interface MediaItemListener {
-         void onItemClick( ThumbnailItem mediaItem, int pos);
-         void onMenuClick( ThumbnailItem mediaItem, int pos);
+         void onItemClick( ThumbnailItem mediaItem, int position);
+         void onMenuClick( ThumbnailItem mediaItem, int position);
      }
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {

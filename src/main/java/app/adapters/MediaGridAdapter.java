@@ -105,28 +105,28 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         // A failure while binding is swallowed, so the row keeps the views from its previous
         // binding.
         try {
-            int viewType = getItemViewType(i);
+            int viewType = getItemViewType(position);
             switch (viewType) {
                 case 22: {
                     final MediaGridHolder holder = (MediaGridHolder) viewHolder;
-                    if (i <= items.size() - 1) {
+                    if (position <= items.size() - 1) {
                         // URL of the thumbnail: date holds the image URL (MediaOpenListener sends it as
                         // "url"/"imgUrl"); url holds the width.
-                        String link = items.get(i).thumbnail;
-                        String url = items.get(i).path;
-                        String url1 = items.get(i).date;
-                        String takenAt = items.get(i).caption;
-                        boolean isChecked = items.get(i).selected;
+                        String thumbnail = items.get(position).thumbnail;
+                        String path = items.get(position).path;
+                        String imageUrl = items.get(position).date;
+                        String takenAt = items.get(position).caption;
+                        boolean isChecked = items.get(position).selected;
                         // Only a non-empty url loads an image and updates the caption; otherwise
                         // the recycled cell keeps its earlier image and caption.
-                        if (url1 != null && !url1.equalsIgnoreCase("")) {
+                        if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
 
                             RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
-                            request = request.load(url1);
+                            request = request.load(imageUrl);
                             request.centerCrop().placeholder(R.drawable.loadingimage).into(holder.mediaView);
                             if (!AdsHelper.isEmpty(takenAt)) {
                                 holder.takenAtText.setText(takenAt);
@@ -135,14 +135,14 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 holder.takenAtText.setVisibility(View.GONE);
                             }
                         }
-                        String filetype = items.get(i).mediaType;
+                        String mediaType = items.get(position).mediaType;
 
                         // mediaType must be non-null here; a null value throws and lands in the
                         // catch above.
-                        if (filetype.equalsIgnoreCase("video")) {
+                        if (mediaType.equalsIgnoreCase("video")) {
                             holder.playIcon.setVisibility(View.VISIBLE);
                             holder.playIcon.setImageResource(R.drawable.video_album);
-                        } else if (filetype.equalsIgnoreCase("album")) {
+                        } else if (mediaType.equalsIgnoreCase("album")) {
                             holder.playIcon.setVisibility(View.VISIBLE);
                             holder.playIcon.setImageResource(R.drawable.album);
                         } else {
@@ -175,7 +175,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holder.layerNew.setOnClickListener(NoOpClickListener.INSTANCE);
 
                         // A new listener per bind captures the current position.
-                        holder.itemView.setOnClickListener(new MediaOpenListener(this, i));
+                        holder.itemView.setOnClickListener(new MediaOpenListener(this, position));
                     }
                 }
                 case 11:

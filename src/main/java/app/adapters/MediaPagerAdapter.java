@@ -41,15 +41,15 @@ public class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
     }
 
     @Override
-    public androidx.fragment.app.Fragment getItem(int i) {
+    public androidx.fragment.app.Fragment getItem(int position) {
 
         androidx.fragment.app.Fragment fragment = new ImageViewPageFragment();
 
         Bundle args = new Bundle();
-        args.putString("path", paths.get(i));
+        args.putString("path", paths.get(position));
         // Stored as a 1-based string: index 0 is sent as "1".
-        args.putString("position", "" + (i + 1));
-        Log.v("Position77777777", "" + i);
+        args.putString("position", "" + (position + 1));
+        Log.v("Position77777777", "" + position);
         fragment.setArguments(args);
 
         return fragment;

@@ -26,82 +26,82 @@ import app.download2.AdsHelper;
  * screen is null or empty.
  */
 public final class MenuClickListener implements View.OnClickListener {
-    public final StatusImageAdapter data;
+    public final StatusImageAdapter adapter;
     public final int position;
 
     @Override
     public final void onClick(View clickedView) {
         // screen takes precedence. An unknown non-empty name shows a toast and does not open the
         // link.
-        if (this.data.items.get(this.position).screen != null && !this.data.items.get(this.position).screen.equals("")) {
+        if (this.adapter.items.get(this.position).screen != null && !this.adapter.items.get(this.position).screen.equals("")) {
             Intent intent;
             // Names must match exactly, including case.
-            switch (this.data.items.get(this.position).screen) {
+            switch (this.adapter.items.get(this.position).screen) {
 
                 case "DOWNLOAD":
-                    intent = new Intent(data.activity, DownloadedActivity.class);
+                    intent = new Intent(adapter.activity, DownloadedActivity.class);
                     break;
                 case "SETTINGS":
-                    intent = new Intent(data.activity, SettingActivity.class);
+                    intent = new Intent(adapter.activity, SettingActivity.class);
                     break;
                 case "ROPOSO":
-                    intent = new Intent(data.activity, RoposoActivity.class);
+                    intent = new Intent(adapter.activity, RoposoActivity.class);
                     break;
                 case "WABUSINESS":
-                    intent = new Intent(data.activity, BusinessActivity.class);
+                    intent = new Intent(adapter.activity, BusinessActivity.class);
                     break;
                 case "GBWHATSAPP":
-                    intent = new Intent(data.activity, GBActivity.class);
+                    intent = new Intent(adapter.activity, GBActivity.class);
                     break;
                 case "WHATSAPP":
-                    intent = new Intent(data.activity, WhatsappActivity.class);
+                    intent = new Intent(adapter.activity, WhatsappActivity.class);
                     break;
                 case "INSTAGRAM":
-                    intent = new Intent(data.activity, InstagramActivity.class);
+                    intent = new Intent(adapter.activity, InstagramActivity.class);
                     break;
                 case "FBLOGIN":
-                    intent = new Intent(data.activity, FacebookLoginActivity.class);
+                    intent = new Intent(adapter.activity, FacebookLoginActivity.class);
                     break;
                 case "TWITTER":
-                    intent = new Intent(data.activity, TwitterDownload.class);
+                    intent = new Intent(adapter.activity, TwitterDownload.class);
                     break;
                 case "MOJ":
-                    intent = new Intent(data.activity, MojActivity.class);
+                    intent = new Intent(adapter.activity, MojActivity.class);
                     break;
                 case "MAIN":
-                    intent = new Intent(data.activity, MainActivity.class);
+                    intent = new Intent(adapter.activity, MainActivity.class);
                     break;
                 case "FACEBOOK":
-                    intent = new Intent(data.activity, FacebookActivity.class);
+                    intent = new Intent(adapter.activity, FacebookActivity.class);
                     break;
                 case "INSTALOGIN":
-                    intent = new Intent(data.activity, FirstPageActivity.class);
+                    intent = new Intent(adapter.activity, FirstPageActivity.class);
                     break;
                 case "DASHBOARD":
-                    intent = new Intent(data.activity, DashboardActivity.class);
+                    intent = new Intent(adapter.activity, DashboardActivity.class);
                     break;
 
 
                 default:
                     // 0 is Toast.LENGTH_SHORT. Returning here keeps startActivity from running
                     // without a target.
-                    Toast.makeText(this.data.activity, "Please click on valid button!!", 0).show();
+                    Toast.makeText(this.adapter.activity, "Please click on valid button!!", 0).show();
                     return;
             }
             // Started from the adapter's activity, not an application context.
-            this.data.activity.startActivity(intent);
+            this.adapter.activity.startActivity(intent);
 
-        } else if (this.data.items.get(this.position).link != null && !this.data.items.get(this.position).link.equals("")) {
+        } else if (this.adapter.items.get(this.position).link != null && !this.adapter.items.get(this.position).link.equals("")) {
             // An item with neither screen nor link does nothing on click.
-            AdsHelper.openUrl(this.data.activity, this.data.items.get(this.position).link);
+            AdsHelper.openUrl(this.adapter.activity, this.adapter.items.get(this.position).link);
         }
     }
 
     /**
      * The position is fixed when the listener is created.
      */
-    public MenuClickListener(StatusImageAdapter data, int position) {
-        this.data = data;
+    public MenuClickListener(StatusImageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

@@ -47,12 +47,12 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 R.id.ad_app_icon);
 
         var headlineView = (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
-        var bodyResult = AdViewUtils.bindBodyAndGetMedia(nativeAd, headlineView, templateView);
-        var mediaResult = AdViewUtils.bindMediaContent(nativeAd, bodyResult);
+        var registeredMediaView = AdViewUtils.bindBodyAndGetMedia(nativeAd, headlineView, templateView);
+        var callToAction = AdViewUtils.bindMediaContent(nativeAd, registeredMediaView);
 
         // A missing optional asset hides its view with 4, which is View.INVISIBLE and keeps its
         // space; the icon below uses 8, View.GONE.
-        if (mediaResult == null) {
+        if (callToAction == null) {
             AdViewUtils.setCallToActionVisibility(templateView, 4);
         } else {
             Button callToActionButton = (Button) AdViewUtils.setCallToActionAndGet(templateView, 0);

@@ -35,24 +35,24 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
 
         ProfileFragment fragment = this.owner;
         ProfileFragment.NativeAdHolder nativeAdHolder = this.holder;
-        // ad_unified is inflated twice. Every field is bound on adView1, but adView is the view
+        // ad_unified is inflated twice. Every field is bound on templateView, but adView is the view
         // added to the container, and both are passed to attachNativeAd.
         NativeAdView adView = (NativeAdView) fragment.hostActivity.getLayoutInflater().inflate(R.layout.ad_unified, null);
 
 
-        NativeAdView adView1 = (NativeAdView) LayoutInflater.from(fragment.hostActivity).inflate(R.layout.ad_unified, null);
+        NativeAdView templateView = (NativeAdView) LayoutInflater.from(fragment.hostActivity).inflate(R.layout.ad_unified, null);
 
-        MediaView mediaView = (MediaView) adView1.findViewById(R.id.ad_media);
+        MediaView mediaView = (MediaView) templateView.findViewById(R.id.ad_media);
 
-        AdViewUtils.bindViews(adView1, mediaView, R.id.ad_headline,
+        AdViewUtils.bindViews(templateView, mediaView, R.id.ad_headline,
                 R.id.ad_call_to_action, R.id.ad_app_icon);
-        TextView headline = (TextView) AdViewUtils.bindViewsAndGetHeadline(adView1, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
+        TextView headline = (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
         // When this lookup returns null, the call-to-action is set to 4 (View.INVISIBLE), so it
         // keeps its space. Otherwise it is shown with text from nativeAd.getCallToAction().
-        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, headline, adView1)) == null) {
-            AdViewUtils.setCallToActionVisibility( adView1, 4);
+        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, headline, templateView)) == null) {
+            AdViewUtils.setCallToActionVisibility( templateView, 4);
         } else {
-            Button cta = (Button) AdViewUtils.setCallToActionAndGet(adView1, 0);
+            Button cta = (Button) AdViewUtils.setCallToActionAndGet(templateView, 0);
             cta.setText(nativeAd.getCallToAction());
         }
 
@@ -60,47 +60,47 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
         // A missing icon uses 8 (View.GONE) and collapses its space. The other optional fields use
         // 4 (INVISIBLE).
         if (adTest.getIcon() == null) {
-            AdViewUtils.setIconVisibility(adView1, 8);
+            AdViewUtils.setIconVisibility(templateView, 8);
         } else {
-            View iconView = adView1.getIconView();
+            View iconView = templateView.getIconView();
             // Throws NullPointerException if the layout registered no icon view.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.getIcon().getDrawable(), adView1, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.getIcon().getDrawable(), templateView, 0);
         }
 
         // Price, store, rating and advertiser follow one rule: a null value makes the view
         // INVISIBLE (4), otherwise it is made VISIBLE (0) and filled.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility( adView1, 4);
+            AdViewUtils.setPriceVisibility( templateView, 4);
         } else {
-            TextView price = (TextView) AdViewUtils.setPriceAndGet( adView1, 0);
+            TextView price = (TextView) AdViewUtils.setPriceAndGet( templateView, 0);
             price.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility( adView1, 4);
+            AdViewUtils.setStoreVisibility( templateView, 4);
         } else {
-            TextView store = (TextView) AdViewUtils.setStoreVisibilityAndGet( adView1, 0);
+            TextView store = (TextView) AdViewUtils.setStoreVisibilityAndGet( templateView, 0);
             store.setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility( adView1, 4);
+            AdViewUtils.setStarRatingVisibility( templateView, 4);
         } else {
-            View starRatingView = adView1.getStarRatingView();
+            View starRatingView = templateView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, adView1, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility( adView1, 4);
+            AdViewUtils.setAdvertiserVisibility( templateView, 4);
         } else {
-            View advertiserView = adView1.getAdvertiserView();
+            View advertiserView = templateView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, adView1, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, 0);
         }
 
-        AdViewUtils.attachNativeAd(adView1, nativeAd, adView, adView1);
+        AdViewUtils.attachNativeAd(templateView, nativeAd, adView, templateView);
         // Old content is removed first, so a rebound holder shows only one ad.
         nativeAdHolder.adContainer.removeAllViews();
         nativeAdHolder.adContainer.addView(adView);

@@ -33,8 +33,8 @@ public final class ProfileItemClickListener implements View.OnClickListener {
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             Intent intent;
             // type must not be null, or equalsIgnoreCase throws NullPointerException.
-            String name_play = fragment.items.get(pos).type;
-            if (name_play.equalsIgnoreCase("album")) {
+            String type = fragment.items.get(pos).type;
+            if (type.equalsIgnoreCase("album")) {
 
                 // The fragment's receiver is unregistered before an album opens.
                 // IllegalArgumentException, thrown when the receiver is not registered, is caught
@@ -68,7 +68,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 intent.putExtra("taken_at", fragment.items.get(pos).takenAt);
                 intent.putExtra("caption", fragment.items.get(pos).caption);
                 intent.putExtra("isFeed", true);
-            } else if(name_play.equalsIgnoreCase("video")) {
+            } else if(type.equalsIgnoreCase("video")) {
                 intent = new Intent(fragment.activity, VideoShower.class);
                 intent.putExtra("full_name", fragment.fullName);
                 intent.putExtra("title", fragment.items.get(pos).title);

@@ -35,75 +35,75 @@ public final class RowNavigationListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MainImageAdapter adapter = this.adapter;
-		int item = position;
+		int index = position;
 		// A CHROME row with a URL skips the ad and action routing and falls through to open its
 		// URL at the end.
-		if(adapter.items.get(item).type.equals("CHROME") && adapter.items.get(item).url != null) {
+		if(adapter.items.get(index).type.equals("CHROME") && adapter.items.get(index).url != null) {
 			Log.e("onBindViewHolder: ", "INNNNNINGG:::");
 		} else {
-			InterstitialAd adGuard = AdsHelper.interstitialAd;
+			InterstitialAd interstitialAd = AdsHelper.interstitialAd;
 			// When an interstitial is loaded, this click ends here and the row's action is left to
 			// ItemClickAction.
-			if(adGuard != null) {
+			if(interstitialAd != null) {
 				// Show the interstitial first; the action runs after it
 				// The callback is set before show(), so a dismissal that comes at once is not missed.
-				adGuard.setFullScreenContentCallback(new ItemClickAction(adapter, item));
-				adGuard.show(adapter.activity);
+				interstitialAd.setFullScreenContentCallback(new ItemClickAction(adapter, index));
+				interstitialAd.show(adapter.activity);
 				Log.e("onBindViewHolder: ", "INNNNN:::");
 				return;
 			}
 			Log.e("onBindViewHolder: ", "OUTTTTT:::");
 			// The action must be non-null, non-empty and not the literal text "null". Otherwise
 			// only a CHROME row with a URL gets any further.
-			if(adapter.items.get(item).action != null && !adapter.items.get(item).action.equals("") && !adapter.items.get(item).action.equals("null")) {
+			if(adapter.items.get(index).action != null && !adapter.items.get(index).action.equals("") && !adapter.items.get(index).action.equals("null")) {
 				Intent intent;
 				// 0 means no action matched, and matching is case-sensitive. It reaches the
 				// default branch, which shows a toast and opens nothing.
-				int pId = 0;
-				if(adapter.items.get(item).action.equals("WHATSAPP")) {
-					pId = 1;
+				int screenId = 0;
+				if(adapter.items.get(index).action.equals("WHATSAPP")) {
+					screenId = 1;
 				}else {
-					if(adapter.items.get(item).action.equals("INSTAGRAM")) {
-						pId = 2;
+					if(adapter.items.get(index).action.equals("INSTAGRAM")) {
+						screenId = 2;
 					}else {
-						if(adapter.items.get(item).action.equals("FACEBOOK")) {
-							pId = 3;
+						if(adapter.items.get(index).action.equals("FACEBOOK")) {
+							screenId = 3;
 						}else {
-							if(adapter.items.get(item).action.equals("MOJ")) {
-								pId = 4;
+							if(adapter.items.get(index).action.equals("MOJ")) {
+								screenId = 4;
 							}else {
-								if(adapter.items.get(item).action.equals("TWITTER")) {
-									pId = 5;
+								if(adapter.items.get(index).action.equals("TWITTER")) {
+									screenId = 5;
 								}else {
-									if(adapter.items.get(item).action.equals("MAIN")) {
-										pId = 6;
+									if(adapter.items.get(index).action.equals("MAIN")) {
+										screenId = 6;
 									}else {
-										if(adapter.items.get(item).action.equals("INSTALOGIN")) {
+										if(adapter.items.get(index).action.equals("INSTALOGIN")) {
 											// INSTALOGIN is 9 and FBLOGIN is 8, so codes do not
 											// follow chain order. Keep this chain and the switch
 											// in step.
-											pId = 9;
+											screenId = 9;
 										}else {
-											if(adapter.items.get(item).action.equals("FBLOGIN")) {
-												pId = 8;
+											if(adapter.items.get(index).action.equals("FBLOGIN")) {
+												screenId = 8;
 											}else {
-												if(adapter.items.get(item).action.equals("SETTINGS")) {
-													pId = 7;
+												if(adapter.items.get(index).action.equals("SETTINGS")) {
+													screenId = 7;
 												}else {
-													if(adapter.items.get(item).action.equals("DOWNLOAD")) {
-														pId = 10;
+													if(adapter.items.get(index).action.equals("DOWNLOAD")) {
+														screenId = 10;
 													}else {
-														if(adapter.items.get(item).action.equals("DASHBOARD")) {
-															pId = 11;
+														if(adapter.items.get(index).action.equals("DASHBOARD")) {
+															screenId = 11;
 														}else {
-															if(adapter.items.get(item).action.equals("ROPOSO")) {
-																pId = 12;
+															if(adapter.items.get(index).action.equals("ROPOSO")) {
+																screenId = 12;
 															}else {
-																if(adapter.items.get(item).action.equals("GBWHATSAPP")) {
-																	pId = 13;
+																if(adapter.items.get(index).action.equals("GBWHATSAPP")) {
+																	screenId = 13;
 																}else {
-																	if(adapter.items.get(item).action.equals("WABUSINESS")) {
-																		pId = 14;
+																	if(adapter.items.get(index).action.equals("WABUSINESS")) {
+																		screenId = 14;
 																	}
 																}
 															}
@@ -118,7 +118,7 @@ public final class RowNavigationListener implements View.OnClickListener {
 						}
 					}
 				}
-				switch(pId) {
+				switch(screenId) {
 					case 1:
 						intent = new Intent(adapter.activity, WhatsappActivity.class);
 						break;
@@ -171,12 +171,12 @@ public final class RowNavigationListener implements View.OnClickListener {
 			}
 			// Reached only when there is no usable action. Rows that are not CHROME, or have no
 			// URL, do nothing.
-			if(!adapter.items.get(item).type.equals("CHROME") || adapter.items.get(item).url == null) {
+			if(!adapter.items.get(index).type.equals("CHROME") || adapter.items.get(index).url == null) {
 				return;
 			}
 		}
 		// Reached from the first branch, or from a CHROME row with a URL but no action.
-		AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(index).url);
 	}
 
 	public RowNavigationListener(MainImageAdapter adapter, int position) {

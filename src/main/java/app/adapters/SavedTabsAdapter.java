@@ -13,9 +13,9 @@ public class SavedTabsAdapter extends FragmentPagerAdapter {
     public StatusImageFragment tab1;
     public WhatsAppBusinessVideoFragment tab2;
 
-    public SavedTabsAdapter(FragmentManager fm, int tabCount2) {
+    public SavedTabsAdapter(FragmentManager fm, int tabCount) {
         super(fm);
-        this.tabCount = tabCount2;
+        this.tabCount = tabCount;
     }
 
     @Override

@@ -53,9 +53,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
     public ArrayList<ProfileRecord> posts;
 
-    public SearchAdapter(ArrayList<ProfileRecord> posts, ActivitySearch listener, boolean compact) {
+    public SearchAdapter(ArrayList<ProfileRecord> posts, ActivitySearch activity, boolean compact) {
         this.posts = new ArrayList<>(posts);
-        this.context = listener;
+        this.context = activity;
         this.compact = compact;
     }
 
@@ -80,11 +80,11 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             fullName = result.path;
             userName = result.date;
             title = result.mimeType;
-            String imageString = result.name;
+            String imageName = result.name;
                 // With a null image name nothing is loaded, so a recycled holder keeps its
                 // previous picture.
-                if (imageString != null) {
-                    imageUrl = imageString;
+                if (imageName != null) {
+                    imageUrl = imageName;
                     Log.e("USerName--)", AdViewUtils.newBuilderFrom("").append(userName).append("").append(position).toString());
                     Glide.with(context).load(imageUrl).placeholder(R.drawable.loadingimage).into(holder.profileImage);
 
@@ -105,16 +105,16 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             holder.titleText.setText(title);
 
             // Mark the star when this user name is among the stored favourites
-            ArrayList<ChatRecord> chatRecord = storage.getRecords(context);
+            ArrayList<ChatRecord> favourites = storage.getRecords(context);
 
             // likedNames gets every stored size on each bind. The star state left after the loop
             // is set by whether userName is in the list. With no stored records the icon is not
             // touched.
-            if (chatRecord != null && chatRecord.size() > 0) {
+            if (favourites != null && favourites.size() > 0) {
                 likedNames.clear();
-                for (int ii = 0; ii < chatRecord.size(); ii++) {
+                for (int i = 0; i < favourites.size(); i++) {
 
-                    likedNames.add(chatRecord.get(ii).size);
+                    likedNames.add(favourites.get(i).size);
 
                     if (likedNames.contains(userName)) {
                         holder.goIcon.setBackgroundResource(R.drawable.star_select);
@@ -135,7 +135,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     }
 
     @Override
-    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SearchViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = AdViewUtils.inflateLayout(viewGroup, R.layout.viewitem, viewGroup, false);
         return new SearchViewHolder(view);
     }

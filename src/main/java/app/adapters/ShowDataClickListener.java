@@ -39,7 +39,7 @@ public final class ShowDataClickListener implements View.OnClickListener {
             ProfileRecord record = (ProfileRecord) host.posts.get(position);
             SearchAdapter.imageUrl = record.name;
             SearchAdapter.fullName = record.path;
-            String date = record.date;
+            String userName = record.date;
             SearchAdapter.title = record.mimeType;
             Log.e("onBindViewHolder: ", AdViewUtils.newBuilderFrom("POS: ").append(SearchAdapter.imageUrl).append(" ").append(position).toString());
             Intent intent = new Intent(host.context, ShowAllData.class);
@@ -47,7 +47,7 @@ public final class ShowDataClickListener implements View.OnClickListener {
             // name as PROFILE_PIC.
             intent.putExtra("position", position);
             intent.putExtra("USER_ID", SearchAdapter.fullName);
-            intent.putExtra("USER_NAME", date);
+            intent.putExtra("USER_NAME", userName);
             intent.putExtra("USER_FULLNAME", SearchAdapter.title);
             intent.putExtra("PROFILE_PIC", SearchAdapter.imageUrl);
             host.context.startActivity(intent);

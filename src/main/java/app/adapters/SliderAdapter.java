@@ -58,12 +58,12 @@ public class SliderAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SliderHolder mPagerAdapterViewHolder = (SliderHolder) holder;
-        PreviewRecord upcomingRestaurant = items.get(position);
+        SliderHolder sliderHolder = (SliderHolder) holder;
+        PreviewRecord record = items.get(position);
         Glide.with(activity)
-                .load(upcomingRestaurant.path)
+                .load(record.path)
                 .placeholder(R.drawable.loadingimage)
-                .into(mPagerAdapterViewHolder.image);
+                .into(sliderHolder.image);
 
         // When the second-to-last page binds, the list doubles on a later pass rather than during
         // the bind; with 5 items, binding position 3 grows it to 10.
@@ -71,7 +71,7 @@ public class SliderAdapter extends RecyclerView.Adapter {
             pager.post(notifyRunnable);
         }
         // Each bind creates a listener tied to this position.
-        mPagerAdapterViewHolder.image.setOnClickListener(new BrowserLinkListener(this, position));
+        sliderHolder.image.setOnClickListener(new BrowserLinkListener(this, position));
     }
 
     @Override

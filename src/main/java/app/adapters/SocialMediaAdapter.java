@@ -57,19 +57,19 @@ public class SocialMediaAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        SocialMediaHolder mPagerAdapterViewHolder = (SocialMediaHolder) holder;
-        DownloadRecord upcomingRestaurant = items.get(position);
+        SocialMediaHolder socialHolder = (SocialMediaHolder) holder;
+        DownloadRecord record = items.get(position);
         Glide.with(activity)
-                .load(upcomingRestaurant.path)
+                .load(record.path)
                 .placeholder(R.drawable.loadingimage)
-                .into(mPagerAdapterViewHolder.image);
+                .into(socialHolder.image);
         // When the second-to-last page binds, the list doubles on a later pass rather than during
         // the bind; with 6 items, binding position 4 grows it to 12.
         if (position == items.size() - 2) {
             pager.post(notifyRunnable);
         }
         // Each bind creates a listener tied to this position.
-        mPagerAdapterViewHolder.image.setOnClickListener(new SocialMediaLinkListener(this, position));
+        socialHolder.image.setOnClickListener(new SocialMediaLinkListener(this, position));
     }
 
     @Override

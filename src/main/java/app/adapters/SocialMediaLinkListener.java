@@ -14,10 +14,10 @@ public final class SocialMediaLinkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		SocialMediaAdapter adapter = this.adapter;
-		int item = position;
-		if(!adapter.items.get(item).type.equals("CHROME"))
+		int index = position;
+		if(!adapter.items.get(index).type.equals("CHROME"))
           return;
-		AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(index).url);
 	}
 
 	public SocialMediaLinkListener(SocialMediaAdapter adapter, int pos) {

@@ -29,13 +29,13 @@ public class StarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ArrayList<ChatRecord> chatRecord = adapter.storage.getRecords(adapter.context);
+        ArrayList<ChatRecord> favourites = adapter.storage.getRecords(adapter.context);
         // Look for a stored favourite for the current user name
-        if (chatRecord != null && chatRecord.size() > 0) {
-            for (int i = 0; i < chatRecord.size(); i++) {
+        if (favourites != null && favourites.size() > 0) {
+            for (int i = 0; i < favourites.size(); i++) {
                 // No null guard here, so a stored record whose size is null throws. Like the other
                 // listener, this compares the whole name.
-                if (chatRecord.get(i).size.equals(adapter.posts.get(position).date)) {
+                if (favourites.get(i).size.equals(adapter.posts.get(position).date)) {
                     adapter.isFound = true;
                     adapter.selectedIndex = i;
                     System.out.println("position :" + i);
@@ -44,20 +44,20 @@ public class StarClickListener implements View.OnClickListener {
             }
         }
 
-        String path;
-        String date;
-        String mimeType;
-        String name;
-        ChatRecord chatData;
+        String fullName;
+        String userName;
+        String title;
+        String imageUrl;
+        ChatRecord favourite;
 
         // An empty store skips the isFound check, so the tap always adds.
-        if (chatRecord != null && chatRecord.size() == 0) {
+        if (favourites != null && favourites.size() == 0) {
 
-            name = adapter.posts.get(position).name;
-            path = adapter.posts.get(position).path;
-            date = adapter.posts.get(position).date;
-            mimeType = adapter.posts.get(position).mimeType;
-            chatData = (new ChatRecord());
+            imageUrl = adapter.posts.get(position).name;
+            fullName = adapter.posts.get(position).path;
+            userName = adapter.posts.get(position).date;
+            title = adapter.posts.get(position).mimeType;
+            favourite = (new ChatRecord());
         } else {
             if (adapter.isFound) {
                 adapter.isFound = false;
@@ -68,7 +68,7 @@ public class StarClickListener implements View.OnClickListener {
                 Context context = adapter.context;
                 // selectedIndex comes from the earlier read. The list is read again and the entry
                 // is removed by that index, so both reads must keep the same order.
-                ChatRecord removed = chatRecord.get(adapter.selectedIndex);
+                ChatRecord removed = favourites.get(adapter.selectedIndex);
                 int index = adapter.selectedIndex;
                 ArrayList<ChatRecord> records = storage.getRecords(context);
                 if (records != null) {
@@ -81,21 +81,21 @@ public class StarClickListener implements View.OnClickListener {
                 return;
             }
 
-            name = adapter.posts.get(position).name;
-            path = adapter.posts.get(position).path;
-            date = adapter.posts.get(position).date;
-            mimeType = adapter.posts.get(position).mimeType;
-            chatData = (new ChatRecord());
+            imageUrl = adapter.posts.get(position).name;
+            fullName = adapter.posts.get(position).path;
+            userName = adapter.posts.get(position).date;
+            title = adapter.posts.get(position).mimeType;
+            favourite = (new ChatRecord());
         }
 
-        chatData.mimeType = name;
-        chatData.path = path;
+        favourite.mimeType = imageUrl;
+        favourite.path = fullName;
         // size gets the row's date, which SearchAdapter exposes as userName. That keeps later
         // scans able to match. name is always stored as null.
-        chatData.size = date;
-        chatData.date = mimeType;
-        chatData.name = null;
-        adapter.storage.addRecord(adapter.context, chatData);
+        favourite.size = userName;
+        favourite.date = title;
+        favourite.name = null;
+        adapter.storage.addRecord(adapter.context, favourite);
 
         holder.goIcon.setBackgroundResource(R.drawable.star_select);
     }

@@ -31,54 +31,54 @@ public final class StatusAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        // Two separate layouts are inflated. view receives the bound fields, adView is the one
+        // Two separate layouts are inflated. templateView receives the bound fields, adView is the one
         // placed in the holder, and both go to attachNativeAd.
         NativeAdView adView = (NativeAdView) this.adapter.activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
-        NativeAdView view = (NativeAdView) LayoutInflater.from(this.adapter.context).inflate(R.layout.ad_unified, null);
-        AdViewUtils.bindViews(view, (MediaView) view.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
-        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(view, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), view)) == null) {
+        NativeAdView templateView = (NativeAdView) LayoutInflater.from(this.adapter.context).inflate(R.layout.ad_unified, null);
+        AdViewUtils.bindViews(templateView, (MediaView) templateView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
+        if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), templateView)) == null) {
             // Visibility arguments use View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-            AdViewUtils.setCallToActionVisibility(view, 4);
+            AdViewUtils.setCallToActionVisibility(templateView, 4);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(view, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(templateView, 0)).setText(nativeAd.getCallToAction());
         }
         // The icon is read through the ad's public getIcon().
         NativeAd ad = nativeAd;
         if (ad.getIcon() == null) {
-            // A missing icon collapses its view (GONE). Missing price, store, rating or advertiser
+            // A missing icon collapses its templateView (GONE). Missing price, store, rating or advertiser
             // only hide theirs (INVISIBLE) and keep the space.
-            AdViewUtils.setIconVisibility(view, 8);
+            AdViewUtils.setIconVisibility(templateView, 8);
         } else {
-            View iconView = view.getIconView();
-            // Throws NullPointerException if the layout registers no icon view.
+            View iconView = templateView.getIconView();
+            // Throws NullPointerException if the layout registers no icon templateView.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.getIcon().getDrawable(), view, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.getIcon().getDrawable(), templateView, 0);
         }
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(view, 4);
+            AdViewUtils.setPriceVisibility(templateView, 4);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(view, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(templateView, 0)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(view, 4);
+            AdViewUtils.setStoreVisibility(templateView, 4);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(view, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, 0)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(view, 4);
+            AdViewUtils.setStarRatingVisibility(templateView, 4);
         } else {
-            View starRatingView = view.getStarRatingView();
+            View starRatingView = templateView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, view, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(view, 4);
+            AdViewUtils.setAdvertiserVisibility(templateView, 4);
         } else {
-            View advertiserView = view.getAdvertiserView();
+            View advertiserView = templateView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, view, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, 0);
         }
-        AdViewUtils.attachNativeAd(view, nativeAd, adView, view);
+        AdViewUtils.attachNativeAd(templateView, nativeAd, adView, templateView);
         // Cleared first so a rebound holder shows only the newest ad.
         this.holder.placeholder.removeAllViews();
         this.holder.placeholder.addView(adView);

@@ -35,15 +35,15 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.rec_layout_adapter, viewGroup, false);
         return new StatusImageViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StatusImageViewHolder holder = (StatusImageViewHolder) viewHolder;
-        final ShareTarget listItem = items.get(i);
+        final ShareTarget listItem = items.get(position);
         // currentUrl keeps only the path of the row bound last, not of any particular row.
         currentUrl = listItem.path;
 
@@ -54,8 +54,8 @@ public class StatusImageAdapter extends RecyclerView.Adapter {
 
         Log.e("onBindViewHolder: ", "MainDataTitle"+new Gson().toJson(listItem));
 
-        // The listener gets the bind-time index i, not a lookup made at click time.
-        holder.image.setOnClickListener(new MenuClickListener(this,  i));
+        // The listener gets the bind-time row position, not a lookup made at click time.
+        holder.image.setOnClickListener(new MenuClickListener(this,  position));
     }
 
     @Override

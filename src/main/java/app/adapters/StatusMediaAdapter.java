@@ -53,13 +53,13 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * urls is a snapshot of the paths at construction; later changes to items do not reach it.
      */
-    public StatusMediaAdapter(Activity act, List pItems, Context ctx, int mod) {
-        this.items = pItems;
-        this.activity = act;
-        this.context = ctx;
-        this.mode = mod;
+    public StatusMediaAdapter(Activity activity, List fileItems, Context context, int mode) {
+        this.items = fileItems;
+        this.activity = activity;
+        this.context = context;
+        this.mode = mode;
         urls = new ArrayList<>();
-        for (int i = 0; i < pItems.size(); i++) {
+        for (int i = 0; i < fileItems.size(); i++) {
             urls.add(items.get(i).path);
         }
         List<String> selectedIds = new ArrayList<>();
@@ -92,23 +92,23 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             switch (getItemViewType(position)) {
 
                 case 11:
-                    AdViewHolder ad_holder = (AdViewHolder) holder;
+                    AdViewHolder adHolder = (AdViewHolder) holder;
 
                     // Without a "NATIVE1" entry in the ads data no ad is requested, and the row
                     // stays as inflated.
                     if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("NATIVE1")) {
-                        Map nativeMap = null;
+                        Map adConfig = null;
                         if (SplashActivity.adsCache.containsKey("NATIVE1")) {
-                            nativeMap = (Map) SplashActivity.adsCache.get("NATIVE1");
+                            adConfig = (Map) SplashActivity.adsCache.get("NATIVE1");
 
                         }
-                        if (nativeMap != null) {
-                            Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", nativeMap));
+                        if (adConfig != null) {
+                            Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", adConfig));
                             // A new loader and request are built on every bind, so scrolling back
                             // to an ad row requests another ad.
-                            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", nativeMap));
-                            adLoaderBuilder.forNativeAd(new StatusAdLoadedListener(this, ad_holder));
-                            ad_holder.adView = adLoaderBuilder;
+                            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", adConfig));
+                            adLoaderBuilder.forNativeAd(new StatusAdLoadedListener(this, adHolder));
+                            adHolder.adLoader = adLoaderBuilder;
                             adLoaderBuilder.withAdListener(new AdListener() {
 
                                 @Override
@@ -119,15 +119,15 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                                     // This callback receives the load error. It hides the
                                     // placeholder and leaves the loading text as it is.
-                                    ad_holder.placeholder.setVisibility(View.GONE);
+                                    adHolder.placeholder.setVisibility(View.GONE);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded() {
                                     // Hides the loading text and shows the placeholder.
-                                    ad_holder.loadingText.setVisibility(View.GONE);
-                                    ad_holder.placeholder.setVisibility(View.VISIBLE);
+                                    adHolder.loadingText.setVisibility(View.GONE);
+                                    adHolder.placeholder.setVisibility(View.VISIBLE);
                                 }
 
                                 @Override
@@ -139,7 +139,7 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                 }
                             });
-                            AdLoader adLoader = ad_holder.adView.build();
+                            AdLoader adLoader = adHolder.adLoader.build();
                             // The test device id goes into the request configuration.
                             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
                             AdRequest request = new AdRequest.Builder().build();
@@ -156,23 +156,23 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // Overwritten on every bind, so it holds the last row bound, not the one
                         // tapped.
                         selectedItem = items.get(position);
-                        MediaViewHolder media_holder = (MediaViewHolder) holder;
+                        MediaViewHolder mediaHolder = (MediaViewHolder) holder;
                         // Holders are recycled, so the loading image is shown first to avoid the
                         // previous row's picture lingering.
-                        media_holder.image.setImageResource(R.drawable.loadingimage);
-                        media_holder.url = fileItem.path;
+                        mediaHolder.image.setImageResource(R.drawable.loadingimage);
+                        mediaHolder.url = fileItem.path;
 
                         // Kept for the click listener, which reads it later.
-                        media_holder.position = position;
-                        Glide.with(context).load(fileItem.path).centerCrop().placeholder(R.drawable.loadingimage).into(media_holder.image);
+                        mediaHolder.position = position;
+                        Glide.with(context).load(fileItem.path).centerCrop().placeholder(R.drawable.loadingimage).into(mediaHolder.image);
                         // Both branches set the mark, because a recycled holder may carry the
                         // previous row's state.
                         if (MultiSelectActions.selectedPaths.contains(items.get(position).path)) {
 
-                            media_holder.checkedIcon.setVisibility(View.VISIBLE);
+                            mediaHolder.checkedIcon.setVisibility(View.VISIBLE);
 
                         } else {
-                            media_holder.checkedIcon.setVisibility(View.INVISIBLE);
+                            mediaHolder.checkedIcon.setVisibility(View.INVISIBLE);
                         }
                     }
                     break;
@@ -194,10 +194,10 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 22:
                 Log.e("Layout--)", mode == 0 ? "Image" : "Video");
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(mode == 0 ? R.layout.image_item : R.layout.video_item, parent, false);
-                final MediaViewHolder vh = new MediaViewHolder(itemView);
-                itemView.setTag(vh);
+                final MediaViewHolder viewHolder = new MediaViewHolder(itemView);
+                itemView.setTag(viewHolder);
 
-                return vh;
+                return viewHolder;
         }
         return null;
     }
@@ -239,7 +239,7 @@ public class StatusMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public class AdViewHolder extends RecyclerView.ViewHolder {
 
-        public AdLoader.Builder adView;
+        public AdLoader.Builder adLoader;
         public FrameLayout placeholder;
         public TextView loadingText;
 

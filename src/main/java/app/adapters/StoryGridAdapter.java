@@ -36,17 +36,17 @@ public class StoryGridAdapter
     // Positions past the list end bind nothing, so such a holder keeps its earlier content.
     if (position <= this.stories.size() - 1) {
       String type = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).type;
-      String url = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).path;
-      String MediaType = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).imageUrl;
-      String UserName = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).caption;
-      boolean toggle = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).selected;
+      String path = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).path;
+      String imageUrl = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).imageUrl;
+      String caption = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).caption;
+      boolean selected = ((ParcelableStatus) AdViewUtils.getFromEndWithOffset(this.stories, 1, position)).selected;
       // The image and caption are set only when imageUrl is non-empty. Otherwise a recycled holder
       // keeps the old ones.
-      if (MediaType != null && !MediaType.equalsIgnoreCase("")) {
+      if (imageUrl != null && !imageUrl.equalsIgnoreCase("")) {
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
-        requestBuilder = requestBuilder.load(MediaType);
+        requestBuilder = requestBuilder.load(imageUrl);
         requestBuilder.centerCrop().into(gridViewHolder.mediaImage);
-        gridViewHolder.takenAtText.setText(UserName);
+        gridViewHolder.takenAtText.setText(caption);
       }
       // The play icon is hidden only when size is exactly one space. An empty size still shows it,
       // and a null size throws.
@@ -56,7 +56,7 @@ public class StoryGridAdapter
         gridViewHolder.playIcon.setVisibility(View.GONE);
       }
       // selected marks a selected item: the layer and check icon are shown.
-      if (toggle) {
+      if (selected) {
         gridViewHolder.layer.setVisibility(View.VISIBLE);
         gridViewHolder.checkIcon.setVisibility(View.VISIBLE);
         gridViewHolder.checkIcon.setImageResource(R.drawable.correct);
@@ -67,7 +67,7 @@ public class StoryGridAdapter
       }
 
       // This runs after the selection block and overrides it. When x is false, every overlay is
-      // hidden whatever the toggle. When x is true, layerNew shows even on unselected items.
+      // hidden whatever the selection. When x is true, layerNew shows even on unselected items.
       if (HeighLightStory_shower.x) {
         gridViewHolder.layerNew.setVisibility(View.VISIBLE);
       } else {
@@ -90,7 +90,7 @@ public class StoryGridAdapter
 
   @NonNull
   @Override
-  public GridViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+  public GridViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
     View v = AdViewUtils.inflateLayout(viewGroup, R.layout.populargrid_row, viewGroup, false);
     // Each row is at least a quarter of the parent's measured height, e.g. 800 px gives a 200 px
@@ -100,11 +100,11 @@ public class StoryGridAdapter
     return new GridViewHolder(v);
   }
 
-  public StoryGridAdapter(ArrayList<ParcelableStatus> stories, HeighLightStory_shower hideDownload, ActivityBuilder templateImageActivity, String izvali) {
+  public StoryGridAdapter(ArrayList<ParcelableStatus> stories, HeighLightStory_shower activity, ActivityBuilder activityBuilder, String kind) {
     // Copied, so later changes to the caller's list are not seen here.
     this.stories = new ArrayList<>(stories);
-    tag = izvali;
-    context = hideDownload;
+    tag = kind;
+    context = activity;
   }
 
   @Override

@@ -15,9 +15,9 @@ public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter 
     public StatusImageListFragment firstFragment;
     public VideoListFragment secondFragment;
 
-    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int NumOfTabs) {
+    public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int tabCount) {
         super(fm);
-        this.count = NumOfTabs;
+        this.count = tabCount;
     }
 
     @Override

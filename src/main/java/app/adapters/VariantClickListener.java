@@ -21,9 +21,9 @@ public class VariantClickListener implements View.OnClickListener {
      */
     public final int position;
 
-    public VariantClickListener(app.adapters.VariantAdapter adapter, int index) {
+    public VariantClickListener(app.adapters.VariantAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = index;
+        this.position = position;
     }
 
     @Override
