@@ -39,16 +39,16 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         // Visibility codes here follow View constants: 0 VISIBLE, 4 INVISIBLE (keeps space), 8
         // GONE (drops space).
         if (AdViewUtils.bindMediaContent(ad, AdViewUtils.bindBodyAndGetMedia(ad, (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView)) == null) {
-            AdViewUtils.setCallToActionVisibility(nativeAdView, 4);
+            AdViewUtils.setCallToActionVisibility(nativeAdView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(ad.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, View.VISIBLE)).setText(ad.getCallToAction());
         }
 
         // The icon is read through the ad's public getIcon().
         NativeAd nativeAdImpl = ad;
         if (nativeAdImpl.getIcon() == null) {
             // Unlike the other optional assets, a missing icon uses GONE and frees its space.
-            AdViewUtils.setIconVisibility(nativeAdView, 8);
+            AdViewUtils.setIconVisibility(nativeAdView, View.GONE);
         } else {
             ImageView iconView = (ImageView) nativeAdView.getIconView();
             // This fails right away if the layout has no icon view, instead of inside the helper.
@@ -57,32 +57,32 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         }
 
         if (ad.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(nativeAdView, 4);
+            AdViewUtils.setPriceVisibility(nativeAdView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(ad.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, View.VISIBLE)).setText(ad.getPrice());
         }
 
         if (ad.getStore() == null) {
-            AdViewUtils.setStoreVisibility(nativeAdView, 4);
+            AdViewUtils.setStoreVisibility(nativeAdView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(ad.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, View.VISIBLE)).setText(ad.getStore());
         }
 
         if (ad.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(nativeAdView, 4);
+            AdViewUtils.setStarRatingVisibility(nativeAdView, View.INVISIBLE);
         } else {
             RatingBar starRatingView = (RatingBar) nativeAdView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
 
-            AdViewUtils.bindRating(ad, starRatingView, nativeAdView, 0);
+            AdViewUtils.bindRating(ad, starRatingView, nativeAdView, View.VISIBLE);
         }
 
         if (ad.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(nativeAdView, 4);
+            AdViewUtils.setAdvertiserVisibility(nativeAdView, View.INVISIBLE);
         } else {
             TextView advertiserView = (TextView) nativeAdView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(ad, advertiserView, nativeAdView, 0);
+            AdViewUtils.bindAdvertiser(ad, advertiserView, nativeAdView, View.VISIBLE);
         }
 
         // smallNativeAdView is what goes into the container. nativeAdView holds the bound assets,

@@ -44,44 +44,44 @@ public final class AdUnifiedBinder implements NativeAd.OnNativeAdLoadedListener 
                 == null) {
             // Visibility codes follow View: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields
             // use INVISIBLE so they keep their space; a missing icon uses GONE.
-            AdViewUtils.setCallToActionVisibility(nativeAdView, 4);
+            AdViewUtils.setCallToActionVisibility(nativeAdView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // The icon is read through the ad's public getIcon().
         NativeAd adImpl = nativeAd;
         if (adImpl.getIcon() == null) {
-            AdViewUtils.setIconVisibility(nativeAdView, 8);
+            AdViewUtils.setIconVisibility(nativeAdView, View.GONE);
         } else {
             View iconView = nativeAdView.getIconView();
             // Fails fast with NullPointerException if ad_unified lacks the view registered as the
             // icon.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adImpl.getIcon().getDrawable(), nativeAdView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adImpl.getIcon().getDrawable(), nativeAdView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(nativeAdView, 4);
+            AdViewUtils.setPriceVisibility(nativeAdView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(nativeAdView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(nativeAdView, 4);
+            AdViewUtils.setStoreVisibility(nativeAdView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(nativeAdView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(nativeAdView, 4);
+            AdViewUtils.setStarRatingVisibility(nativeAdView, View.INVISIBLE);
         } else {
             View starRatingView = nativeAdView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, nativeAdView, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, nativeAdView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(nativeAdView, 4);
+            AdViewUtils.setAdvertiserVisibility(nativeAdView, View.INVISIBLE);
         } else {
             View advertiserView = nativeAdView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, nativeAdView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, nativeAdView, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(nativeAdView, nativeAd, containerView, nativeAdView);
         // The placeholder is cleared first so a rebind never stacks a second ad view.

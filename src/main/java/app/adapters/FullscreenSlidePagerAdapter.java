@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.vellarex.statusdownloader.Activity.ActivityFullscreenSlideView;
@@ -100,7 +101,7 @@ public class FullscreenSlidePagerAdapter extends PagerAdapter {
             map.put("URL_KEY_DEFAULT", proxyUrl);
             // The player gets a single entry under "URL_KEY_DEFAULT", holding the proxied address,
             // and starts in screen mode 2 (SCREEN_WINDOW_FULLSCREEN).
-            videoPlayer.setUp(new Object[]{map}, 0, 2, extraArgs);
+            videoPlayer.setUp(new Object[]{map}, 0, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, extraArgs);
 
             Glide.with(activity).load(items.get(position).type).into(videoPlayer.thumbImageView);
 

@@ -117,7 +117,7 @@ public class ItemClickAction extends FullScreenContentCallback {
                     break;
                 default:
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.adapter.activity, "Please click on valid button!!", 0).show();
+                    Toast.makeText(this.adapter.activity, "Please click on valid button!!", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -101,11 +101,11 @@ public final class MediaOpenListener implements View.OnClickListener {
 			}
 			// 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. An existing instance of the target is
 			// brought forward instead of a new one being started.
-			intent.setFlags(131072);
+			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			adapter.context.startActivity(intent);
 		}else {
 			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(adapter.context, "Please check internet connection...", 1).show();
+			Toast.makeText(adapter.context, "Please check internet connection...", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -32,7 +32,7 @@ public class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
     @Override
     public int getItemPosition(Object object) {
         int index = paths.indexOf(object);
-        return (index == -1) ? -2 : index;
+        return (index == -1) ? POSITION_NONE : index;
     }
 
     @Override

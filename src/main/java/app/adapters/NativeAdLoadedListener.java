@@ -53,51 +53,51 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // A missing optional asset hides its view with 4, which is View.INVISIBLE and keeps its
         // space; the icon below uses 8, View.GONE.
         if (callToAction == null) {
-            AdViewUtils.setCallToActionVisibility(templateView, 4);
+            AdViewUtils.setCallToActionVisibility(templateView, View.INVISIBLE);
         } else {
-            Button callToActionButton = (Button) AdViewUtils.setCallToActionAndGet(templateView, 0);
+            Button callToActionButton = (Button) AdViewUtils.setCallToActionAndGet(templateView, View.VISIBLE);
             callToActionButton.setText(nativeAd.getCallToAction());
         }
 
 
         if (nativeAd.getIcon() == null) {
-            AdViewUtils.setIconVisibility(templateView, 8);
+            AdViewUtils.setIconVisibility(templateView, View.GONE);
         } else {
             View iconView = templateView.getIconView();
             // requireNonNull throws if the template has no icon view registered, rather than
             // failing inside the helper.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), templateView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), templateView, View.VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(templateView, 4);
+            AdViewUtils.setPriceVisibility(templateView, View.INVISIBLE);
         } else {
-            var priceView = (TextView) AdViewUtils.setPriceAndGet(templateView, 0);
+            var priceView = (TextView) AdViewUtils.setPriceAndGet(templateView, View.VISIBLE);
             priceView.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(templateView, 4);
+            AdViewUtils.setStoreVisibility(templateView, View.INVISIBLE);
         } else {
-            var storeView = (TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, 0);
+            var storeView = (TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, View.VISIBLE);
             storeView.setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(templateView, 4);
+            AdViewUtils.setStarRatingVisibility(templateView, View.INVISIBLE);
         } else {
             var starRatingView = templateView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(templateView, 4);
+            AdViewUtils.setAdvertiserVisibility(templateView, View.INVISIBLE);
         } else {
             var advertiserView = templateView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, View.VISIBLE);
         }
 
 

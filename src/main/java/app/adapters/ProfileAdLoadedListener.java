@@ -50,9 +50,9 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
         // When this lookup returns null, the call-to-action is set to 4 (View.INVISIBLE), so it
         // keeps its space. Otherwise it is shown with text from nativeAd.getCallToAction().
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, headline, templateView)) == null) {
-            AdViewUtils.setCallToActionVisibility( templateView, 4);
+            AdViewUtils.setCallToActionVisibility( templateView, View.INVISIBLE);
         } else {
-            Button cta = (Button) AdViewUtils.setCallToActionAndGet(templateView, 0);
+            Button cta = (Button) AdViewUtils.setCallToActionAndGet(templateView, View.VISIBLE);
             cta.setText(nativeAd.getCallToAction());
         }
 
@@ -60,44 +60,44 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
         // A missing icon uses 8 (View.GONE) and collapses its space. The other optional fields use
         // 4 (INVISIBLE).
         if (adTest.getIcon() == null) {
-            AdViewUtils.setIconVisibility(templateView, 8);
+            AdViewUtils.setIconVisibility(templateView, View.GONE);
         } else {
             View iconView = templateView.getIconView();
             // Throws NullPointerException if the layout registered no icon view.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.getIcon().getDrawable(), templateView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.getIcon().getDrawable(), templateView, View.VISIBLE);
         }
 
         // Price, store, rating and advertiser follow one rule: a null value makes the view
         // INVISIBLE (4), otherwise it is made VISIBLE (0) and filled.
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility( templateView, 4);
+            AdViewUtils.setPriceVisibility( templateView, View.INVISIBLE);
         } else {
-            TextView price = (TextView) AdViewUtils.setPriceAndGet( templateView, 0);
+            TextView price = (TextView) AdViewUtils.setPriceAndGet( templateView, View.VISIBLE);
             price.setText(nativeAd.getPrice());
         }
 
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility( templateView, 4);
+            AdViewUtils.setStoreVisibility( templateView, View.INVISIBLE);
         } else {
-            TextView store = (TextView) AdViewUtils.setStoreVisibilityAndGet( templateView, 0);
+            TextView store = (TextView) AdViewUtils.setStoreVisibilityAndGet( templateView, View.VISIBLE);
             store.setText(nativeAd.getStore());
         }
 
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility( templateView, 4);
+            AdViewUtils.setStarRatingVisibility( templateView, View.INVISIBLE);
         } else {
             View starRatingView = templateView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, View.VISIBLE);
         }
 
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility( templateView, 4);
+            AdViewUtils.setAdvertiserVisibility( templateView, View.INVISIBLE);
         } else {
             View advertiserView = templateView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, View.VISIBLE);
         }
 
         AdViewUtils.attachNativeAd(templateView, nativeAd, adView, templateView);

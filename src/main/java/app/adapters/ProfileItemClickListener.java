@@ -87,7 +87,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT: an instance already in the task is
             // brought forward instead of a new one being created. setFlags replaces any flags set
             // earlier.
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             fragment.activity.startActivity(intent);
         } else {
             Toast.makeText(fragment.activity, "Please check internet connection...", Toast.LENGTH_SHORT).show();

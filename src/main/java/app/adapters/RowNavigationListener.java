@@ -163,7 +163,7 @@ public final class RowNavigationListener implements View.OnClickListener {
 						break;
 					default:
 						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(adapter.activity, "Please click on valid button!!", 0).show();
+						Toast.makeText(adapter.activity, "Please click on valid button!!", Toast.LENGTH_SHORT).show();
 						return;
 				}
 				adapter.activity.startActivity(intent);

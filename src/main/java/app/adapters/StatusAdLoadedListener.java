@@ -38,45 +38,45 @@ public final class StatusAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         AdViewUtils.bindViews(templateView, (MediaView) templateView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), templateView)) == null) {
             // Visibility arguments use View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-            AdViewUtils.setCallToActionVisibility(templateView, 4);
+            AdViewUtils.setCallToActionVisibility(templateView, View.INVISIBLE);
         } else {
-            ((Button) AdViewUtils.setCallToActionAndGet(templateView, 0)).setText(nativeAd.getCallToAction());
+            ((Button) AdViewUtils.setCallToActionAndGet(templateView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         // The icon is read through the ad's public getIcon().
         NativeAd ad = nativeAd;
         if (ad.getIcon() == null) {
             // A missing icon collapses its templateView (GONE). Missing price, store, rating or advertiser
             // only hide theirs (INVISIBLE) and keep the space.
-            AdViewUtils.setIconVisibility(templateView, 8);
+            AdViewUtils.setIconVisibility(templateView, View.GONE);
         } else {
             View iconView = templateView.getIconView();
             // Throws NullPointerException if the layout registers no icon templateView.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.getIcon().getDrawable(), templateView, 0);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.getIcon().getDrawable(), templateView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
-            AdViewUtils.setPriceVisibility(templateView, 4);
+            AdViewUtils.setPriceVisibility(templateView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setPriceAndGet(templateView, 0)).setText(nativeAd.getPrice());
+            ((TextView) AdViewUtils.setPriceAndGet(templateView, View.VISIBLE)).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
-            AdViewUtils.setStoreVisibility(templateView, 4);
+            AdViewUtils.setStoreVisibility(templateView, View.INVISIBLE);
         } else {
-            ((TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, 0)).setText(nativeAd.getStore());
+            ((TextView) AdViewUtils.setStoreVisibilityAndGet(templateView, View.VISIBLE)).setText(nativeAd.getStore());
         }
         if (nativeAd.getStarRating() == null) {
-            AdViewUtils.setStarRatingVisibility(templateView, 4);
+            AdViewUtils.setStarRatingVisibility(templateView, View.INVISIBLE);
         } else {
             View starRatingView = templateView.getStarRatingView();
             Objects.requireNonNull(starRatingView);
-            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, 0);
+            AdViewUtils.bindRating(nativeAd, (RatingBar) starRatingView, templateView, View.VISIBLE);
         }
         if (nativeAd.getAdvertiser() == null) {
-            AdViewUtils.setAdvertiserVisibility(templateView, 4);
+            AdViewUtils.setAdvertiserVisibility(templateView, View.INVISIBLE);
         } else {
             View advertiserView = templateView.getAdvertiserView();
             Objects.requireNonNull(advertiserView);
-            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, 0);
+            AdViewUtils.bindAdvertiser(nativeAd, (TextView) advertiserView, templateView, View.VISIBLE);
         }
         AdViewUtils.attachNativeAd(templateView, nativeAd, adView, templateView);
         // Cleared first so a rebound holder shows only the newest ad.
