@@ -55,8 +55,8 @@ final class Screen {
         AdsHelper.saveRewardedAd = null;
         AdsHelper.rewardedAd = null;
         DownloadDialog.adCounter = 1;
-        DownloadDialog.firstAdLoaded = false;
-        DownloadDialog.secondAdLoaded = false;
+        DownloadDialog.saveRewardEarned = false;
+        DownloadDialog.shareRewardEarned = false;
         SplashActivity.adsCache.clear();
         MultiSelectActions.actionMode = null;
         MultiSelectActions.selectionActive = false;

@@ -68,8 +68,8 @@ public class DownloadDialog {
      * These two flags are set to true by the listeners' onUserEarnedReward() and never read in
      * this class.
      */
-    public static boolean firstAdLoaded;
-    public static boolean secondAdLoaded;
+    public static boolean saveRewardEarned;
+    public static boolean shareRewardEarned;
     /**
      * This counter is static, so the interstitial cadence in showOptions spans every
      * DownloadDialog instance.
@@ -251,36 +251,36 @@ public class DownloadDialog {
                 public void onSuccess() {
 
                     // The source file is deleted once this runs, so only the output copy remains.
-                    File fdelete = new File(videoPath);
-                    if (fdelete.exists()) {
-                        fdelete.delete();
+                    File sourceVideo = new File(videoPath);
+                    if (sourceVideo.exists()) {
+                        sourceVideo.delete();
 
                     }
 
                     try {
-                        File file1 = null;
-                        File file2 = null;
+                        File folder = null;
+                        File mediaFile = null;
                         // matches takes a regex, so only exactly "0" or "1" chooses a folder. Any
-                        // other type leaves file1 null; the exists check then throws and the catch
+                        // other type leaves folder null; the exists check then throws and the catch
                         // below logs it.
                         if (mediaType.matches("0")) {
-                            File file1a = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), context.getResources().getString(R.string.app_name));
-                            if (!file1a.exists()) {
-                                file1a.mkdirs();
+                            File appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), context.getResources().getString(R.string.app_name));
+                            if (!appFolder.exists()) {
+                                appFolder.mkdirs();
                             }
-                            file1 = file1a;
+                            folder = appFolder;
                             // The file name is the current time in milliseconds.
-                            File file2a = new File(file1a, System.currentTimeMillis() + ".mp4");
-                            file2 = file2a;
+                            File newFile = new File(appFolder, System.currentTimeMillis() + ".mp4");
+                            mediaFile = newFile;
 
                         } else if (mediaType.matches("1")) {
-                            File file1a = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getResources().getString(R.string.app_name));
-                            if (!file1a.exists()) {
-                                file1a.mkdirs();
+                            File appFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), context.getResources().getString(R.string.app_name));
+                            if (!appFolder.exists()) {
+                                appFolder.mkdirs();
                             }
-                            file1 = file1a;
-                            File file2a = new File(file1a, System.currentTimeMillis() + ".jpg");
-                            file2 = file2a;
+                            folder = appFolder;
+                            File newFile = new File(appFolder, System.currentTimeMillis() + ".jpg");
+                            mediaFile = newFile;
                         }
 
                         // The dialog is dismissed before the folder check, so it closes even when
@@ -289,12 +289,12 @@ public class DownloadDialog {
 
                         // registerFile runs only if the folder exists; mkdirs can fail without
                         // throwing.
-                        if (file1.exists()) {
-                            AdsHelper.registerFile(output, file2.getAbsolutePath());
+                        if (folder.exists()) {
+                            AdsHelper.registerFile(output, mediaFile.getAbsolutePath());
 
-                            Log.e("Tag--)", "Success--)" + output + "--)" + file2.getAbsolutePath());
+                            Log.e("Tag--)", "Success--)" + output + "--)" + mediaFile.getAbsolutePath());
                         } else {
-                            Log.e("Tag--)", "Filur--)" + output + "--)" + file1.getAbsolutePath());
+                            Log.e("Tag--)", "Filur--)" + output + "--)" + folder.getAbsolutePath());
                         }
 
                     } catch (Exception e) {
@@ -310,7 +310,7 @@ public class DownloadDialog {
 
     }
 
-    public void saveFile(String outputPath, String mediaTypec) {
+    public void saveFile(String outputPath, String newMediaType) {
         // Switches to the spinner view with the percentage bar hidden, so setProgress shows
         // nothing until show() runs again.
         downloadLayout.setVisibility(View.VISIBLE);
@@ -321,7 +321,7 @@ public class DownloadDialog {
         loadingBar.setVisibility(View.VISIBLE);
         // The completion callback in addWatermark reads this field, so another call before
         // completion changes the folder chosen.
-        mediaType = mediaTypec;
+        mediaType = newMediaType;
         File sourceFile = new File(outputPath);
         // The destination is the external storage root under the source's file name; -y overwrites
         // any file already there.
@@ -339,14 +339,14 @@ public class DownloadDialog {
     }
 
     @SuppressLint("WrongConstant")
-    public String showShareOptions(String outputPath, final String mediaTypec, final StatusAction actionType, final String ActionName, final boolean isDirectShare) {
+    public String showShareOptions(String outputPath, final String mediaType, final StatusAction actionType, final String appName, final boolean isDirectShare) {
 
         downloadLayout.setVisibility(View.GONE);
         watermarkLayout.setVisibility(View.VISIBLE);
 
         // Both cards are rebound, replacing the download listeners that showOptions set.
-        watchVideoCard.setOnClickListener(new WatermarkAdClickListener(this, outputPath, mediaTypec, actionType, ActionName, isDirectShare));
-        withWatermarkCard.setOnClickListener(new WatermarkClickListener(this, outputPath, mediaTypec, actionType, ActionName, isDirectShare));
+        watchVideoCard.setOnClickListener(new WatermarkAdClickListener(this, outputPath, mediaType, actionType, appName, isDirectShare));
+        withWatermarkCard.setOnClickListener(new WatermarkClickListener(this, outputPath, mediaType, actionType, appName, isDirectShare));
 
         // Returns the path stored by the last completed addWatermarkAndShare, or null before any;
         // the outputPath argument is not returned.
@@ -355,23 +355,23 @@ public class DownloadDialog {
 
     }
 
-    public void addWatermarkAndShare(String videoPath, String mediaTyper, StatusAction actionType, String ActionName, boolean isDirectShare) {
+    public void addWatermarkAndShare(String videoPath, String newMediaType, StatusAction actionType, String appName, boolean isDirectShare) {
         downloadLayout.setVisibility(View.VISIBLE);
         watermarkLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
         loadingBar.setVisibility(View.VISIBLE);
         // The completion callback below reads the field, not this argument.
-        mediaType = mediaTyper;
+        mediaType = newMediaType;
         File sourceFile = new File(videoPath);
         File destinationFile = new File(Environment.getExternalStorageDirectory() + "/" + sourceFile.getName());
         if (sourceFile.exists()) {
             Log.e("newFile--)", "" + sourceFile.getAbsolutePath());
 
             try {
-                String outputPathw = destinationFile.getAbsolutePath();
-                Log.e("inputPathw--)", videoPath + "--)" + outputPathw);
+                String watermarkedPath = destinationFile.getAbsolutePath();
+                Log.e("inputPathw--)", videoPath + "--)" + watermarkedPath);
 
-                String cmd = "-i " + ffmpegInput(videoPath) + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + outputPathw + "";
+                String cmd = "-i " + ffmpegInput(videoPath) + " -i " + MainActivity.watermarkPath + " -filter_complex [1]scale=iw*0.7:-1[wm];[0][wm]overlay=main_w-overlay_w-10:main_h-overlay_h-10 -y " + watermarkedPath + "";
                 EpEditor.execCmd(cmd, 0, new OnEditorListener() {
                     @Override
                     public void onProgress(float progress) {
@@ -389,15 +389,15 @@ public class DownloadDialog {
                     @Override
                     public void onSuccess() {
                         // The source file is deleted once this runs.
-                        File fdelete = new File(videoPath);
-                        if (fdelete.exists()) {
-                            fdelete.delete();
+                        File sourceVideo = new File(videoPath);
+                        if (sourceVideo.exists()) {
+                            sourceVideo.delete();
 
                         }
                         try {
                             dismissDialog();
                             // Kept in the field so that showShareOptions can return it later.
-                            outputPath = outputPathw;
+                            outputPath = watermarkedPath;
                             try {
                                 if (mediaType.matches("1")) {
                                     // Any image is scanned as image/png, whatever its extension.
@@ -418,7 +418,7 @@ public class DownloadDialog {
                                     }
                                     // An exact match is needed. Only "Insta" takes the Instagram
                                     // branches, and only there does isDirectShare matter.
-                                    if (ActionName.matches("Insta")) {
+                                    if (appName.matches("Insta")) {
                                         if (isDirectShare) {
                                             Intent share = null;
                                             try {

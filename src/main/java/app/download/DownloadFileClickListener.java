@@ -16,9 +16,9 @@ public final class DownloadFileClickListener implements View.OnClickListener {
     /**
      * The arguments arrive as (mediaType, path), but saveFile takes them as (path, mediaType).
      */
-    public DownloadFileClickListener(DownloadDialog downloadDialog, String str, String str2) {
+    public DownloadFileClickListener(DownloadDialog downloadDialog, String mediaType, String path) {
         this.owner = downloadDialog;
-        this.mediaType = str;
-        this.path = str2;
+        this.mediaType = mediaType;
+        this.path = path;
     }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Handles one save request for the given path and media type. The static
- * DownloadDialog.firstAdLoaded flag picks the branch, and it is shared by every instance.
+ * DownloadDialog.saveRewardEarned flag picks the branch, and it is shared by every instance.
  */
 public class SaveMediaAction extends FullScreenContentCallback {
     public final DownloadDialog owner;
@@ -34,12 +34,12 @@ public class SaveMediaAction extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        if (!DownloadDialog.firstAdLoaded) {
+        if (!DownloadDialog.saveRewardEarned) {
             owner.saveFile(filePath, mediaType);
         } else {
             // Cleared first, so the next call on any instance goes through owner.saveFile until
             // the flag is set again.
-            DownloadDialog.firstAdLoaded = false;
+            DownloadDialog.saveRewardEarned = false;
             String downloadedPath = filePath;
             owner.mediaType = mediaType;
             File folder = null, mediaFile = null;

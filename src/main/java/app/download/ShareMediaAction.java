@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Handles one share request. The static secondAdLoaded flag chooses between
+ * Handles one share request. The static shareRewardEarned flag chooses between
  * owner.addWatermarkAndShare and sharing the file as it is.
  */
 public class ShareMediaAction extends FullScreenContentCallback {
@@ -48,7 +48,7 @@ public class ShareMediaAction extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        if (!DownloadDialog.secondAdLoaded) {
+        if (!DownloadDialog.shareRewardEarned) {
 
             owner.addWatermarkAndShare(filePath, mediaType, shareType, packageName, instagramDirect);
 
@@ -56,7 +56,7 @@ public class ShareMediaAction extends FullScreenContentCallback {
         } else {
             // Cleared first, so the next call on any instance takes the watermark path until the
             // flag is set again.
-            DownloadDialog.secondAdLoaded = false;
+            DownloadDialog.shareRewardEarned = false;
             String downloadedPath = filePath;
             owner.mediaType = mediaType;
             StatusAction actionType = shareType;
@@ -142,9 +142,9 @@ public class ShareMediaAction extends FullScreenContentCallback {
                 } else {
                     // The extra text is app name, a space, the Created_By_ string, then the store
                     // link with no separator before it.
-                    String ShareSub_Here = owner.context.getResources().getString(R.string.app_name) + " " + owner.context.getResources().getString(R.string.Created_By_);
-                    String app_url = "https://play.google.com/store/apps/details?id=" + owner.context.getPackageName();
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub_Here + app_url);
+                    String shareText = owner.context.getResources().getString(R.string.app_name) + " " + owner.context.getResources().getString(R.string.Created_By_);
+                    String appUrl = "https://play.google.com/store/apps/details?id=" + owner.context.getPackageName();
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + appUrl);
                     owner.context.startActivity(Intent.createChooser(shareIntent, owner.context.getResources().getString(R.string.Share_With)));
                 }
             }

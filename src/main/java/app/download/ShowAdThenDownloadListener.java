@@ -18,7 +18,7 @@ public final class ShowAdThenDownloadListener implements View.OnClickListener {
             // With an ad present, saving is left to SaveMediaAction and saveFile is not called
             // here. The callback is set before show, so it is in place when the ad closes.
             AdsHelper.saveRewardedAd.setFullScreenContentCallback(new SaveMediaAction(owner, path, mediaType));
-            AdsHelper.saveRewardedAd.show((Activity) owner.context, AdLoadedListener.instance);
+            AdsHelper.saveRewardedAd.show((Activity) owner.context, SaveRewardListener.instance);
 
         } else {
             owner.saveFile(path, mediaType);
@@ -31,9 +31,9 @@ public final class ShowAdThenDownloadListener implements View.OnClickListener {
      * The arguments are (dialog, path, mediaType), the reverse of DownloadFileClickListener's
      * order.
      */
-    public ShowAdThenDownloadListener(DownloadDialog downloadDialog, String str, String str2) {
+    public ShowAdThenDownloadListener(DownloadDialog downloadDialog, String path, String mediaType) {
         this.owner = downloadDialog;
-        this.path = str;
-        this.mediaType = str2;
+        this.path = path;
+        this.mediaType = mediaType;
     }
 }

@@ -26,9 +26,9 @@ public final class WatermarkAdClickListener implements View.OnClickListener {
             // not called here. The callback is set before show, so it is in place when the ad
             // closes.
             AdsHelper.rewardedAd.setFullScreenContentCallback(new ShareMediaAction(owner, path, mediaType, shareTarget, appName, directShare));
-            // Passes InterstitialLoadedListener, which sets secondAdLoaded rather than the
-            // first-ad flag.
-            AdsHelper.rewardedAd.show((Activity) owner.context, InterstitialLoadedListener.instance);
+            // Passes ShareRewardListener, which sets shareRewardEarned rather than the
+            // save-reward flag.
+            AdsHelper.rewardedAd.show((Activity) owner.context, ShareRewardListener.instance);
 
         } else {
             owner.addWatermarkAndShare(path, mediaType, shareTarget, appName, directShare);
@@ -37,12 +37,12 @@ public final class WatermarkAdClickListener implements View.OnClickListener {
     }
 
     public WatermarkAdClickListener(DownloadDialog downloadDialog, String path, String mediaType,
-                              StatusAction statusAction, String appName, boolean z) {
+                              StatusAction shareTarget, String appName, boolean directShare) {
         this.owner = downloadDialog;
         this.path = path;
         this.mediaType = mediaType;
-        this.shareTarget = statusAction;
+        this.shareTarget = shareTarget;
         this.appName = appName;
-        this.directShare = z;
+        this.directShare = directShare;
     }
 }

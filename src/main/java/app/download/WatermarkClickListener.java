@@ -22,12 +22,12 @@ public final class WatermarkClickListener implements View.OnClickListener {
     }
 
     public WatermarkClickListener(DownloadDialog downloadDialog, String path, String mediaType,
-                           StatusAction statusAction, String appName, boolean z) {
+                           StatusAction shareTarget, String appName, boolean directShare) {
         this.owner = downloadDialog;
         this.path = path;
         this.mediaType = mediaType;
-        this.shareTarget = statusAction;
+        this.shareTarget = shareTarget;
         this.appName = appName;
-        this.directShare = z;
+        this.directShare = directShare;
     }
 }

@@ -3,12 +3,12 @@ package app.download;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class InterstitialLoadedListener implements OnUserEarnedRewardListener {
-    public static final InterstitialLoadedListener instance = new InterstitialLoadedListener();
+public final class ShareRewardListener implements OnUserEarnedRewardListener {
+    public static final ShareRewardListener instance = new ShareRewardListener();
 
     @Override
     public final void onUserEarnedReward(RewardItem reward) {
         // Only sets the second-ad flag to true; nothing here clears it.
-        DownloadDialog.secondAdLoaded = true;
+        DownloadDialog.shareRewardEarned = true;
     }
 }
