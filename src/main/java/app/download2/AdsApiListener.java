@@ -18,7 +18,7 @@ public class AdsApiListener implements JSONObjectRequestListener {
      * Errors are reported to the owner's listener with code 0 and an empty message.
      */
     @Override
-    public void onError(ANError response) {
+    public void onError(ANError error) {
         AdsHelper.hideProgress();
         owner.listener.onFailure(0, "");
     }

@@ -36,15 +36,15 @@ public class ApiRequest {
         this.showProgress = showProgress;
         this.listener = listener;
         final Priority priority = Priority.HIGH;
-        ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo MyWifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        NetworkInfo MyMobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        String server_url = "https://backend.example/api/";
+        String serverUrl = "https://backend.example/api/";
 
         // Only Wi-Fi and mobile count as online. Offline, the progress is hidden and the listener
         // is told of the failure.
-        if ((MyWifi != null && MyWifi.isConnected()) || (MyMobile != null && MyMobile.isConnected())) {
+        if ((wifiInfo != null && wifiInfo.isConnected()) || (mobileInfo != null && mobileInfo.isConnected())) {
             if (showProgress) {
                 if (!AdsHelper.progressDialog.isShowing())
                     AdsHelper.progressDialog.show();
@@ -53,7 +53,7 @@ public class ApiRequest {
             // 1: params go into the query string, 2: params are sent as a form body
             if (type == 1) {
                 // The endpoint is appended as is, so it must not start with "/".
-                String url = server_url + endpoint;
+                String url = serverUrl + endpoint;
                 final ANRequest.GetRequestBuilder builder = AndroidNetworking.get(url);
 
                 if (params != null) {
@@ -70,7 +70,7 @@ public class ApiRequest {
                 final ANRequest request = builder.build();
                 request.getAsJSONObject(new AdsApiListener(this));
             } else if (type == 2) {
-                String url = server_url + endpoint;
+                String url = serverUrl + endpoint;
                 final ANRequest.PostRequestBuilder builder = AndroidNetworking.post(url);
                 // A null params map sends an empty form.
                 if (params != null) builder.addBodyParameter(params);

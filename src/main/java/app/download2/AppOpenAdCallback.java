@@ -30,7 +30,7 @@ public class AppOpenAdCallback extends FullScreenContentCallback {
      * Load errors are ignored and leave all state unchanged.
      */
     @Override
-    public void onAdFailedToShowFullScreenContent(AdError loadAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     /**

@@ -48,16 +48,16 @@ public class DownloadUtils {
      * Reads only the first item of the primary clip. Returns "" when there is no clip, it is not
      * plain text, or its item holds no text.
      */
-    public static String getClipboardText(Context activity) {
-        ClipboardManager clipboadManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        String share = "";
-        if (clipboadManager.hasPrimaryClip() && clipboadManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-            ClipData.Item item = clipboadManager.getPrimaryClip().getItemAt(0);
+    public static String getClipboardText(Context context) {
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = "";
+        if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClipDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+            ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
             if (item.getText() != null) {
-                share = item.getText().toString();
+                text = item.getText().toString();
             }
         }
-        return share;
+        return text;
     }
 
 

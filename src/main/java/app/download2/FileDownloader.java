@@ -21,7 +21,7 @@ public class FileDownloader {
     public static String lastDownloadedPath = null;
     public DownloadManager downloadManager;
 
-    public FileDownloader(final Activity activity, String url, final String name1, final String name2, LongCallback callback) {
+    public FileDownloader(final Activity activity, String url, final String unusedName, final String fileName, LongCallback callback) {
         // Only spaces are escaped; every other character reaches Uri.parse unchanged.
         this.url = url.replaceAll(" ", "%20");
         try {
@@ -30,7 +30,7 @@ public class FileDownloader {
             DownloadManager.Request req = new DownloadManager.Request(Uri.parse(this.url));
             req.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
             req.setAllowedOverRoaming(false);
-            req.setTitle(name2);
+            req.setTitle(fileName);
             req.setVisibleInDownloadsUi(true);
 
             req.allowScanningByMediaScanner();
@@ -42,8 +42,8 @@ public class FileDownloader {
                 destinationFile.mkdirs();
             }
             // This must name the same file as the destination set below (Pictures plus "." and
-            // name2), or lastDownloadedPath will point somewhere else.
-            File dnl_file = new File(destinationFile, "." + name2);
+            // fileName), or lastDownloadedPath will point somewhere else.
+            File downloadFile = new File(destinationFile, "." + fileName);
 
             try {
                 // Without the permission on API 23+, the request dialog opens but this call does
@@ -55,20 +55,20 @@ public class FileDownloader {
                 }
                 // remove an earlier download with the same name
                 if (isWriteStoragePermissionGranted) {
-                    if (dnl_file.exists()) {
-                        AdsHelper.deleteFile(dnl_file);
+                    if (downloadFile.exists()) {
+                        AdsHelper.deleteFile(downloadFile);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            req.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "." + name2);
+            req.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "." + fileName);
             // The id returned by enqueue goes to the callback, which is called only when enqueue
             // succeeds.
             callback.onProgress(downloadManager.enqueue(req));
             // Static, so each download overwrites it. It is set as soon as the download is queued,
             // not when it finishes.
-            lastDownloadedPath = dnl_file.getAbsolutePath();
+            lastDownloadedPath = downloadFile.getAbsolutePath();
             Log.e("dnlUrl--)", "" + lastDownloadedPath);
         } catch (Exception e) {
             Log.e("Excpetion--)", e.getMessage() + "");

@@ -16,7 +16,7 @@ public class StatusApiListener implements JSONObjectRequestListener {
     }
 
     @Override
-    public void onError(ANError response) {
+    public void onError(ANError error) {
         AdsHelper.hideProgress();
         owner.listener.onFailure(0, "");
     }

@@ -26,7 +26,7 @@ public class StatusSaver {
 
     public StatusSaver(
             final Activity activity, StatusAction action,
-            int intent, String strPathOfFile, boolean isAdsShow, final SimpleCallback callback) {
+            int mediaKind, String filePath, boolean isAdsShow, final SimpleCallback callback) {
 
         statusHelper = new DownloadDialog(activity);
         progressDialog = new ProgressDialog(activity);
@@ -60,13 +60,13 @@ public class StatusSaver {
             case 2:
 
                 try {
-                    String ext = kindName(intent);
+                    String kind = kindName(mediaKind);
                     // make sure the app's own folder exists
                     File folder;
                     // matches() tests the whole string as a regex, and "IMAGE" has no special
                     // characters, so this is an exact comparison. Any other value is treated as
                     // video.
-                    if (ext.matches("IMAGE")) {
+                    if (kind.matches("IMAGE")) {
                         // Creates the app-named folder under Pictures or Movies before the options
                         // dialog opens.
                         folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -82,18 +82,18 @@ public class StatusSaver {
                         }
                     }
                     // publicDir is used only in the log line below.
-                    File publicDir = ext.matches("IMAGE")
+                    File publicDir = kind.matches("IMAGE")
                             ? new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)))
                             : new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)));
-                    File file = new File(strPathOfFile);
-                    Log.e("strPathOfFile--)", strPathOfFile + "--)" + new File(publicDir, file.getName()).getAbsolutePath());
-                    Log.e("ext--)", "" + ext);
+                    File file = new File(filePath);
+                    Log.e("strPathOfFile--)", filePath + "--)" + new File(publicDir, file.getName()).getAbsolutePath());
+                    Log.e("ext--)", "" + kind);
                     statusHelper.show();
-                    if (ext.matches("IMAGE")) {
+                    if (kind.matches("IMAGE")) {
                         // The options dialog receives "1" for images and "0" for everything else.
-                        statusHelper.showOptions(strPathOfFile, "1");
+                        statusHelper.showOptions(filePath, "1");
                     } else {
-                        statusHelper.showOptions(strPathOfFile, "0");
+                        statusHelper.showOptions(filePath, "0");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -107,16 +107,16 @@ public class StatusSaver {
             // them apart.
             case 3:
                 try {
-                    File file = new File(strPathOfFile);
-                    String ext = kindName(intent);
+                    File file = new File(filePath);
+                    String kind = kindName(mediaKind);
                     statusHelper.show();
-                    String isImage = kindName(intent);
-                    Log.e("ext--)", "" + ext);
+                    String kindText = kindName(mediaKind);
+                    Log.e("ext--)", "" + kind);
                     // Same rule as download: only an exact "IMAGE" gives "1".
-                    if (isImage.matches("IMAGE")) {
-                        statusHelper.showShareOptions(strPathOfFile, "1", action, "Wp", false);
+                    if (kindText.matches("IMAGE")) {
+                        statusHelper.showShareOptions(filePath, "1", action, "Wp", false);
                     } else {
-                        statusHelper.showShareOptions(strPathOfFile, "0", action, "Wp", false);
+                        statusHelper.showShareOptions(filePath, "0", action, "Wp", false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,7 +127,7 @@ public class StatusSaver {
     }
 
     /**
-     * The name of the media kind passed as intent: 1 is IMAGE, 2 is VIDEO.
+     * The name of the media kind passed as mediaKind: 1 is IMAGE, 2 is VIDEO.
      */
     public static String kindName(int kind) {
         return kind == 1 ? "IMAGE" : "VIDEO";
