@@ -4,5 +4,5 @@ public interface ApiCallback {
     /**
      * Single entry point for every call; extra data goes in the varargs.
      */
-    void dispatch(int i, String str, int i2, Object... objArr);
+    void dispatch(int what, String text, int arg, Object... extras);
 }
