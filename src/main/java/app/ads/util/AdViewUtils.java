@@ -240,8 +240,8 @@ public class AdViewUtils {
         return mediaView;
     }
 
-    public static View setWindowBackgroundAndFind(int colorRes, Window window, Dialog dialog, int viewId) {
-        window.setBackgroundDrawable(new ColorDrawable(colorRes));
+    public static View setWindowBackgroundAndFind(int color, Window window, Dialog dialog, int viewId) {
+        window.setBackgroundDrawable(new ColorDrawable(color));
         return dialog.findViewById(viewId);
     }
 
