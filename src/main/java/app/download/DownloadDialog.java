@@ -411,7 +411,7 @@ public class DownloadDialog {
                                     Uri videoUri = null;
                                     // From API 24 this uses a content URI from the FileProvider
                                     // whose authority is the package name; below that, a file URI.
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         videoUri = FileProvider.getUriForFile(context, context.getPackageName(), file);
                                     } else {
                                         videoUri = Uri.fromFile(file);
