@@ -44,16 +44,14 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
             ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, View.VISIBLE)).setText(ad.getCallToAction());
         }
 
-        // The icon is read through the ad's public getIcon().
-        NativeAd nativeAdImpl = ad;
-        if (nativeAdImpl.getIcon() == null) {
+        if (ad.getIcon() == null) {
             // Unlike the other optional assets, a missing icon uses GONE and frees its space.
             AdViewUtils.setIconVisibility(nativeAdView, View.GONE);
         } else {
             ImageView iconView = (ImageView) nativeAdView.getIconView();
             // This fails right away if the layout has no icon view, instead of inside the helper.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility(iconView, nativeAdImpl.getIcon().getDrawable(), nativeAdView, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility(iconView, ad.getIcon().getDrawable(), nativeAdView, View.VISIBLE);
         }
 
         if (ad.getPrice() == null) {

@@ -48,16 +48,14 @@ public final class AdUnifiedBinder implements NativeAd.OnNativeAdLoadedListener 
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(nativeAdView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
-        // The icon is read through the ad's public getIcon().
-        NativeAd adImpl = nativeAd;
-        if (adImpl.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(nativeAdView, View.GONE);
         } else {
             View iconView = nativeAdView.getIconView();
             // Fails fast with NullPointerException if ad_unified lacks the view registered as the
             // icon.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adImpl.getIcon().getDrawable(), nativeAdView, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), nativeAdView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(nativeAdView, View.INVISIBLE);

@@ -52,15 +52,14 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.Grid
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onBindViewHolder(GridViewHolder viewHolder, int position) {
-        GridViewHolder holder = (GridViewHolder) viewHolder;
+    public void onBindViewHolder(GridViewHolder holder, int position) {
         // Positions past the end are skipped, and the holder keeps whatever it last showed.
         if (position <= this.items.size() - 1) {
-            String caption = ((AlbumItem) this.items.get(position)).caption;
-            String itemName = ((AlbumItem) this.items.get(position)).name;
-            String thumbnailUrl = ((AlbumItem) this.items.get(position)).thumbnailUrl;
-            String dateText = ((AlbumItem) this.items.get(position)).dateText;
-            boolean selected = ((AlbumItem) this.items.get(position)).selected;
+            String caption = this.items.get(position).caption;
+            String itemName = this.items.get(position).name;
+            String thumbnailUrl = this.items.get(position).thumbnailUrl;
+            String dateText = this.items.get(position).dateText;
+            boolean selected = this.items.get(position).selected;
 
             // The date is set only when there is an image path. Otherwise a recycled cell keeps
             // its previous thumbnail and date.
@@ -73,7 +72,7 @@ public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.Grid
 
             // A videoUrl of exactly one space (an image child) means no play icon, and any other
             // value shows it. A null videoUrl throws here.
-            if (!((AlbumItem) this.items.get(position)).videoUrl.equalsIgnoreCase(" ")) {
+            if (!this.items.get(position).videoUrl.equalsIgnoreCase(" ")) {
                 holder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.playIcon.setVisibility(View.GONE);

@@ -13,10 +13,8 @@ public final class ChromeTabListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		InhouseAdsAdapter adapter = this.adapter;
-		int index = position;
-		if(adapter.items.get(index).type.equals("CHROME")) {
-			AdsHelper.openUrl(adapter.activity, adapter.items.get(index).url);
+		if(adapter.items.get(position).type.equals("CHROME")) {
+			AdsHelper.openUrl(adapter.activity, adapter.items.get(position).url);
 		}
 	}
 

@@ -4,7 +4,6 @@ import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -205,7 +204,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             map = (Map) SplashActivity.adsCache.get("NATIVE1");
                         }
                         if (map != null) {
-                            Dialog dialog = AdsHelper.progressDialog;
                             Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", map));
                             // The ad unit id is the adsId value from that map.
                             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", map));

@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -133,7 +132,6 @@ public class ItemClickAction extends FullScreenContentCallback {
             // it was.
             if (map != null) {
                 StringBuilder builder = AdViewUtils.newBuilderFrom("INTER");
-                Dialog progressDialog = AdsHelper.progressDialog;
                 builder.append(AdsHelper.getValue("adsId", map));
                 Log.e("onSuccess: ", builder.toString());
                 Activity activity = this.adapter.activity;

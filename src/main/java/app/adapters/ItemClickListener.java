@@ -22,9 +22,6 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MediaAdapter host = this.host;
-        ThumbnailItem item = this.item;
-        int position = this.position;
         // itemListener must be set on the host before any click, or this throws.
         host.itemListener.onItemClick(item, position);
     }

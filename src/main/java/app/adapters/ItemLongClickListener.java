@@ -27,8 +27,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(final View view) {
 
-        SearchAdapter host = this.host;
-        SearchAdapter.SearchViewHolder holder = this.holder;
         ArrayList<ChatRecord> records = host.storage.getRecords(host.context);
         if (records != null && records.size() > 0) {
             for (int index = 0; index < records.size(); ++index) {

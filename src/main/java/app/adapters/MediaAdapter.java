@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -93,7 +92,6 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             adConfig = (Map) SplashActivity.adsCache.get("NATIVE1");
 
                         if (adConfig!=null) {
-                            Dialog progressDialog = AdsHelper.progressDialog;
                             Log.e( "onCreate: ","NATIVE"+AdsHelper.getValue("adsId",adConfig));
                             // A new loader is built on every bind, so an ad slot that scrolls back
                             // into view requests a fresh ad. The holder's adLoader is overwritten

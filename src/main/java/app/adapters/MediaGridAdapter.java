@@ -37,7 +37,6 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * The SavedFeed activity becomes the context used to load thumbnails.
      */
     public MediaGridAdapter(final ArrayList<FeedItem> items, final SavedFeed savedFeed, final ActivityBuilder activityBuilder, final String caption, final BroadcastReceiver receiver) {
-        Object dialog = AdsHelper.progressDialog;
         this.items = items;
         this.caption = caption;
         this.context = savedFeed;

@@ -24,8 +24,6 @@ public final class MediaOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-		MediaGridAdapter adapter = this.adapter;
-		int index = position;
 		// getActiveNetworkInfo returns null when there is no default network; that counts as
 		// offline.
 		NetworkInfo activeNetworkInfo = ((ConnectivityManager)adapter.context.getSystemService("connectivity")).getActiveNetworkInfo();
@@ -34,7 +32,7 @@ public final class MediaOpenListener implements View.OnClickListener {
 			connected = true;
 		}
 		if(connected) {
-			String mimeType = adapter.items.get(index).mimeType;
+			String mimeType = adapter.items.get(position).mimeType;
 			Intent intent;
 			// A null mimeType throws here. Any value other than album or image, in any case, opens
 			// VideoShower.
@@ -53,50 +51,50 @@ public final class MediaOpenListener implements View.OnClickListener {
 					return;
 				}
 				intent = new Intent(adapter.context, AlbumActivity.class);
-				intent.putExtra("current_position", index);
-				intent.putExtra("url", adapter.items.get(index).date);
-				if(!TextUtils.isEmpty(adapter.items.get(index).author)) {
+				intent.putExtra("current_position", position);
+				intent.putExtra("url", adapter.items.get(position).date);
+				if(!TextUtils.isEmpty(adapter.items.get(position).author)) {
 					// Non-empty author and url values must be integers, or NumberFormatException
 					// is thrown. Null or empty gives 0.
-					intent.putExtra("height", Integer.valueOf(adapter.items.get(index).author));
+					intent.putExtra("height", Integer.valueOf(adapter.items.get(position).author));
 				}else {
 					intent.putExtra("height", 0);
 				}
-				if(!TextUtils.isEmpty(adapter.items.get(index).url)) {
+				if(!TextUtils.isEmpty(adapter.items.get(position).url)) {
 					// The key is spelled "widht"; the receiving activity must read the same key.
-					intent.putExtra("widht", Integer.valueOf(adapter.items.get(index).url));
+					intent.putExtra("widht", Integer.valueOf(adapter.items.get(position).url));
 				}else {
 					intent.putExtra("widht", 0);
 				}
-				Log.e("onBindViewHolderUser: ", AdViewUtils.newBuilderFrom("").append(adapter.items.get(index).title).toString());
-				intent.putExtra("user_image_url", adapter.items.get(index).name);
-				intent.putExtra("user_name", adapter.items.get(index).path);
+				Log.e("onBindViewHolderUser: ", AdViewUtils.newBuilderFrom("").append(adapter.items.get(position).title).toString());
+				intent.putExtra("user_image_url", adapter.items.get(position).name);
+				intent.putExtra("user_name", adapter.items.get(position).path);
 				intent.putExtra("full_name", adapter.caption);
-				intent.putExtra("position", index);
-				intent.putExtra("code_HdUrl", adapter.items.get(index).key);
-				intent.putExtra("original_height", adapter.items.get(index).extra);
-				intent.putExtra("original_width", adapter.items.get(index).label);
-				intent.putExtra("media_Title", adapter.items.get(index).thumbnail);
-				intent.putExtra("media_id", adapter.items.get(index).description);
-				intent.putExtra("USER_ID", adapter.items.get(index).title);
-				intent.putExtra("taken_at", adapter.items.get(index).hash);
-				intent.putExtra("caption", adapter.items.get(index).favorite);
+				intent.putExtra("position", position);
+				intent.putExtra("code_HdUrl", adapter.items.get(position).key);
+				intent.putExtra("original_height", adapter.items.get(position).extra);
+				intent.putExtra("original_width", adapter.items.get(position).label);
+				intent.putExtra("media_Title", adapter.items.get(position).thumbnail);
+				intent.putExtra("media_id", adapter.items.get(position).description);
+				intent.putExtra("USER_ID", adapter.items.get(position).title);
+				intent.putExtra("taken_at", adapter.items.get(position).hash);
+				intent.putExtra("caption", adapter.items.get(position).favorite);
 			}else {
 				if(mimeType.equalsIgnoreCase("image")) {
 					intent = new Intent(adapter.context, ImageShower.class);
 					intent.putExtra("full_name", adapter.caption);
-					intent.putExtra("title", adapter.items.get(index).thumbnail);
-					intent.putExtra("id", adapter.items.get(index).description);
-					intent.putExtra("imgUrl", adapter.items.get(index).date);
-					intent.putExtra("profileUrl", adapter.items.get(index).name);
+					intent.putExtra("title", adapter.items.get(position).thumbnail);
+					intent.putExtra("id", adapter.items.get(position).description);
+					intent.putExtra("imgUrl", adapter.items.get(position).date);
+					intent.putExtra("profileUrl", adapter.items.get(position).name);
 				}else {
 					intent = new Intent(adapter.context, VideoShower.class);
 					intent.putExtra("full_name", adapter.caption);
-					intent.putExtra("title", adapter.items.get(index).thumbnail);
-					intent.putExtra("id", adapter.items.get(index).description);
-					intent.putExtra("imgUrl", adapter.items.get(index).date);
-					intent.putExtra("profileUrl", adapter.items.get(index).name);
-					intent.putExtra("videoUrl", adapter.items.get(index).position);
+					intent.putExtra("title", adapter.items.get(position).thumbnail);
+					intent.putExtra("id", adapter.items.get(position).description);
+					intent.putExtra("imgUrl", adapter.items.get(position).date);
+					intent.putExtra("profileUrl", adapter.items.get(position).name);
+					intent.putExtra("videoUrl", adapter.items.get(position).position);
 				}
 			}
 			// 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. An existing instance of the target is

@@ -56,16 +56,15 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
             cta.setText(nativeAd.getCallToAction());
         }
 
-        NativeAd adTest = nativeAd;
         // A missing icon uses 8 (View.GONE) and collapses its space. The other optional fields use
         // 4 (INVISIBLE).
-        if (adTest.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(templateView, View.GONE);
         } else {
             View iconView = templateView.getIconView();
             // Throws NullPointerException if the layout registered no icon view.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, adTest.getIcon().getDrawable(), templateView, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), templateView, View.VISIBLE);
         }
 
         // Price, store, rating and advertiser follow one rule: a null value makes the view

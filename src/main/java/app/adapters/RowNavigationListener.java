@@ -34,11 +34,9 @@ public final class RowNavigationListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MainImageAdapter adapter = this.adapter;
-		int index = position;
 		// A CHROME row with a URL skips the ad and action routing and falls through to open its
 		// URL at the end.
-		if(adapter.items.get(index).type.equals("CHROME") && adapter.items.get(index).url != null) {
+		if(adapter.items.get(position).type.equals("CHROME") && adapter.items.get(position).url != null) {
 			Log.e("onBindViewHolder: ", "INNNNNINGG:::");
 		} else {
 			InterstitialAd interstitialAd = AdsHelper.interstitialAd;
@@ -47,7 +45,7 @@ public final class RowNavigationListener implements View.OnClickListener {
 			if(interstitialAd != null) {
 				// Show the interstitial first; the action runs after it
 				// The callback is set before show(), so a dismissal that comes at once is not missed.
-				interstitialAd.setFullScreenContentCallback(new ItemClickAction(adapter, index));
+				interstitialAd.setFullScreenContentCallback(new ItemClickAction(adapter, position));
 				interstitialAd.show(adapter.activity);
 				Log.e("onBindViewHolder: ", "INNNNN:::");
 				return;
@@ -55,54 +53,54 @@ public final class RowNavigationListener implements View.OnClickListener {
 			Log.e("onBindViewHolder: ", "OUTTTTT:::");
 			// The action must be non-null, non-empty and not the literal text "null". Otherwise
 			// only a CHROME row with a URL gets any further.
-			if(adapter.items.get(index).action != null && !adapter.items.get(index).action.equals("") && !adapter.items.get(index).action.equals("null")) {
+			if(adapter.items.get(position).action != null && !adapter.items.get(position).action.equals("") && !adapter.items.get(position).action.equals("null")) {
 				Intent intent;
 				// 0 means no action matched, and matching is case-sensitive. It reaches the
 				// default branch, which shows a toast and opens nothing.
 				int screenId = 0;
-				if(adapter.items.get(index).action.equals("WHATSAPP")) {
+				if(adapter.items.get(position).action.equals("WHATSAPP")) {
 					screenId = 1;
 				}else {
-					if(adapter.items.get(index).action.equals("INSTAGRAM")) {
+					if(adapter.items.get(position).action.equals("INSTAGRAM")) {
 						screenId = 2;
 					}else {
-						if(adapter.items.get(index).action.equals("FACEBOOK")) {
+						if(adapter.items.get(position).action.equals("FACEBOOK")) {
 							screenId = 3;
 						}else {
-							if(adapter.items.get(index).action.equals("MOJ")) {
+							if(adapter.items.get(position).action.equals("MOJ")) {
 								screenId = 4;
 							}else {
-								if(adapter.items.get(index).action.equals("TWITTER")) {
+								if(adapter.items.get(position).action.equals("TWITTER")) {
 									screenId = 5;
 								}else {
-									if(adapter.items.get(index).action.equals("MAIN")) {
+									if(adapter.items.get(position).action.equals("MAIN")) {
 										screenId = 6;
 									}else {
-										if(adapter.items.get(index).action.equals("INSTALOGIN")) {
+										if(adapter.items.get(position).action.equals("INSTALOGIN")) {
 											// INSTALOGIN is 9 and FBLOGIN is 8, so codes do not
 											// follow chain order. Keep this chain and the switch
 											// in step.
 											screenId = 9;
 										}else {
-											if(adapter.items.get(index).action.equals("FBLOGIN")) {
+											if(adapter.items.get(position).action.equals("FBLOGIN")) {
 												screenId = 8;
 											}else {
-												if(adapter.items.get(index).action.equals("SETTINGS")) {
+												if(adapter.items.get(position).action.equals("SETTINGS")) {
 													screenId = 7;
 												}else {
-													if(adapter.items.get(index).action.equals("DOWNLOAD")) {
+													if(adapter.items.get(position).action.equals("DOWNLOAD")) {
 														screenId = 10;
 													}else {
-														if(adapter.items.get(index).action.equals("DASHBOARD")) {
+														if(adapter.items.get(position).action.equals("DASHBOARD")) {
 															screenId = 11;
 														}else {
-															if(adapter.items.get(index).action.equals("ROPOSO")) {
+															if(adapter.items.get(position).action.equals("ROPOSO")) {
 																screenId = 12;
 															}else {
-																if(adapter.items.get(index).action.equals("GBWHATSAPP")) {
+																if(adapter.items.get(position).action.equals("GBWHATSAPP")) {
 																	screenId = 13;
 																}else {
-																	if(adapter.items.get(index).action.equals("WABUSINESS")) {
+																	if(adapter.items.get(position).action.equals("WABUSINESS")) {
 																		screenId = 14;
 																	}
 																}
@@ -171,12 +169,12 @@ public final class RowNavigationListener implements View.OnClickListener {
 			}
 			// Reached only when there is no usable action. Rows that are not CHROME, or have no
 			// URL, do nothing.
-			if(!adapter.items.get(index).type.equals("CHROME") || adapter.items.get(index).url == null) {
+			if(!adapter.items.get(position).type.equals("CHROME") || adapter.items.get(position).url == null) {
 				return;
 			}
 		}
 		// Reached from the first branch, or from a CHROME row with a URL but no action.
-		AdsHelper.openUrl(adapter.activity, adapter.items.get(index).url);
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(position).url);
 	}
 
 	public RowNavigationListener(MainImageAdapter adapter, int position) {

@@ -67,8 +67,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onBindViewHolder(SearchAdapter.SearchViewHolder viewHolder, final int position) {
-        final SearchViewHolder holder = (SearchViewHolder) viewHolder;
+    public void onBindViewHolder(SearchAdapter.SearchViewHolder holder, final int position) {
 
 
         // Positions past the end are skipped, and the holder is left unchanged.

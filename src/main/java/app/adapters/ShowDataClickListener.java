@@ -29,8 +29,6 @@ public final class ShowDataClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        SearchAdapter host = this.host;
-        int position = this.position;
         ConnectivityManager connectivityManager = (ConnectivityManager) host.context.getSystemService("connectivity");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {

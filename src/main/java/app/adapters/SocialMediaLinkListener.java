@@ -13,11 +13,9 @@ public final class SocialMediaLinkListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SocialMediaAdapter adapter = this.adapter;
-		int index = position;
-		if(!adapter.items.get(index).type.equals("CHROME"))
+		if(!adapter.items.get(position).type.equals("CHROME"))
           return;
-		AdsHelper.openUrl(adapter.activity, adapter.items.get(index).url);
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(position).url);
 	}
 
 	public SocialMediaLinkListener(SocialMediaAdapter adapter, int pos) {

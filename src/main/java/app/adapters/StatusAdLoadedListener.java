@@ -42,9 +42,7 @@ public final class StatusAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(templateView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
-        // The icon is read through the ad's public getIcon().
-        NativeAd ad = nativeAd;
-        if (ad.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon collapses its templateView (GONE). Missing price, store, rating or advertiser
             // only hide theirs (INVISIBLE) and keep the space.
             AdViewUtils.setIconVisibility(templateView, View.GONE);
@@ -52,7 +50,7 @@ public final class StatusAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             View iconView = templateView.getIconView();
             // Throws NullPointerException if the layout registers no icon templateView.
             Objects.requireNonNull(iconView);
-            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, ad.getIcon().getDrawable(), templateView, View.VISIBLE);
+            AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), templateView, View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(templateView, View.INVISIBLE);
