@@ -92,7 +92,6 @@ public class DownloadDialog {
         // The window background is transparent, so only the layout's own drawing shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        Object Object_Upload_Dialog = AdsHelper.progressDialog;
         progressBar = dialog.findViewById(R.id.progressBar);
         TextView btnCancel = dialog.findViewById(R.id.btnCancel);
         loadingBar = dialog.findViewById(R.id.relProgress);

@@ -40,7 +40,6 @@ public class SaveMediaAction extends FullScreenContentCallback {
             // Cleared first, so the next call on any instance goes through owner.saveFile until
             // the flag is set again.
             DownloadDialog.saveRewardEarned = false;
-            String downloadedPath = filePath;
             owner.mediaType = mediaType;
             File folder = null, mediaFile = null;
             // matches() needs the whole string to match, so only exactly "0" (movies folder, .mp4)
@@ -65,7 +64,7 @@ public class SaveMediaAction extends FullScreenContentCallback {
             }
 
             // Precondition: mediaType is "0" or "1", otherwise mediaFile is still null here.
-            AdsHelper.recordPath(downloadedPath, mediaFile.getAbsolutePath());
+            AdsHelper.recordPath(filePath, mediaFile.getAbsolutePath());
             owner.dismissDialog();
         }
         // Runs after either branch, and only when the ad config holds a "REWARDED" entry. Its

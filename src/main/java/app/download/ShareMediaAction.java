@@ -34,15 +34,15 @@ public class ShareMediaAction extends FullScreenContentCallback {
     public final String filePath;
     public final String mediaType;
     public final StatusAction shareType;
-    public final String packageName;
+    public final String appName;
     public final boolean instagramDirect;
 
-    public ShareMediaAction(DownloadDialog ownerDialog, String path, String type, StatusAction action, String packageId, boolean isInstaDirect) {
+    public ShareMediaAction(DownloadDialog ownerDialog, String path, String type, StatusAction action, String appKey, boolean isInstaDirect) {
         owner = ownerDialog;
         filePath = path;
         mediaType = type;
         shareType = action;
-        packageName = packageId;
+        appName = appKey;
         instagramDirect = isInstaDirect;
     }
 
@@ -50,20 +50,16 @@ public class ShareMediaAction extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         if (!DownloadDialog.shareRewardEarned) {
 
-            owner.addWatermarkAndShare(filePath, mediaType, shareType, packageName, instagramDirect);
+            owner.addWatermarkAndShare(filePath, mediaType, shareType, appName, instagramDirect);
 
 
         } else {
             // Cleared first, so the next call on any instance takes the watermark path until the
             // flag is set again.
             DownloadDialog.shareRewardEarned = false;
-            String downloadedPath = filePath;
             owner.mediaType = mediaType;
-            StatusAction actionType = shareType;
-            String appName = packageName;
-            boolean isDirectInsta = instagramDirect;
             Uri contentUri = null;
-            File selectedFile = new File(downloadedPath);
+            File selectedFile = new File(filePath);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentUri = FileProvider.getUriForFile(owner.context, owner.context.getPackageName(), selectedFile);
             } else {
@@ -82,7 +78,7 @@ public class ShareMediaAction extends FullScreenContentCallback {
             // Exact match on "Insta" selects the Instagram routes. Any other value goes to the
             // generic share below.
             if (appName.matches("Insta")) {
-                if (isDirectInsta) {
+                if (instagramDirect) {
                     try {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
@@ -130,10 +126,10 @@ public class ShareMediaAction extends FullScreenContentCallback {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 // Gives the receiving app read access to contentUri.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Log.e("actionType--)", actionType + "");
+                Log.e("actionType--)", shareType + "");
                 // The WhatsApp route targets that package directly. If it is not installed, the
                 // exception is swallowed and nothing opens.
-                if (actionType == StatusAction.WHATSAPP_SHARE) {
+                if (shareType == StatusAction.WHATSAPP_SHARE) {
                     shareIntent.setPackage("com.whatsapp");
                     try {
                         owner.context.startActivity(shareIntent);
