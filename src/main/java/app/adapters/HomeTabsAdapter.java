@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
-    public ImageListFragment2 tab1;
-    public WhatsAppVideoFragment tab2;
+    public ImageListFragment2 imageTab;
+    public WhatsAppVideoFragment videoTab;
 
     public HomeTabsAdapter(FragmentManager fm, int tabCount) {
         super(fm);
@@ -28,15 +28,15 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     /**
      * Position 0 creates ImageListFragment2, and every other position creates
-     * WhatsAppVideoFragment. Each call makes a new instance and overwrites tab1 or tab2.
+     * WhatsAppVideoFragment. Each call makes a new instance and overwrites imageTab or videoTab.
      */
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            this.tab1 = new ImageListFragment2();
-            return  tab1;
+            this.imageTab = new ImageListFragment2();
+            return  imageTab;
         }
-        this.tab2 = new WhatsAppVideoFragment();
-        return  tab2;
+        this.videoTab = new WhatsAppVideoFragment();
+        return  videoTab;
     }
 }

@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class SavedTabsAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
-    public StatusImageFragment tab1;
-    public WhatsAppBusinessVideoFragment tab2;
+    public StatusImageFragment imageTab;
+    public WhatsAppBusinessVideoFragment videoTab;
 
     public SavedTabsAdapter(FragmentManager fm, int tabCount) {
         super(fm);
@@ -26,10 +26,10 @@ public class SavedTabsAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            this.tab1 = new StatusImageFragment();
-            return  tab1;
+            this.imageTab = new StatusImageFragment();
+            return  imageTab;
         }
-        this.tab2 = new WhatsAppBusinessVideoFragment();
-        return  tab2;
+        this.videoTab = new WhatsAppBusinessVideoFragment();
+        return  videoTab;
     }
 }

@@ -25,7 +25,7 @@ public class VariantAdapter extends RecyclerView.Adapter {
     public ArrayList<MediaEntry> variants = new ArrayList<>();
     public VariantAdapter.VariantSelectionCallback callback;
 
-    public VariantAdapter(Context ctx,
+    public VariantAdapter(Context context,
                           ArrayList<MediaEntry> variants,
                           VariantAdapter.VariantSelectionCallback callback) {
         // The given list is kept as is, replacing the empty default; a null list fails at
@@ -60,10 +60,10 @@ public class VariantAdapter extends RecyclerView.Adapter {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(variant.path));
         // Minutes are truncated, so 150000 ms gives 2.
         long minutes = Long.parseLong(variant.path) / 1000 / 60;
-        double vSize = Long.parseLong(variant.mimeType) * minutes;
+        double estimatedSize = Long.parseLong(variant.mimeType) * minutes;
         // Example: bitrate 832000 over 2 minutes gives 1664000. Times 0.0075 that is 12480, /1024
         // truncates to 12, and /8 gives "1.5".
-        String size = String.valueOf((long) (vSize * 0.0075) / 1024 / 8.0f);
+        String size = String.valueOf((long) (estimatedSize * 0.0075) / 1024 / 8.0f);
 
         // formatSize gives "0" for zero or negative bitrates, and that case is shown as "Low".
         if (formatSize(Long.parseLong(variant.mimeType)) == null || formatSize(Long.parseLong(variant.mimeType)).equals("0")) {
