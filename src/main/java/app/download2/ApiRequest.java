@@ -94,12 +94,12 @@ public class ApiRequest {
             //Converting the jsonobject to map
             Type type = new TypeToken<Map<String, Object>>() {
             }.getType();
-            Map<String, Object> value = (Map<String, Object>) new Gson().fromJson(json.toString(), type);
-            final Map<String, Object> json2 = value;
+            Map<String, Object> parsed = (Map<String, Object>) new Gson().fromJson(json.toString(), type);
+            final Map<String, Object> response = parsed;
 
-            if (json2.containsKey("Status")) {
+            if (response.containsKey("Status")) {
                 // Gson reads a JSON number as a Double ("1.0"), so it is parsed as a double.
-                result = (int) Double.parseDouble(json2.get("Status").toString());
+                result = (int) Double.parseDouble(response.get("Status").toString());
             }
 
             // "Message" is required: if it is missing, getString throws and the timeout toast is
@@ -109,8 +109,8 @@ public class ApiRequest {
 
             if (result == 1) {
                 // "data" is null when the key is absent. The listener receives it as is.
-                dataList = (List<Map<String, Object>>) json2.get("data");
-                listener.onSuccess(json2, dataList, result, message);
+                dataList = (List<Map<String, Object>>) response.get("data");
+                listener.onSuccess(response, dataList, result, message);
             } else {
                 listener.onFailure(0, message);
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show();

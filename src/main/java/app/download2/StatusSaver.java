@@ -20,7 +20,7 @@ import java.io.File;
  * All work happens in the constructor. Which branch runs depends only on the action's ordinal.
  */
 public class StatusSaver {
-    public DownloadDialog statusHelper;
+    public DownloadDialog downloadDialog;
     public AdsHelper helper;
     public ProgressDialog progressDialog;
 
@@ -28,7 +28,7 @@ public class StatusSaver {
             final Activity activity, StatusAction action,
             int mediaKind, String filePath, boolean isAdsShow, final SimpleCallback callback) {
 
-        statusHelper = new DownloadDialog(activity);
+        downloadDialog = new DownloadDialog(activity);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
@@ -88,12 +88,12 @@ public class StatusSaver {
                     File file = new File(filePath);
                     Log.e("strPathOfFile--)", filePath + "--)" + new File(publicDir, file.getName()).getAbsolutePath());
                     Log.e("ext--)", "" + kind);
-                    statusHelper.show();
+                    downloadDialog.show();
                     if (kind.matches("IMAGE")) {
                         // The options dialog receives "1" for images and "0" for everything else.
-                        statusHelper.showOptions(filePath, "1");
+                        downloadDialog.showOptions(filePath, "1");
                     } else {
-                        statusHelper.showOptions(filePath, "0");
+                        downloadDialog.showOptions(filePath, "0");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -109,14 +109,14 @@ public class StatusSaver {
                 try {
                     File file = new File(filePath);
                     String kind = kindName(mediaKind);
-                    statusHelper.show();
+                    downloadDialog.show();
                     String kindText = kindName(mediaKind);
                     Log.e("ext--)", "" + kind);
                     // Same rule as download: only an exact "IMAGE" gives "1".
                     if (kindText.matches("IMAGE")) {
-                        statusHelper.showShareOptions(filePath, "1", action, "Wp", false);
+                        downloadDialog.showShareOptions(filePath, "1", action, "Wp", false);
                     } else {
-                        statusHelper.showShareOptions(filePath, "0", action, "Wp", false);
+                        downloadDialog.showShareOptions(filePath, "0", action, "Wp", false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
