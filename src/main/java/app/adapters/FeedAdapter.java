@@ -4,7 +4,6 @@ import com.bumptech.glide.Glide;
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.RequestBuilder;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -77,7 +76,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public class AdHolder extends RecyclerView.ViewHolder {
-        public AdLoader.Builder adView;
+        public AdLoader.Builder adLoader;
         public FrameLayout placeholder;
         public TextView loadingText;
 
@@ -126,20 +125,20 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        int viewType = getItemViewType(position);
 
         switch (viewType) {
 
             case 22:
                 Log.e("LayStory--)", "Data");
                 final FeedItemHolder holder = (FeedItemHolder) viewHolder;
-                if (i <= items.size()) {
+                if (position <= items.size()) {
                     // URL of the thumbnail
-                    String picUrl = items.get(i).url;
+                    String picUrl = items.get(position).url;
                     System.out.println("url : " + picUrl);
-                    String takenAt = items.get(i).caption;
-                    boolean isChecked = items.get(i).selected;
+                    String takenAt = items.get(position).caption;
+                    boolean isChecked = items.get(position).selected;
                     // Image and caption update only for a non-empty url; otherwise the recycled
                     // cell keeps its earlier image and caption.
                     if (picUrl != null && !picUrl.equalsIgnoreCase("")) {
@@ -153,7 +152,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // A size of exactly one space hides the play icon; any other value, even
                     // empty, shows it, and a null size throws.
-                    if (!items.get(i).size.equalsIgnoreCase(" ")) {
+                    if (!items.get(position).size.equalsIgnoreCase(" ")) {
                         holder.playIcon.setVisibility(View.VISIBLE);
 
                     } else {
@@ -183,13 +182,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         holder.checkIcon.setVisibility(View.INVISIBLE);
                     }
 
-                    holder.checkIcon.setOnClickListener(NoOpClickHandler.INSTANCE);
+                    holder.checkIcon.setOnClickListener(NoOpClickListener.INSTANCE);
 
                     holder.layer.setOnClickListener(NoOpClickListener.INSTANCE);
 
-                    holder.layerNew.setOnClickListener(GridLayerClickListener.INSTANCE);
+                    holder.layerNew.setOnClickListener(NoOpClickListener.INSTANCE);
                     // A new listener per bind captures the current position.
-                    holder.itemView.setOnClickListener(new FeedOpenListener(this, i));
+                    holder.itemView.setOnClickListener(new FeedOpenListener(this, position));
                 }
                 break;
 
@@ -205,14 +204,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             map = (Map) SplashActivity.adsCache.get("NATIVE1");
                         }
                         if (map != null) {
-                            Dialog dialog = AdsHelper.progressDialog;
                             Log.e("onCreate: ", "NATIVE" + AdsHelper.getValue("adsId", map));
                             // The ad unit id is the adsId value from that map.
                             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(activity, AdsHelper.getValue("adsId", map));
                             adLoaderBuilder.forNativeAd(new AdUnifiedBinder(this, adHolder));
                             // The builder is kept on the holder and then built into the loader
                             // used below.
-                            adHolder.adView = adLoaderBuilder;
+                            adHolder.adLoader = adLoaderBuilder;
                             adLoaderBuilder.withAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
@@ -242,7 +240,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                                 }
                             });
-                            AdLoader adLoader = adHolder.adView.build();
+                            AdLoader adLoader = adHolder.adLoader.build();
                             // The test device id goes into the request configuration.
                             MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB")).build());
                             AdRequest request = new AdRequest.Builder().build();

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Handles one save request for the given path and media type. The static
- * DownloadDialog.firstAdLoaded flag picks the branch, and it is shared by every instance.
+ * DownloadDialog.saveRewardEarned flag picks the branch, and it is shared by every instance.
  */
 public class SaveMediaAction extends FullScreenContentCallback {
     public final DownloadDialog owner;
@@ -34,13 +34,12 @@ public class SaveMediaAction extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        if (!DownloadDialog.firstAdLoaded) {
+        if (!DownloadDialog.saveRewardEarned) {
             owner.saveFile(filePath, mediaType);
         } else {
             // Cleared first, so the next call on any instance goes through owner.saveFile until
             // the flag is set again.
-            DownloadDialog.firstAdLoaded = false;
-            String downloadedPath = filePath;
+            DownloadDialog.saveRewardEarned = false;
             owner.mediaType = mediaType;
             File folder = null, mediaFile = null;
             // matches() needs the whole string to match, so only exactly "0" (movies folder, .mp4)
@@ -65,7 +64,7 @@ public class SaveMediaAction extends FullScreenContentCallback {
             }
 
             // Precondition: mediaType is "0" or "1", otherwise mediaFile is still null here.
-            AdsHelper.recordPath(downloadedPath, mediaFile.getAbsolutePath());
+            AdsHelper.recordPath(filePath, mediaFile.getAbsolutePath());
             owner.dismissDialog();
         }
         // Runs after either branch, and only when the ad config holds a "REWARDED" entry. Its

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Map;
 
 /**
- * Handles one share request. The static secondAdLoaded flag chooses between
+ * Handles one share request. The static shareRewardEarned flag chooses between
  * owner.addWatermarkAndShare and sharing the file as it is.
  */
 public class ShareMediaAction extends FullScreenContentCallback {
@@ -34,36 +34,32 @@ public class ShareMediaAction extends FullScreenContentCallback {
     public final String filePath;
     public final String mediaType;
     public final StatusAction shareType;
-    public final String packageName;
+    public final String appName;
     public final boolean instagramDirect;
 
-    public ShareMediaAction(DownloadDialog ownerDialog, String path, String type, StatusAction action, String packageId, boolean isInstaDirect) {
+    public ShareMediaAction(DownloadDialog ownerDialog, String path, String type, StatusAction action, String appKey, boolean isInstaDirect) {
         owner = ownerDialog;
         filePath = path;
         mediaType = type;
         shareType = action;
-        packageName = packageId;
+        appName = appKey;
         instagramDirect = isInstaDirect;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        if (!DownloadDialog.secondAdLoaded) {
+        if (!DownloadDialog.shareRewardEarned) {
 
-            owner.addWatermarkAndShare(filePath, mediaType, shareType, packageName, instagramDirect);
+            owner.addWatermarkAndShare(filePath, mediaType, shareType, appName, instagramDirect);
 
 
         } else {
             // Cleared first, so the next call on any instance takes the watermark path until the
             // flag is set again.
-            DownloadDialog.secondAdLoaded = false;
-            String downloadedPath = filePath;
+            DownloadDialog.shareRewardEarned = false;
             owner.mediaType = mediaType;
-            StatusAction actionType = shareType;
-            String appName = packageName;
-            boolean isDirectInsta = instagramDirect;
             Uri contentUri = null;
-            File selectedFile = new File(downloadedPath);
+            File selectedFile = new File(filePath);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentUri = FileProvider.getUriForFile(owner.context, owner.context.getPackageName(), selectedFile);
             } else {
@@ -82,7 +78,7 @@ public class ShareMediaAction extends FullScreenContentCallback {
             // Exact match on "Insta" selects the Instagram routes. Any other value goes to the
             // generic share below.
             if (appName.matches("Insta")) {
-                if (isDirectInsta) {
+                if (instagramDirect) {
                     try {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
@@ -130,10 +126,10 @@ public class ShareMediaAction extends FullScreenContentCallback {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 // Gives the receiving app read access to contentUri.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Log.e("actionType--)", actionType + "");
+                Log.e("actionType--)", shareType + "");
                 // The WhatsApp route targets that package directly. If it is not installed, the
                 // exception is swallowed and nothing opens.
-                if (actionType == StatusAction.WHATSAPP_SHARE) {
+                if (shareType == StatusAction.WHATSAPP_SHARE) {
                     shareIntent.setPackage("com.whatsapp");
                     try {
                         owner.context.startActivity(shareIntent);
@@ -142,9 +138,9 @@ public class ShareMediaAction extends FullScreenContentCallback {
                 } else {
                     // The extra text is app name, a space, the Created_By_ string, then the store
                     // link with no separator before it.
-                    String ShareSub_Here = owner.context.getResources().getString(R.string.app_name) + " " + owner.context.getResources().getString(R.string.Created_By_);
-                    String app_url = "https://play.google.com/store/apps/details?id=" + owner.context.getPackageName();
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, ShareSub_Here + app_url);
+                    String shareText = owner.context.getResources().getString(R.string.app_name) + " " + owner.context.getResources().getString(R.string.Created_By_);
+                    String appUrl = "https://play.google.com/store/apps/details?id=" + owner.context.getPackageName();
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + appUrl);
                     owner.context.startActivity(Intent.createChooser(shareIntent, owner.context.getResources().getString(R.string.Share_With)));
                 }
             }

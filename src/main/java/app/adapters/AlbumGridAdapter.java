@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Grid of album items. items is a copy of the list passed in, so later changes to the caller's
  * list are not shown until a new adapter is built.
  */
-public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.GridViewHolder> {
+public class AlbumGridAdapter extends RecyclerView.Adapter<AlbumGridAdapter.GridViewHolder> {
 
 
     public Context context;
@@ -35,14 +35,14 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
     public ArrayList<AlbumItem> items;
     public String albumName;
 
-    public MediaGridAdapter2(ArrayList<AlbumItem> posts, AlbumActivity activity, ActivityBuilder listener, String type) {
-        this.items = new ArrayList<>(posts);
-        this.albumName = type;
+    public AlbumGridAdapter(ArrayList<AlbumItem> albumItems, AlbumActivity activity, ActivityBuilder activityBuilder, String albumName) {
+        this.items = new ArrayList<>(albumItems);
+        this.albumName = albumName;
         context = activity;
     }
 
     @Override
-    public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public GridViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = AdViewUtils.inflateLayout(viewGroup, R.layout.populargrid_row, viewGroup, false);
         // With a parent 1200px tall, each cell is at least 300px. If the parent is not measured
         // yet (0), no minimum applies.
@@ -52,28 +52,27 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public void onBindViewHolder(GridViewHolder viewHolder, int position) {
-        GridViewHolder holder = (GridViewHolder) viewHolder;
+    public void onBindViewHolder(GridViewHolder holder, int position) {
         // Positions past the end are skipped, and the holder keeps whatever it last showed.
         if (position <= this.items.size() - 1) {
-            String name = ((AlbumItem) this.items.get(position)).caption;
-            String mimeType = ((AlbumItem) this.items.get(position)).name;
-            String path = ((AlbumItem) this.items.get(position)).thumbnailUrl;
-            String date = ((AlbumItem) this.items.get(position)).dateText;
-            boolean selected = ((AlbumItem) this.items.get(position)).selected;
+            String caption = this.items.get(position).caption;
+            String itemName = this.items.get(position).name;
+            String thumbnailUrl = this.items.get(position).thumbnailUrl;
+            String dateText = this.items.get(position).dateText;
+            boolean selected = this.items.get(position).selected;
 
             // The date is set only when there is an image path. Otherwise a recycled cell keeps
             // its previous thumbnail and date.
-            if (path != null && !path.equalsIgnoreCase("")) {
+            if (thumbnailUrl != null && !thumbnailUrl.equalsIgnoreCase("")) {
                 RequestBuilder<Drawable> request = Glide.with(this.context).asDrawable();
-                request = request.load(path);
+                request = request.load(thumbnailUrl);
                 request.centerCrop().into(holder.thumbnail);
-                holder.dateText.setText(date);
+                holder.dateText.setText(dateText);
             }
 
             // A videoUrl of exactly one space (an image child) means no play icon, and any other
             // value shows it. A null videoUrl throws here.
-            if (!((AlbumItem) this.items.get(position)).videoUrl.equalsIgnoreCase(" ")) {
+            if (!this.items.get(position).videoUrl.equalsIgnoreCase(" ")) {
                 holder.playIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.playIcon.setVisibility(View.GONE);
@@ -101,9 +100,9 @@ public class MediaGridAdapter2 extends RecyclerView.Adapter<MediaGridAdapter2.Gr
 
             // Giving the overlays their own listeners makes them clickable. Taps on them are
             // handled there, not by the itemView listener below.
-            holder.checkIcon.setOnClickListener(NoOpClickListenerTwo.INSTANCE);
-            holder.selectedLayer.setOnClickListener(NoOpClickListenerFour.INSTANCE);
-            holder.newLayer.setOnClickListener(NoOpClickListenerThree.INSTANCE);
+            holder.checkIcon.setOnClickListener(NoOpClickListener.INSTANCE);
+            holder.selectedLayer.setOnClickListener(NoOpClickListener.INSTANCE);
+            holder.newLayer.setOnClickListener(NoOpClickListener.INSTANCE);
             // The position is captured at bind time.
             holder.itemView.setOnClickListener(new GridItemClickListener(this, position));
         }

@@ -14,11 +14,11 @@ import com.vellarex.statusdownloader.Activity.VideoShower;
  * Opens the detail screen for a ProfileFragment item. Type "album" opens AlbumActivity, "video"
  * opens VideoShower, and anything else opens ImageShower; the match ignores case.
  */
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class ProfileItemClickListener implements View.OnClickListener {
     public final int position;
     public final ProfileFragment owner;
 
-    public ItemClickListener2(ProfileFragment fragment, int pos) {
+    public ProfileItemClickListener(ProfileFragment fragment, int pos) {
         this.owner = fragment;
         this.position = pos;
     }
@@ -33,8 +33,8 @@ public final class ItemClickListener2 implements View.OnClickListener {
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             Intent intent;
             // type must not be null, or equalsIgnoreCase throws NullPointerException.
-            String name_play = fragment.items.get(pos).type;
-            if (name_play.equalsIgnoreCase("album")) {
+            String type = fragment.items.get(pos).type;
+            if (type.equalsIgnoreCase("album")) {
 
                 // The fragment's receiver is unregistered before an album opens.
                 // IllegalArgumentException, thrown when the receiver is not registered, is caught
@@ -68,7 +68,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 intent.putExtra("taken_at", fragment.items.get(pos).takenAt);
                 intent.putExtra("caption", fragment.items.get(pos).caption);
                 intent.putExtra("isFeed", true);
-            } else if(name_play.equalsIgnoreCase("video")) {
+            } else if(type.equalsIgnoreCase("video")) {
                 intent = new Intent(fragment.activity, VideoShower.class);
                 intent.putExtra("full_name", fragment.fullName);
                 intent.putExtra("title", fragment.items.get(pos).title);
@@ -87,7 +87,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
             // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT: an instance already in the task is
             // brought forward instead of a new one being created. setFlags replaces any flags set
             // earlier.
-            intent.setFlags(131072);
+            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             fragment.activity.startActivity(intent);
         } else {
             Toast.makeText(fragment.activity, "Please check internet connection...", Toast.LENGTH_SHORT).show();

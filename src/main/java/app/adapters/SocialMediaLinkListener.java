@@ -7,20 +7,18 @@ import app.download2.AdsHelper;
 /**
  * Opens the row's URL only when its type is exactly CHROME. A null type throws.
  */
-public final class SearchLinkListener implements View.OnClickListener {
+public final class SocialMediaLinkListener implements View.OnClickListener {
 	public final SocialMediaAdapter adapter;
 	public final int position;
 
 	@Override
 	public final void onClick(View v) {
-		SocialMediaAdapter adapter = this.adapter;
-		int item = position;
-		if(!adapter.items.get(item).type.equals("CHROME"))
+		if(!adapter.items.get(position).type.equals("CHROME"))
           return;
-		AdsHelper.openUrl(adapter.activity, adapter.items.get(item).url);
+		AdsHelper.openUrl(adapter.activity, adapter.items.get(position).url);
 	}
 
-	public SearchLinkListener(SocialMediaAdapter adapter, int pos) {
+	public SocialMediaLinkListener(SocialMediaAdapter adapter, int pos) {
 		this.adapter = adapter;
 		position = pos;
 	}

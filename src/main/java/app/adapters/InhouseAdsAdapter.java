@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class SocialMediaAdapter2 extends RecyclerView.Adapter {
+public class InhouseAdsAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
     /**
@@ -32,40 +32,40 @@ public class SocialMediaAdapter2 extends RecyclerView.Adapter {
         public void run() {
             // Doubles the list each run: 4 entries become 8, then 16.
             items.addAll(items);
-            SocialMediaAdapter2.this.notifyDataSetChanged();
+            InhouseAdsAdapter.this.notifyDataSetChanged();
         }
     };
 
 
-    public SocialMediaAdapter2(Activity activity, List<ShareEntry> items, ViewPager2 pager) {
+    public InhouseAdsAdapter(Activity activity, List<ShareEntry> items, ViewPager2 pager) {
         this.activity = activity;
         this.items = items;
         this.pager = pager;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SocialMediaViewHolder(AdViewUtils.inflateLayout(viewGroup,R.layout.layout_socialmedia,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SocialMediaViewHolder holder = (SocialMediaViewHolder) viewHolder;
-        final ShareEntry listItem = items.get(i);
+        final ShareEntry entry = items.get(position);
 
         Glide.with(activity)
-                .load(listItem.path)
+                .load(entry.path)
                 .placeholder(R.drawable.loadingimage)
                 .into(holder.image);
 
         // Triggers on binding the second-to-last item, e.g. index 6 of 8; a one-item list never
         // triggers. Posting to the pager runs the growth after this bind returns rather than
         // mid-layout.
-        if (i == items.size() - 2) {
+        if (position == items.size() - 2) {
             pager.post(refreshTask);
         }
 
-        holder.image.setOnClickListener(new ChromeTabListener(this, i));
+        holder.image.setOnClickListener(new ChromeTabListener(this, position));
 
     }
 
