@@ -99,8 +99,8 @@ public class FacebookActivity extends AppCompatActivity {
         });
         this.facebookCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent i = new Intent(FacebookActivity.this, FacebookLoginActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(FacebookActivity.this, FacebookLoginActivity.class);
+                startActivity(intent);
             }
         });
 
@@ -116,10 +116,10 @@ public class FacebookActivity extends AppCompatActivity {
             }
             // Text without a scheme throws MalformedURLException here. It is logged below, with
             // the same toast as a link to another site.
-            URL nextUrl = new URL(this.linkInput.getText().toString());
-            String url = nextUrl.getHost();
-            Log.e("initViews: ", url);
-            if (url.contains("facebook.com") || url.contains("fb.watch")) {
+            URL link = new URL(this.linkInput.getText().toString());
+            String host = link.getHost();
+            Log.e("initViews: ", host);
+            if (host.contains("facebook.com") || host.contains("fb.watch")) {
                 new DocumentFetchTask().execute(new String[]{linkInput.getText().toString()});
             }
             else
@@ -151,23 +151,23 @@ public class FacebookActivity extends AppCompatActivity {
          * Always returns 0. Success is judged only by videoUrl in onPostExecute, and a lookup
          * failure leaves that field null.
          */
-        public Integer doInBackground(Document... jsonObject) {
+        public Integer doInBackground(Document... documents) {
             try {
                 try {
                     // Reads the video address from the page's og:video meta tag
-                    videoUrl = jsonObject[0].select("meta[property=\"og:video\"]").first().attr("content");
+                    videoUrl = documents[0].select("meta[property=\"og:video\"]").first().attr("content");
                     Log.e("onPostExecute: ", videoUrl);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Log.e("ContentValues", "doInBackground: Error");
             }
             return 0;
         }
 
-        public void onPostExecute(Integer total) {
+        public void onPostExecute(Integer result) {
             Log.e("Progress--)", "Done");
             if (videoUrl != null && !videoUrl.equals("")) {
                 try {
@@ -344,14 +344,14 @@ public class FacebookActivity extends AppCompatActivity {
 
 
     public void Paste(View view) {
-        String clipboarText = DownloadUtils.getClipboardText(this);
-        if (TextUtils.isEmpty(clipboarText)) {
+        String clipboardText = DownloadUtils.getClipboardText(this);
+        if (TextUtils.isEmpty(clipboardText)) {
             Toast.makeText(this, "Not text copied", 0).show();
             return;
         }
         // The pattern takes an http or https address with a host and an optional path that runs up
         // to the next whitespace.
-        linkInput.setText(AdsHelper.extractMatch(clipboarText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+        linkInput.setText(AdsHelper.extractMatch(clipboardText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
 
     }
 

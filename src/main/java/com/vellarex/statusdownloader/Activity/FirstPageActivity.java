@@ -32,9 +32,9 @@ public class FirstPageActivity extends AppCompatActivity {
         initViews();
         // The saved user name picks which per-user preference file holds the login state. Null
         // means no account is saved yet, so the login screen stays.
-        String currentUserprefs = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
+        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
         // ADD_ACCOUNT forces the login screen even when a user is already saved.
-        if (getIntent().getBooleanExtra("ADD_ACCOUNT", false) || currentUserprefs == null) {
+        if (getIntent().getBooleanExtra("ADD_ACCOUNT", false) || currentUser == null) {
             setContentView((int) R.layout.activity_firstpage);
             initViews();
             return;
@@ -43,7 +43,7 @@ public class FirstPageActivity extends AppCompatActivity {
         // "LOGIN_bob". It must match the name used when the login was stored.
         SharedPreferences sharedPreferences = getSharedPreferences(new StringBuilder()
                 .append("LOGIN_")
-                .append(currentUserprefs.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
         if (!sharedPreferences.getBoolean("IS_LOGIN", false)) {
             setContentView((int) R.layout.activity_firstpage);
             initViews();
@@ -73,16 +73,16 @@ public class FirstPageActivity extends AppCompatActivity {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // For request 321, result 0 (RESULT_CANCELED) closes this screen. Result -1 (RESULT_OK)
         // closes it unless IS_CHECKED is true.
-        if (i == 321) {
-            if (i2 == 0) {
+        if (requestCode == 321) {
+            if (resultCode == 0) {
 
                 finish();
-            } else if (i2 == -1) {
-                if (!intent.getBooleanExtra("IS_CHECKED", false)) {
+            } else if (resultCode == -1) {
+                if (!data.getBooleanExtra("IS_CHECKED", false)) {
 
                     finish();
                 }

@@ -54,18 +54,18 @@ public class GBActivity extends AppCompatActivity
         findViewById(R.id.imgBack).setOnClickListener(new GalleryCloseClickListener(this));
     }
    @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 124) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 124) {
             // Both permissions default to 0 (PERMISSION_GRANTED), so one missing from the result
             // arrays counts as granted. Only an explicit non-zero result shows the toast.
-            HashMap prismHashMap = new HashMap();
-            prismHashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            prismHashMap.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            HashMap perms = new HashMap();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", 0);
             // Grant results line up with permission names by index.
-            for (int i2 = 0; i2 < strArr.length; i2++) {
-                prismHashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], Integer.valueOf(grantResults[i]));
             }
-            if (!(((Integer) prismHashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) prismHashMap.get("android.permission.CHANGE_NETWORK_STATE")).intValue() == 0)) {
+            if (!(((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() == 0)) {
                 Toast.makeText(this, "Some Permission is Denied", 0).show();
             }
         }

@@ -124,10 +124,10 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             // Tries the Instagram app first. If no activity handles the package-bound intent, it
             // falls back to the web page.
             Uri uri = Uri.parse("http://instagram.com/_u/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
             try {
-                startActivity(likeIng);
+                startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://instagram.com/")));
@@ -303,14 +303,14 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
 
         super.onResume();
-        ClipboardManager ClipMan = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 
         // Skips clipboard text equal to lastUrl, so returning to the screen does not refetch the
         // same link.
-        if(ClipMan.getText()!=null && !lastUrl.equals(ClipMan.getText().toString())){
-            if(ClipMan.getText().toString().contains("www.instagram.com")) {
-                lastUrl = ClipMan.getText().toString();
-                new InstagramActivity.MetaFetchTask().execute(ClipMan.getText().toString());
+        if(clipboard.getText()!=null && !lastUrl.equals(clipboard.getText().toString())){
+            if(clipboard.getText().toString().contains("www.instagram.com")) {
+                lastUrl = clipboard.getText().toString();
+                new InstagramActivity.MetaFetchTask().execute(clipboard.getText().toString());
             }
         }
     }
@@ -332,26 +332,26 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             String imageUrlString=null;
             final String imageUrlKey = "og:image";
             final String videoUrlKey = "og:video";
-            final String media = "og:type";
+            final String mediaTypeKey = "og:type";
 
             try {
                 Element document = Jsoup.connect(params[0]).get();
-                Elements mediaName= document.select("meta[property=" + media + "]");
-                mediaType = mediaName.attr("content");
+                Elements typeMeta= document.select("meta[property=" + mediaTypeKey + "]");
+                mediaType = typeMeta.attr("content");
                 // mediaUrl comes from og:video for video types and from og:image for photo or
                 // image types. Any other type leaves mediaUrl as it was.
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")){
-                    Elements mediaURL = document.select("meta[property=" + videoUrlKey + "]");
-                    mediaUrl = mediaURL.attr("content");
+                    Elements mediaMeta = document.select("meta[property=" + videoUrlKey + "]");
+                    mediaUrl = mediaMeta.attr("content");
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")){
-                    Elements mediaURL = document.select("meta[property=" + imageUrlKey + "]");
-                    mediaUrl= mediaURL.attr("content");
+                    Elements mediaMeta = document.select("meta[property=" + imageUrlKey + "]");
+                    mediaUrl= mediaMeta.attr("content");
                 }
                 // The preview always uses og:image, even for videos.
-                Elements imageUrl = document.select("meta[property=" + imageUrlKey + "]");
-                imageUrlString = imageUrl.attr("content");
+                Elements imageMeta = document.select("meta[property=" + imageUrlKey + "]");
+                imageUrlString = imageMeta.attr("content");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -458,12 +458,12 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
 
                 File file = null;
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")) {
-                    // Example: "123.mp4" gives fileUrl "mp4", which fails the jpg/png test, so
+                    // Example: "123.mp4" gives fileExtension "mp4", which fails the jpg/png test, so
                     // videos go to Movies as ".123.mp4".
                     String fileName = System.currentTimeMillis() + ".mp4";
-                    String fileUrl = fileName.substring(fileName.indexOf(".") + 1);
+                    String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
                     Dialog progressDialog = AdsHelper.progressDialog;
-                    if (fileUrl.matches("jpg")||fileUrl.matches("png")) {
+                    if (fileExtension.matches("jpg")||fileExtension.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                         if (!directory.exists()) {
                             directory.mkdirs();
@@ -479,13 +479,13 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")){
-                    // Example: "123.jpg" gives fileUrl "jpg", so images go to Pictures as
+                    // Example: "123.jpg" gives fileExtension "jpg", so images go to Pictures as
                     // ".123.jpg".
                     String fileName = System.currentTimeMillis() + ".jpg";
-                    String fileUrl = fileName.substring(fileName.indexOf(".") + 1);
+                    String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
                     Dialog progressDialog = AdsHelper.progressDialog;
 
-                    if (fileUrl.matches("jpg")||fileUrl.matches("png")) {
+                    if (fileExtension.matches("jpg")||fileExtension.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                         if (!directory.exists()) {
                             directory.mkdirs();

@@ -122,16 +122,16 @@ public class RoposoActivity extends AppCompatActivity {
         // The native ad is requested only when the splash screen has already cached a "NATIVE1"
         // entry; otherwise no ad is requested and both containers keep their layout visibility.
         if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("NATIVE1")) {
-            Map<String, Object> adsH = null;
+            Map<String, Object> nativeAdRow = null;
             if (SplashActivity.adsCache.containsKey("NATIVE1")) {
-                adsH = (Map) SplashActivity.adsCache.get("NATIVE1");
+                nativeAdRow = (Map) SplashActivity.adsCache.get("NATIVE1");
             }
-            if (adsH != null) {
+            if (nativeAdRow != null) {
                 StringBuilder sb = AdViewUtils.newBuilderFrom("NATIVE");
                 Dialog sharedProgress = AdsHelper.progressDialog;
-                sb.append(AdsHelper.getValue("adsId", adsH));
+                sb.append(AdsHelper.getValue("adsId", nativeAdRow));
                 Log.e("onCreate: ", sb.toString());
-                adLoaderBuilder = new AdLoader.Builder(this, AdsHelper.getValue("adsId", adsH));
+                adLoaderBuilder = new AdLoader.Builder(this, AdsHelper.getValue("adsId", nativeAdRow));
                 adLoaderBuilder.forNativeAd(new RoposoNativeAdListener(this));
                 adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
@@ -164,11 +164,11 @@ public class RoposoActivity extends AppCompatActivity {
      * clipboard only shows a toast and leaves the field as it was.
      */
     public void Paste(View view) {
-        String urlStr = DownloadUtils.getClipboardText(this);
-        if (TextUtils.isEmpty(urlStr)) {
+        String clipboardText = DownloadUtils.getClipboardText(this);
+        if (TextUtils.isEmpty(clipboardText)) {
             Toast.makeText(this, "Not text copied", 0).show();
         } else {
-            urlTxt.setText(AdsHelper.extractMatch(urlStr, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+            urlTxt.setText(AdsHelper.extractMatch(clipboardText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
         }
     }
 
@@ -191,7 +191,7 @@ public class RoposoActivity extends AppCompatActivity {
      */
     public class PageParseTask extends AsyncTask {
         public Document doc;
-        public String htmlStr = "";
+        public String videoUrl = "";
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -200,24 +200,24 @@ public class RoposoActivity extends AppCompatActivity {
                 // receives null.
                 this.doc = Jsoup.connect(urlTxt.getText().toString()).get();
 
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return this.doc;
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            Element document = (Document) o;
+        public void onPostExecute(Object result) {
+            Element document = (Document) result;
             super.onPostExecute(document);
             progressDialog.dismiss();
             // A null document throws here; that and any other failure leave the dialog dismissed
             // and nothing downloaded, with a toast.
             try {
-                this.htmlStr = document.select("meta[property=\"og:video\"]").first().attr("content");
+                this.videoUrl = document.select("meta[property=\"og:video\"]").first().attr("content");
                 // Only a non-empty video URL starts a download.
-                if (!this.htmlStr.equals("")) {
-                    new VideoDownloadTask(getApplicationContext()).execute(new String[]{this.htmlStr});
+                if (!this.videoUrl.equals("")) {
+                    new VideoDownloadTask(getApplicationContext()).execute(new String[]{this.videoUrl});
                 }
             } catch (Exception e) {
                 Toast.makeText(RoposoActivity.this, "Download Error", Toast.LENGTH_SHORT).show();
@@ -288,15 +288,15 @@ public class RoposoActivity extends AppCompatActivity {
                 input = connection.getInputStream();
                 // The millisecond timestamp keeps names apart for downloads started in different
                 // milliseconds.
-                String _filename = "ROPOSO_" + System.currentTimeMillis() + ".mp4";
-                String _fileext = _filename.substring(_filename.indexOf(".") + 1);
+                String fileName = "ROPOSO_" + System.currentTimeMillis() + ".mp4";
+                String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
                 Dialog sharedProgress = AdsHelper.progressDialog;
                 File mediaStorage = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)));
                 if (!mediaStorage.exists()) {
                     mediaStorage.mkdirs();
                 }
                 // The leading dot hides the file from ordinary directory listings.
-                File mediaFile = new File(mediaStorage, "." + _filename);
+                File mediaFile = new File(mediaStorage, "." + fileName);
                 // The path is stored before writing so onPostExecute can offer it; it is set even
                 // if the download later fails.
                 downloadedPath = mediaFile.getAbsolutePath();
@@ -347,19 +347,19 @@ public class RoposoActivity extends AppCompatActivity {
 
         @Override
         public void onProgressUpdate(Object[] progress) {
-            Integer[] ints = (Integer[]) progress;
-            super.onProgressUpdate(ints);
-            AdViewUtils.logErrorInteger(AdViewUtils.newBuilderFrom(""), ints[0], "Progress--)");
-            helper.setProgress(ints[0]);
+            Integer[] values = (Integer[]) progress;
+            super.onProgressUpdate(values);
+            AdViewUtils.logErrorInteger(AdViewUtils.newBuilderFrom(""), values[0], "Progress--)");
+            helper.setProgress(values[0]);
         }
 
         @Override
         public void onPostExecute(Object result) {
-            String result2 = (String) result;
+            String error = (String) result;
 
             // This is released on both outcomes and pairs with the acquire in onPreExecute.
             this.wakeLock.release();
-            if (result2 != null) {
+            if (error != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
                 Dialog sharedProgress = AdsHelper.progressDialog;

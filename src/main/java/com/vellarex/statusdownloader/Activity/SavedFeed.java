@@ -415,11 +415,11 @@ public class SavedFeed extends AppCompatActivity {
     /**
      * Queues one file; a URL naming an .mp4 is saved as a video, anything else as a .jpg.
      */
-    public void startDownload(String url, String caption) {
+    public void startDownload(String url, String fileName) {
         if (url == null || url.trim().isEmpty()) {
             return;
         }
-        InstagramSession.saveFile(this, url, caption, selectedIds);
+        InstagramSession.saveFile(this, url, fileName, selectedIds);
     }
 
     public void leaveSelection() {

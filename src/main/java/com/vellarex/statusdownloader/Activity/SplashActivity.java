@@ -57,22 +57,22 @@ public class SplashActivity extends AppCompatActivity {
         String type = intent.getType();
         if (Intent.ACTION_SEND.equals(action)) {
             if (type.startsWith("text/")) {
-                String stringExtra = intent.getStringExtra(Intent.EXTRA_TEXT);
-                if (stringExtra != null) {
+                String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                if (sharedText != null) {
                     // Matching ignores case, and the checks run in this order: text containing
                     // both INSTAGRAM and ROPOSO opens Instagram. Facebook takes either FACEBOOK or
                     // FB.WATCH.
-                    if (stringExtra.toUpperCase().contains("INSTAGRAM")) {
-                        startActivity(new Intent(this, InstagramActivity.class).putExtra("URLShare", stringExtra));
-                    } else if (stringExtra.toUpperCase().contains("FACEBOOK") || stringExtra.toUpperCase().contains("FB.WATCH")) {
-                        startActivity(new Intent(this, FacebookActivity.class).putExtra("URLShare", stringExtra));
-                    } else if (stringExtra.toUpperCase().contains("ROPOSO")) {
-                        startActivity(new Intent(this, RoposoActivity.class).putExtra("URLShare", stringExtra));
-                    } else if (stringExtra.toUpperCase().contains("TWITTER")) {
-                        startActivity(new Intent(this, TwitterDownload.class).putExtra("URLShare", stringExtra));
+                    if (sharedText.toUpperCase().contains("INSTAGRAM")) {
+                        startActivity(new Intent(this, InstagramActivity.class).putExtra("URLShare", sharedText));
+                    } else if (sharedText.toUpperCase().contains("FACEBOOK") || sharedText.toUpperCase().contains("FB.WATCH")) {
+                        startActivity(new Intent(this, FacebookActivity.class).putExtra("URLShare", sharedText));
+                    } else if (sharedText.toUpperCase().contains("ROPOSO")) {
+                        startActivity(new Intent(this, RoposoActivity.class).putExtra("URLShare", sharedText));
+                    } else if (sharedText.toUpperCase().contains("TWITTER")) {
+                        startActivity(new Intent(this, TwitterDownload.class).putExtra("URLShare", sharedText));
                     }
-                    else if (stringExtra.toUpperCase().contains("MOJAPP")) {
-                        startActivity(new Intent(this, MojActivity.class).putExtra("URLShare", stringExtra));
+                    else if (sharedText.toUpperCase().contains("MOJAPP")) {
+                        startActivity(new Intent(this, MojActivity.class).putExtra("URLShare", sharedText));
                     } else {
                         Toast.makeText(this, "Please share valid URL!!", Toast.LENGTH_SHORT).show();
                     }

@@ -180,10 +180,10 @@ public class VideoPlayerActivity extends AppCompatActivity{
         videoView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // One toggle per tap: only the press toggles, and the rest of the gesture is
                 // consumed too.
-                if (arg1.getAction() != MotionEvent.ACTION_DOWN) return true;
+                if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                 if (mediaController != null) {
                     if (mediaController.isShowing()) {
                         mediaController.hide();

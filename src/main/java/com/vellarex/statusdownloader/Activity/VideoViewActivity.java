@@ -82,7 +82,7 @@ public class VideoViewActivity extends Activity {
     public class ErrorListener implements MediaPlayer.OnErrorListener {
         @Override
         @SuppressLint({"WrongConstant"})
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public boolean onError(MediaPlayer mp, int what, int extra) {
             // 0 is Toast.LENGTH_SHORT; the lint suppression covers passing the raw constant.
             Toast.makeText(getApplicationContext(), "Error in Video", 0).show();
             finish();

@@ -80,22 +80,22 @@ public class WhatsappActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 124 are checked.
-        if (i == 124) {
+        if (requestCode == 124) {
             // Both permissions start at 0 (PERMISSION_GRANTED), so a permission missing from the
             // result counts as granted and only an explicit non-zero result shows the toast.
-            HashMap hashMap = new HashMap();
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            hashMap.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            HashMap perms = new HashMap();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", 0);
             // The permission names and results are paired by index, so both arrays have the same
             // length.
-            for (int i5 = 0; i5 < strArr.length; i5++) {
-                hashMap.put(strArr[i5], Integer.valueOf(iArr[i5]));
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], Integer.valueOf(grantResults[i]));
             }
-            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 ||
-                    ((Integer) hashMap.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != 0) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 ||
+                    ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != 0) {
                 Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
