@@ -37,7 +37,7 @@ public final class GridItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (storyAdapter != null) {
-            if (HeighLightStory_shower.x) {
+            if (HeighLightStory_shower.selectMode) {
                 return;
             }
             // The grid shows the stories last first, and the slide view reverses the list it is

@@ -68,7 +68,7 @@ public class StoryGridAdapter
 
       // This runs after the selection block and overrides it. When x is false, every overlay is
       // hidden whatever the toggle. When x is true, layerNew shows even on unselected items.
-      if (HeighLightStory_shower.x) {
+      if (HeighLightStory_shower.selectMode) {
         gridViewHolder.layerNew.setVisibility(View.VISIBLE);
       } else {
         gridViewHolder.layerNew.setVisibility(View.INVISIBLE);

@@ -30,7 +30,7 @@ public final class AlbumListSetupTask implements Runnable {
         }
         // The loading view is hidden whether or not the list is empty.
         activity.loadingView.setVisibility(4);
-        MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.albumItems, activity, activity.gridMode, activity.gridOption);
+        MediaGridAdapter2 mediaGridAdapter = activity.adapter = new MediaGridAdapter2(activity.albumItems, activity, activity.activityBuilder, activity.gridOption);
         activity.recyclerView.setAdapter(mediaGridAdapter);
         RecyclerView recyclerView = activity.recyclerView;
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(activity, recyclerView, new AlbumItemClickListener(activity));

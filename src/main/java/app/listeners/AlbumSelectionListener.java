@@ -14,7 +14,7 @@ public class AlbumSelectionListener implements LongCallback {
     @Override
     public void onProgress(long value) {
         // Keeps the latest value plus full history; duplicates are appended too.
-        activity.lastValue = value;
-        activity.valueList.add(value);
+        activity.lastDownloadId = value;
+        activity.queuedIds.add(value);
     }
 }

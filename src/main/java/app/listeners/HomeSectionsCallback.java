@@ -56,7 +56,7 @@ public class HomeSectionsCallback implements Response.Listener {
                 // getJSONArray throws when the key is absent.
                 if (obj.getString("type").equals("SLIDER") && obj.getJSONArray("sliderdata").length() > 0) {
                     JSONArray sliderData = obj.getJSONArray("sliderdata");
-                    activity.appTitle = obj.getString("title");
+                    activity.sliderTitle = obj.getString("title");
 
                     for (int j = 0; j < sliderData.length(); j++) {
                         JSONObject item = sliderData.getJSONObject(j);
@@ -81,9 +81,9 @@ public class HomeSectionsCallback implements Response.Listener {
 
                     // A JSON null title comes back from getString as the text "null", so it is
                     // hidden the same way as an empty title.
-                    if (!activity.appTitle.equals("null") && !activity.appTitle.isEmpty()) {
+                    if (!activity.sliderTitle.equals("null") && !activity.sliderTitle.isEmpty()) {
                         tvSocialMedia.setVisibility(View.VISIBLE);
-                        tvSocialMedia.setText(activity.appTitle);
+                        tvSocialMedia.setText(activity.sliderTitle);
                     } else {
                         tvSocialMedia.setVisibility(View.GONE);
                     }
@@ -114,7 +114,7 @@ public class HomeSectionsCallback implements Response.Listener {
 
                 if (obj.getString("type").equals("MAINCATEGORY") && obj.getJSONArray("maincategory").length() > 0) {
                     JSONArray categoryData = obj.getJSONArray("maincategory");
-                    activity.appMessage = obj.getString("title");
+                    activity.categoryTitle = obj.getString("title");
                     ArrayList<MediaSource> sourceList = new ArrayList<>();
 
                     for (int j = 0; j < categoryData.length(); j++) {
@@ -138,9 +138,9 @@ public class HomeSectionsCallback implements Response.Listener {
                     activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
 
                     // A null title is hidden just like an empty one.
-                    if (!activity.appMessage.equals("null") && !activity.appMessage.isEmpty()) {
+                    if (!activity.categoryTitle.equals("null") && !activity.categoryTitle.isEmpty()) {
                         tvRecMain.setVisibility(View.VISIBLE);
-                        tvRecMain.setText(activity.appMessage);
+                        tvRecMain.setText(activity.categoryTitle);
                     } else {
                         tvRecMain.setVisibility(View.GONE);
                     }

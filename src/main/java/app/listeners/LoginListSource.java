@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * saveFromResponse discards its arguments, and loadForRequest always returns the activity's
- * loginItems list itself.
+ * sessionCookies list itself.
  */
 public class LoginListSource implements okhttp3.CookieJar {
 
@@ -23,6 +23,6 @@ public class LoginListSource implements okhttp3.CookieJar {
 
     @Override
     public List<okhttp3.Cookie> loadForRequest(okhttp3.HttpUrl url) {
-        return activity.loginItems;
+        return activity.sessionCookies;
     }
 }

@@ -48,7 +48,7 @@ public class MojSectionsCallback implements Response.Listener<JSONObject> {
                     JSONArray sliderItems = item.getJSONArray("sliderdata");
                     // Each SLIDER entry overwrites the title, while its items are appended to
                     // activity.items.
-                    activity.appTitle = item.getString("title");
+                    activity.sliderTitle = item.getString("title");
 
                     for (int j = 0; j < sliderItems.length(); j++) {
                         JSONObject sliderItem = sliderItems.getJSONObject(j);
@@ -73,9 +73,9 @@ public class MojSectionsCallback implements Response.Listener<JSONObject> {
 
                     // A JSON null title arrives as the text "null" and is hidden like an empty
                     // title.
-                    if (!activity.appTitle.equals("null") && !activity.appTitle.isEmpty()) {
+                    if (!activity.sliderTitle.equals("null") && !activity.sliderTitle.isEmpty()) {
                         tvSocialMedia.setVisibility(View.VISIBLE);
-                        tvSocialMedia.setText(activity.appTitle);
+                        tvSocialMedia.setText(activity.sliderTitle);
                     } else {
                         tvSocialMedia.setVisibility(View.GONE);
                     }

@@ -7,7 +7,7 @@ import com.vellarex.statusdownloader.Activity.FavUserActivity;
 import com.vellarex.statusdownloader.Activity.UserProfileActivity;
 
 /**
- * Opens the favourites screen, passing profileValue under favKey. Until userInfo is loaded the
+ * Opens the favourites screen, passing profilePicUrl under favKey. Until userInfo is loaded the
  * click is ignored.
  */
 public final class ProfileFavListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ProfileFavListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (profile.userInfo != null) {
             Intent intent = new Intent(profile, FavUserActivity.class);
-            intent.putExtra(profile.favKey, profile.profileValue);
+            intent.putExtra(profile.favKey, profile.profilePicUrl);
             profile.startActivity(intent);
         }
     }

@@ -19,7 +19,7 @@ import app.ads.util.AdViewUtils;
 
 /**
  * Same binding as the dashboard listener, but the placeholder is stored in
- * RoposoActivity.main_adsnativeContainer.
+ * RoposoActivity.nativeAdContainer.
  */
 public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final RoposoActivity activity;
@@ -28,7 +28,7 @@ public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         // The lookup runs on every callback, so the stored field always points at this activity's
         // current frame.
         FrameLayout adFrame = activity.findViewById(R.id.fl_adplaceholder);
-        activity.main_adsnativeContainer = adFrame;
+        activity.nativeAdContainer = adFrame;
         com.google.android.gms.ads.nativead.NativeAdView nativeAdView;
         com.google.android.gms.ads.nativead.NativeAdView nativeAdView2;
         MediaView mediaView;
@@ -83,8 +83,8 @@ public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedLi
         AdViewUtils.attachNativeAd(nativeAdView2, nativeAd, nativeAdView, nativeAdView2);
         // Old children are removed first, so repeated loads replace the ad instead of stacking
         // views.
-        activity.main_adsnativeContainer.removeAllViews();
-        activity.main_adsnativeContainer.addView((View) nativeAdView);
+        activity.nativeAdContainer.removeAllViews();
+        activity.nativeAdContainer.addView((View) nativeAdView);
     }
 
     public RoposoNativeAdListener(RoposoActivity activity) {

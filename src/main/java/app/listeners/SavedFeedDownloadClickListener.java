@@ -14,7 +14,7 @@ public final class SavedFeedDownloadClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        // Reads selectedItem at click time, so it passes whichever item is selected when tapped.
-        this.activity.showPopupDownload(this.activity.selectedItem);
+        // Reads downloadIcon at click time, so it passes the icon that anchors the menu.
+        this.activity.showPopupDownload(this.activity.downloadIcon);
     }
 }

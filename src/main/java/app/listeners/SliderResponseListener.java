@@ -52,7 +52,7 @@ public class SliderResponseListener implements Response.Listener<JSONObject> {
                 if (type.equals("SLIDER") && dataObject.getJSONArray("sliderdata").length() > 0) {
                     JSONArray sliderArray = dataObject.getJSONArray("sliderdata");
                     // Holds the title; a JSON null comes back as the string "null".
-                    activity.pendingUrl = dataObject.getString("title");
+                    activity.sliderTitle = dataObject.getString("title");
                     activity.slideList = new ArrayList<>();
 
                     for (int j = 0; j < sliderArray.length(); j++) {
@@ -75,15 +75,15 @@ public class SliderResponseListener implements Response.Listener<JSONObject> {
                     activity.autoScrollViewPager = view.findViewById(R.id.viewPagerImageSlider);
 
                     // Heading hidden when the title is empty or the string "null".
-                    if (!activity.pendingUrl.equals("null") && !activity.pendingUrl.isEmpty()) {
+                    if (!activity.sliderTitle.equals("null") && !activity.sliderTitle.isEmpty()) {
                         txHeading.setVisibility(View.VISIBLE);
-                        txHeading.setText(activity.pendingUrl);
+                        txHeading.setText(activity.sliderTitle);
                     } else {
                         txHeading.setVisibility(View.GONE);
                     }
 
-                    activity.myViewPagerAdapter = new SliderAdapter(activity, activity.slideList, activity.autoScrollViewPager);
-                    activity.autoScrollViewPager.setAdapter(activity.myViewPagerAdapter);
+                    activity.sliderAdapter = new SliderAdapter(activity, activity.slideList, activity.autoScrollViewPager);
+                    activity.autoScrollViewPager.setAdapter(activity.sliderAdapter);
                     activity.autoScrollViewPager.setClipToPadding(false);
                     activity.autoScrollViewPager.setClipChildren(false);
                     // Unclipped padding and children with 3 offscreen pages let neighbouring

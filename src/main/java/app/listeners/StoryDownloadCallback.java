@@ -62,9 +62,9 @@ public class StoryDownloadCallback implements okhttp3.Callback {
             public void run() {
                 PrintStream printStream = System.out;
                 AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("onFailure : "), message, printStream);
-                StoryDownloadCallback.this.storyShower.HightLightDownloadUrl = StoryDownloadCallback.this.displayUrl;
+                StoryDownloadCallback.this.storyShower.highlightDownloadUrl = StoryDownloadCallback.this.displayUrl;
                 HeighLightStory_shower heighLightStory_shower = StoryDownloadCallback.this.storyShower;
-                heighLightStory_shower.download(storyShower.HightLightDownloadUrl, url);
+                heighLightStory_shower.download(storyShower.highlightDownloadUrl, url);
                 storyShower.download_story(list, (i) + 1);
             }
         });
@@ -99,22 +99,22 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                         // entries index 2 is used.
                         JSONObject jSONObject4 = jSONArray.getJSONObject(jSONArray.length() - 1);
                         HeighLightStory_shower heighLightStory_shower = this.storyShower;
-                        heighLightStory_shower.HightLightDownloadUrl = jSONObject4.getString("src");
-                        System.out.println("download_url : " + this.storyShower.HightLightDownloadUrl);
+                        heighLightStory_shower.highlightDownloadUrl = jSONObject4.getString("src");
+                        System.out.println("download_url : " + this.storyShower.highlightDownloadUrl);
                     } else {
-                        this.storyShower.HightLightDownloadUrl = this.displayUrl;
+                        this.storyShower.highlightDownloadUrl = this.displayUrl;
                     }
                     this.storyShower.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
-                            heighLightStory_shower2.download(storyShower.HightLightDownloadUrl, url);
+                            heighLightStory_shower2.download(storyShower.highlightDownloadUrl, url);
                             PrintStream printStream2 = System.out;
-                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), storyShower.HightLightDownloadUrl, printStream2);
+                            AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1281 : "), storyShower.highlightDownloadUrl, printStream2);
                             storyShower.download_story(list, (i) + 1);
                         }
                     });
-                    System.out.println("display_url : " + this.storyShower.HightLightDownloadUrl);
+                    System.out.println("display_url : " + this.storyShower.highlightDownloadUrl);
                     // The return skips the finishing branch below. The download itself runs later
                     // on the UI thread.
                     return;
@@ -152,10 +152,10 @@ public class StoryDownloadCallback implements okhttp3.Callback {
                     // In this branch displayUrl is passed as the URL, and the
                     // chain still moves on to the next story.
                     HeighLightStory_shower heighLightStory_shower2 = StoryDownloadCallback.this.storyShower;
-                    heighLightStory_shower2.HightLightDownloadUrl = displayUrl;
+                    heighLightStory_shower2.highlightDownloadUrl = displayUrl;
                     heighLightStory_shower2.download(displayUrl, url);
                     PrintStream printStream3 = System.out;
-                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), storyShower.HightLightDownloadUrl, printStream3);
+                    AdViewUtils.appendAndPrint(AdViewUtils.newBuilderFrom("download_url 1307 : "), storyShower.highlightDownloadUrl, printStream3);
                     storyShower.download_story(list, (i) + 1);
                 }
             });

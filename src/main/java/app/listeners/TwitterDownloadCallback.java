@@ -48,14 +48,14 @@ public class TwitterDownloadCallback extends Callback<Tweet> {
             }
             int size = result.data.extendedEntities.media.get(0).videoInfo.variants.size();
             String infoValue = String.valueOf(result.data.extendedEntities.media.get(0).videoInfo.durationMillis);
-            // Each variant whose content type is video/mp4 starts its own VideoDownloadTask, so a
+            // Each variant whose content type is video/mp4 starts its own VariantTask, so a
             // video with several MP4 variants is downloaded once per variant. Variants of other
             // types are skipped.
             for (int i = 0; i < size; i++) {
                 if (((VideoInfo.Variant) result.data.extendedEntities.media.get(0).videoInfo.variants.get(i)).contentType.equals("video/mp4")) {
                     String variantValue = String.valueOf(((VideoInfo.Variant) result.data.extendedEntities.media.get(0).videoInfo.variants.get(i)).bitrate);
                     String videoUrl = String.valueOf(((VideoInfo.Variant) result.data.extendedEntities.media.get(0).videoInfo.variants.get(i)).url);
-                    this.activity.new VideoDownloadTask(variantValue, infoValue, videoUrl, size, i).execute(videoUrl);
+                    this.activity.new VariantTask(variantValue, infoValue, videoUrl, size, i).execute(videoUrl);
                 }
             }
         } else if (result.data.extendedEntities.media.get(0).type.equals("photo")) {

@@ -12,7 +12,7 @@ public class TwitterSliderPageListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         // Removing first keeps at most one pending copy; each call restarts the 4000 ms wait.
-        listener.download.mainHandler.removeCallbacks(listener.download.pendingRunnable);
-        listener.download.mainHandler.postDelayed(listener.download.pendingRunnable, 4000);
+        listener.download.sliderHandler.removeCallbacks(listener.download.sliderRunnable);
+        listener.download.sliderHandler.postDelayed(listener.download.sliderRunnable, 4000);
     }
 }

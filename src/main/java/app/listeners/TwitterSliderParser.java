@@ -45,7 +45,7 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
                 // entry's adapter shows both entries' items.
                 if (jsonObject2.getString("type").equals("SLIDER") && jsonObject2.getJSONArray("sliderdata").length() > 0) {
                     JSONArray jsonArray2 = jsonObject2.getJSONArray("sliderdata");
-                    download.currentUrl = jsonObject2.getString("title");
+                    download.sliderTitle = jsonObject2.getString("title");
                     for (int j = 0; j < jsonArray2.length(); j++) {
                         // All six fields are required; one missing throws, stopping the parse with
                         // the earlier items already added.
@@ -63,11 +63,11 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
                     download.viewPager = sliderView.findViewById(R.id.viewPagerImageSlider);
                     // org.json returns the text "null" for a JSON null title, so that also hides
                     // the label.
-                    if (download.currentUrl.equals("null") || download.currentUrl.isEmpty()) {
+                    if (download.sliderTitle.equals("null") || download.sliderTitle.isEmpty()) {
                         textView.setVisibility(View.GONE);
                     } else {
                         textView.setVisibility(View.VISIBLE);
-                        textView.setText(download.currentUrl);
+                        textView.setText(download.sliderTitle);
                     }
                     download.pagerAdapter = new SliderAdapter(download, download.itemList, download.viewPager);
                     download.viewPager.setAdapter(download.pagerAdapter);
@@ -89,7 +89,7 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
 
                     // Replaced per entry; the listener reschedules this runnable on each page
                     // callback.
-                    download.pendingRunnable = new ScheduledRunnable(this);
+                    download.sliderRunnable = new ScheduledRunnable(this);
                     download.viewPager.registerOnPageChangeCallback(new TwitterSliderPageListener(this));
                     download.adsLayout.addView(sliderView);
                 }

@@ -38,7 +38,7 @@ public final class UserFeedOpenListener implements View.OnClickListener {
                 itent.putExtra("USER_NAME", profile.userName);
                 itent.putExtra("Full_NAME", profile.fullName);
                 itent.putExtra("USER_ID", profile.userId);
-                itent.putExtra(profile.feedKey, profile.profileValue);
+                itent.putExtra(profile.feedKey, profile.profilePicUrl);
                 // REORDER_TO_FRONT brings an existing feed screen forward instead of stacking
                 // another copy.
                 itent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

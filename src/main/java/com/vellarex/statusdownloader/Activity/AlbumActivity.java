@@ -58,7 +58,7 @@ public class AlbumActivity extends AppCompatActivity {
     public MediaGridAdapter2 adapter;
     public View loadingView, emptyView, selectionBar;
     public View popupTarget;
-    public ActivityBuilder gridMode;
+    public ActivityBuilder activityBuilder;
     public String gridOption = "album";
 
     // Parsed children, and the selection
@@ -70,8 +70,8 @@ public class AlbumActivity extends AppCompatActivity {
     // Ids of the queued downloads; the receiver ticks them off
     public ArrayList<Long> selectedIds = new ArrayList<>();
     public int selectedCount = 0;
-    public long lastValue;
-    public List<Long> valueList = new ArrayList<>();
+    public long lastDownloadId;
+    public List<Long> queuedIds = new ArrayList<>();
 
     // Request state
     public List<Cookie> cookies = new ArrayList<>();
@@ -89,7 +89,7 @@ public class AlbumActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             long id = intent.getLongExtra("extra_download_id", -1L);
             // Boxing removes the matching id rather than an index.
-            if (valueList.remove(Long.valueOf(id))) {
+            if (queuedIds.remove(Long.valueOf(id))) {
                 selectedCount++;
             }
         }
@@ -127,7 +127,7 @@ public class AlbumActivity extends AppCompatActivity {
         }
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, 3, false));
-        gridMode = new ActivityBuilder(this);
+        activityBuilder = new ActivityBuilder(this);
 
         findViewById(R.id.album_back).setOnClickListener(new View.OnClickListener() {
             @Override

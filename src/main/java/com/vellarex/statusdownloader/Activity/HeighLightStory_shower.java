@@ -39,19 +39,19 @@ import org.json.JSONObject;
 
 /**
  * The items of one highlight (opened from HorizontalListView) in a grid. A tap on the cover plays
- * the highlight (InstaHighlightActivity); a long press or "Select" starts select mode (x), where a
- * tap selects, and the download bar saves the selection one item after another (download_story,
- * StoryDownloadCallback).
+ * the highlight (InstaHighlightActivity); a long press or "Select" starts select mode (selectMode),
+ * where a tap selects, and the download bar saves the selection one item after another
+ * (download_story, StoryDownloadCallback).
  */
 public class HeighLightStory_shower extends AppCompatActivity {
     // Select mode of the grid, read by StoryGridAdapter.
-    public static boolean x = false;
+    public static boolean selectMode = false;
     // The shown highlight's items, in the order they are played (InstaHighlightActivity reads it).
     public static ArrayList<ParcelableStatus> storyItems = new ArrayList<>();
 
     public List<okhttp3.Cookie> cookies = new ArrayList<>();
     public String csrfToken;
-    public String HightLightDownloadUrl;
+    public String highlightDownloadUrl;
     public okhttp3.OkHttpClient downloadClient;
 
     public String highlightId, profileCover, title, userId, userFullName, userName;
@@ -75,7 +75,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
         userFullName = intent.getStringExtra("user_FULLNAME");
         userName = intent.getStringExtra("USER_NAME");
         position = intent.getIntExtra("position", 0);
-        x = false;
+        selectMode = false;
 
         ImageView backButton = findViewById(R.id.highlight_back);
         ImageView coverImage = findViewById(R.id.highlight_cover);
@@ -105,7 +105,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
         selectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectMode(!x);
+                setSelectMode(!selectMode);
             }
         });
         downloadBar.setOnClickListener(new View.OnClickListener() {
@@ -125,14 +125,14 @@ public class HeighLightStory_shower extends AppCompatActivity {
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (x) {
+                if (selectMode) {
                     toggleSelection(position);
                 }
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
-                if (!x) {
+                if (!selectMode) {
                     setSelectMode(true);
                 }
                 toggleSelection(position);
@@ -220,7 +220,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
 
     @SuppressLint("WrongConstant")
     public void setSelectMode(boolean on) {
-        x = on;
+        selectMode = on;
         selectText.setText(on ? "Cancel" : "Select");
         downloadBar.setVisibility(on ? View.VISIBLE : View.GONE);
         if (!on) {
@@ -302,7 +302,7 @@ public class HeighLightStory_shower extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (x) {
+        if (selectMode) {
             setSelectMode(false);
             return;
         }

@@ -81,7 +81,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
     public boolean registeredClipboardListener = false;
     public ClipboardManager clipboardManager;
     public String lastUrl = "";
-    public DownloadDialog adHelper;
+    public DownloadDialog downloadDialog;
 
     public ClipboardManager.OnPrimaryClipChangedListener clipboardListener = new ClipboardChangeListener(InstagramActivity.this);
 
@@ -415,9 +415,9 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
 
         public DownloadTask(Context context) {
             this.context = context;
-            // Each new task replaces the shared adHelper, so progress and options go to the dialog
+            // Each new task replaces the shared downloadDialog, so progress and options go to the dialog
             // of the latest download.
-            adHelper = new DownloadDialog(InstagramActivity.this);
+            downloadDialog = new DownloadDialog(InstagramActivity.this);
         }
 
         @Override
@@ -431,7 +431,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     getClass().getName());
             wakeLock.acquire();
 
-            adHelper.show();
+            downloadDialog.show();
 
         }
 
@@ -548,7 +548,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             super.onProgressUpdate(progress);
             Log.e("Progress--)",progress[0]+"");
             // Values are percentages from 0 to 100.
-            adHelper.setProgress(progress[0]);
+            downloadDialog.setProgress(progress[0]);
 
         }
 
@@ -563,12 +563,12 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                 Dialog progressDialog = AdsHelper.progressDialog;
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")) {
                     // "0" is passed for video and "1" for photo or image.
-                    adHelper.showOptions(savedFilePath, "0");
+                    downloadDialog.showOptions(savedFilePath, "0");
 
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")) {
-                    adHelper.showOptions(savedFilePath, "1");
+                    downloadDialog.showOptions(savedFilePath, "1");
                 }
 
             }

@@ -56,7 +56,7 @@ public class LoginInstagram extends AppCompatActivity {
     /** Runs the web view's goBack for WebViewBackKeyListener2 (message 1). */
     public Handler handler;
     /** The session cookies sent with the account request (LoginListSource). */
-    public List<Cookie> loginItems = new ArrayList<>();
+    public List<Cookie> sessionCookies = new ArrayList<>();
     /** Set once a session is found, so the account is stored only once. */
     public boolean loginFound;
 
@@ -99,7 +99,7 @@ public class LoginInstagram extends AppCompatActivity {
     }
 
     /**
-     * Reads instagram.com's cookies; with a signed-in session, they become loginItems and the
+     * Reads instagram.com's cookies; with a signed-in session, they become sessionCookies and the
      * account request starts.
      */
     public void checkLogin() {
@@ -121,11 +121,11 @@ public class LoginInstagram extends AppCompatActivity {
         }
         loginFound = true;
         HttpUrl cookieUrl = HttpUrl.get("https://i.instagram.com/");
-        loginItems = new ArrayList<>();
+        sessionCookies = new ArrayList<>();
         for (Map.Entry<String, String> entry : values.entrySet()) {
             Cookie cookie = Cookie.parse(cookieUrl, entry.getKey() + "=" + entry.getValue() + "; Domain=.instagram.com; Path=/");
             if (cookie != null) {
-                loginItems.add(cookie);
+                sessionCookies.add(cookie);
             }
         }
         OkHttpClient client = new OkHttpClient.Builder()
@@ -194,9 +194,9 @@ public class LoginInstagram extends AppCompatActivity {
                 .apply();
         // Cookies are kept as "0".."cookie_count-1", the form the gallery screens read back.
         SharedPreferences.Editor cookieEditor = getSharedPreferences("COOKIE_PREF_" + key, 0).edit().clear();
-        cookieEditor.putInt("cookie_count", loginItems.size());
-        for (int i = 0; i < loginItems.size(); i++) {
-            cookieEditor.putString(String.valueOf(i), loginItems.get(i).toString());
+        cookieEditor.putInt("cookie_count", sessionCookies.size());
+        for (int i = 0; i < sessionCookies.size(); i++) {
+            cookieEditor.putString(String.valueOf(i), sessionCookies.get(i).toString());
         }
         cookieEditor.apply();
         getSharedPreferences("CURRENT_USER", 0).edit().putString("CURRENT_USER", userName).apply();

@@ -26,7 +26,7 @@ public class MXTakatakActivity extends AppCompatActivity {
     public EditText urlInput;
     public View closeButton;
     public View downloadButton;
-    public DownloadDialog helper;
+    public DownloadDialog downloadDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class MXTakatakActivity extends AppCompatActivity {
      */
     public class DownloadTask extends MediaDownloadTask {
         public DownloadTask() {
-            super(MXTakatakActivity.this, MXTakatakActivity.this.helper = new DownloadDialog(MXTakatakActivity.this), Environment.DIRECTORY_MOVIES, ".MXTAKATAK_", ".mp4", "0");
+            super(MXTakatakActivity.this, MXTakatakActivity.this.downloadDialog = new DownloadDialog(MXTakatakActivity.this), Environment.DIRECTORY_MOVIES, ".MXTAKATAK_", ".mp4", "0");
         }
 
         @Override

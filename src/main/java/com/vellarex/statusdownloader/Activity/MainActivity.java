@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
     public static String watermarkPath;
 
     // SLIDER section, in adContainer.
-    public String appTitle = "";
+    public String sliderTitle = "";
     public ArrayList<PreviewRecord> items = new ArrayList<>();
     public ViewPager2 viewPager;
     public SliderAdapter pagerAdapter;
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     public Runnable updateTask;
     public LinearLayout adContainer;
     // MAINCATEGORY section, in mainLayout.
-    public String appMessage = "";
+    public String categoryTitle = "";
     public RecyclerView recyclerView;
     public MainImageAdapter contentAdapter;
     public LinearLayout mainLayout;

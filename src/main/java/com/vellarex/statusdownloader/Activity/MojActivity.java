@@ -53,14 +53,14 @@ public class MojActivity extends AppCompatActivity {
     /** Holds the slider views built by MojSectionsCallback. */
     public LinearLayout adContainer;
     /** The slider title. */
-    public String appTitle = "";
+    public String sliderTitle = "";
     public List<PreviewRecord> items = new ArrayList<>();
     public ViewPager2 viewPager;
     public SliderAdapter pagerAdapter;
     /** Advances the slider; AutoScrollPageCallback reposts it on sliderHandler every 4 s. */
     public Runnable updateTask;
     public Handler sliderHandler = new Handler();
-    public DownloadDialog helper;
+    public DownloadDialog downloadDialog;
     public String sharedUrl = "";
     public RequestQueue requestQueue;
 
@@ -143,8 +143,8 @@ public class MojActivity extends AppCompatActivity {
         public void onPostExecute(String videoUrl) {
             if (videoUrl != null && !videoUrl.isEmpty()) {
                 // "0": a video, saved under Movies by the options.
-                helper = new DownloadDialog(MojActivity.this);
-                new MediaDownloadTask(getApplicationContext(), helper, Environment.DIRECTORY_MOVIES, ".MOJ_", ".mp4", "0").execute(videoUrl);
+                downloadDialog = new DownloadDialog(MojActivity.this);
+                new MediaDownloadTask(getApplicationContext(), downloadDialog, Environment.DIRECTORY_MOVIES, ".MOJ_", ".mp4", "0").execute(videoUrl);
             } else {
                 Toast.makeText(MojActivity.this, "Video not found", Toast.LENGTH_SHORT).show();
             }

@@ -76,20 +76,20 @@ public class RoposoActivity extends AppCompatActivity {
     public ImageView backInsta;
     public EditText urlTxt;
     public ImageView btnDownload;
-    public SliderAdapter myViewPagerAdapter;
+    public SliderAdapter sliderAdapter;
     public String downloadedPath;
     public ProgressDialog progressDialog;
     public List<PreviewRecord> slideList = new ArrayList();
     public RelativeLayout coordinatorLayout;
-    public String SavedPath;
+    public String savedPath;
     /** The slider section's title from main_api.php; SliderResponseListener sets and shows it. */
-    public String pendingUrl;
+    public String sliderTitle;
     public Handler sliderHandler = new Handler();
-    public DownloadDialog helper;
+    public DownloadDialog downloadDialog;
     public Runnable sliderRunnable;
     public RequestQueue requestQueue;
 
-    public FrameLayout main_adsnativeContainer;
+    public FrameLayout nativeAdContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class RoposoActivity extends AppCompatActivity {
         urlTxt = findViewById(R.id.et_link);
         adContainer = findViewById(R.id.linMainAds);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
-        main_adsnativeContainer = findViewById(R.id.fl_adplaceholder);
+        nativeAdContainer = findViewById(R.id.fl_adplaceholder);
         progressDialog = new ProgressDialog(RoposoActivity.this);
         progressDialog.setTitle("Downloading...");
         progressDialog.setMessage("Please wait while we fetch...");
@@ -137,13 +137,13 @@ public class RoposoActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdErrorAdmob) {
                         adContainer.setVisibility(View.VISIBLE);
-                        main_adsnativeContainer.setVisibility(View.GONE);
+                        nativeAdContainer.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded() {
                         adContainer.setVisibility(View.GONE);
-                        main_adsnativeContainer.setVisibility(View.VISIBLE);
+                        nativeAdContainer.setVisibility(View.VISIBLE);
                     }
                 });
                 AdLoader adLoader = adLoaderBuilder.build();
@@ -251,9 +251,9 @@ public class RoposoActivity extends AppCompatActivity {
 
         public VideoDownloadTask(Context context) {
             this.context = context;
-            // This replaces the activity-wide helper, so the newest task's dialog is the one that
+            // This replaces the activity-wide downloadDialog, so the newest task's dialog is the one that
             // is shown and updated.
-            helper = new DownloadDialog(RoposoActivity.this);
+            downloadDialog = new DownloadDialog(RoposoActivity.this);
         }
 
         @Override
@@ -264,7 +264,7 @@ public class RoposoActivity extends AppCompatActivity {
             // released in onPostExecute.
             wakeLock = pm.newWakeLock(1, VideoDownloadTask.class.getName());
             wakeLock.acquire();
-            helper.show();
+            downloadDialog.show();
         }
 
         // Returns null when the download finished, otherwise an error message.
@@ -350,7 +350,7 @@ public class RoposoActivity extends AppCompatActivity {
             Integer[] values = (Integer[]) progress;
             super.onProgressUpdate(values);
             AdViewUtils.logErrorInteger(AdViewUtils.newBuilderFrom(""), values[0], "Progress--)");
-            helper.setProgress(values[0]);
+            downloadDialog.setProgress(values[0]);
         }
 
         @Override
@@ -364,7 +364,7 @@ public class RoposoActivity extends AppCompatActivity {
             } else {
                 Dialog sharedProgress = AdsHelper.progressDialog;
                 // DEFAULT_MODE is passed as the string "0".
-                helper.showOptions(downloadedPath, String.valueOf(DEFAULT_MODE));
+                downloadDialog.showOptions(downloadedPath, String.valueOf(DEFAULT_MODE));
             }
         }
     }

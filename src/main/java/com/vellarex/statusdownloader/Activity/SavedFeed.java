@@ -79,7 +79,7 @@ public class SavedFeed extends AppCompatActivity {
     /**
      * Anchor of the download menu (the toolbar's download icon).
      */
-    public View selectedItem;
+    public View downloadIcon;
     public ActivityBuilder activityBuilder;
 
     public String userName, fullName, userId;
@@ -120,7 +120,7 @@ public class SavedFeed extends AppCompatActivity {
         progressBar = findViewById(R.id.saved_loading);
         emptyView = findViewById(R.id.saved_empty);
         selectionBar = findViewById(R.id.saved_selection_bar);
-        selectedItem = findViewById(R.id.saved_download);
+        downloadIcon = findViewById(R.id.saved_download);
         if (fullName != null) {
             ((TextView) findViewById(R.id.saved_title)).setText(fullName);
         }
@@ -146,7 +146,7 @@ public class SavedFeed extends AppCompatActivity {
         }));
 
         findViewById(R.id.saved_back).setOnClickListener(new SavedFeedActionListener(this));
-        selectedItem.setOnClickListener(new SavedFeedDownloadClickListener(this));
+        downloadIcon.setOnClickListener(new SavedFeedDownloadClickListener(this));
         findViewById(R.id.saved_download_selected).setOnClickListener(new DownloadClickListener(this));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -64,12 +64,12 @@ public class TwitterDownload extends AppCompatActivity implements VariantAdapter
     /** ".mp4" for a video, ".gif" for an animated GIF (set by TwitterDownloadCallback). */
     public String fileExtension = ".mp4";
     /** The slider title (set by TwitterSliderParser). */
-    public String currentUrl = "";
+    public String sliderTitle = "";
     public List<PreviewRecord> itemList = new ArrayList<>();
     public ViewPager2 viewPager;
     public SliderAdapter pagerAdapter;
-    public Handler mainHandler = new Handler();
-    public Runnable pendingRunnable;
+    public Handler sliderHandler = new Handler();
+    public Runnable sliderRunnable;
     /** The variants dialog; VariantClickListener dismisses it when a variant is chosen. */
     public AlertDialog dialog;
     public VariantAdapter variantAdapter;
@@ -149,21 +149,21 @@ public class TwitterDownload extends AppCompatActivity implements VariantAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mainHandler.removeCallbacksAndMessages(null);
+        sliderHandler.removeCallbacksAndMessages(null);
     }
 
     /**
      * One MP4 variant of the tweet's video (bitrate, duration in ms, URL). It adds the variant to
      * downloadItems and shows it in the variants dialog; nothing is downloaded until one is chosen.
      */
-    public class VideoDownloadTask extends AsyncTask<String, Integer, MediaEntry> {
+    public class VariantTask extends AsyncTask<String, Integer, MediaEntry> {
         public String bitrate;
         public String durationMillis;
         public String url;
         public int count;
         public int index;
 
-        public VideoDownloadTask(String bitrate, String durationMillis, String url, int count, int index) {
+        public VariantTask(String bitrate, String durationMillis, String url, int count, int index) {
             this.bitrate = bitrate;
             this.durationMillis = durationMillis;
             this.url = url;

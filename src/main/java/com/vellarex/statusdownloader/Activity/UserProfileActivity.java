@@ -40,7 +40,7 @@ public class UserProfileActivity extends AppCompatActivity {
     public Object userInfo;
     public String userName, fullName, userId;
     /** The profile picture URL, passed on to the favourites and the saved feed under favKey/feedKey. */
-    public String profileValue;
+    public String profilePicUrl;
     public String favKey = "PROFILE_PIC";
     public String feedKey = "PROFILE_PIC";
 
@@ -70,7 +70,7 @@ public class UserProfileActivity extends AppCompatActivity {
         userId = extraOrPref("USER_ID", "USER_ID");
         userName = extraOrPref("user_name", "user_name");
         fullName = extraOrPref("full_name", "full_name");
-        profileValue = extraOrPref("profile_pic_url", "profile_pic_url");
+        profilePicUrl = extraOrPref("profile_pic_url", "profile_pic_url");
 
         profileImage = findViewById(R.id.imgProfile);
         profileView = findViewById(R.id.profileFrame);
