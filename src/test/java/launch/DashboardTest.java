@@ -87,7 +87,7 @@ public class DashboardTest {
         DashboardActivity dashboard = open();
         dashboard.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        BottomSheetDialog sheet = dashboard.progressDialog;
+        BottomSheetDialog sheet = dashboard.exitDialog;
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.txtRate).performClick();
         Intent rate = shadowOf(app).getNextStartedActivity();

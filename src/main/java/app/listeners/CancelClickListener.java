@@ -17,6 +17,6 @@ public final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DashboardActivity.getProgressDialog(this.owner.activity).cancel();
+        DashboardActivity.getExitDialog(this.owner.activity).cancel();
     }
 }

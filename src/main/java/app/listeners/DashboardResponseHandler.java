@@ -63,7 +63,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 // section.
                 if (jsonObject.getString("type").equals("NATIVEADS") && jsonObject.getJSONArray("nativeadsdata").length() > 0) {
                     JSONArray jSONArray = jsonObject.getJSONArray("nativeadsdata");
-                    this.activity.rewardedAdKey = jsonObject.getString("title");
+                    this.activity.nativeAdsTitle = jsonObject.getString("title");
                     for (int i3 = 0; i3 < jSONArray.length(); i3++) {
                         JSONObject jSONObject2 = jSONArray.getJSONObject(i3);
                         String string3 = jSONObject2.getString("img_url");
@@ -78,9 +78,9 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                         String string12 = jSONObject2.getString("browser_type");
                         String string13 = jSONObject2.getString("screen_type");
                         String string14 = jSONObject2.getString("nativeclicks");
-                        // Items are appended to activity.imageItems without clearing it, so
+                        // Items are appended to activity.nativeAdsItems without clearing it, so
                         // another NATIVEADS entry or a repeated response adds to the same list.
-                        this.activity.imageItems.add(new PreviewRecord(string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14));
+                        this.activity.nativeAdsItems.add(new PreviewRecord(string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14));
                     }
                     // Inflated with no parent; it is attached to nativeAdsLayout only after the
                     // pager is fully set up.
@@ -89,14 +89,14 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.viewPager = (ViewPager2) inflate.findViewById(R.id.viewPagerImageSlider);
                     // A heading of "null" or empty hides the label (8 is GONE). Otherwise it is
                     // shown (0 is VISIBLE).
-                    if (this.activity.rewardedAdKey.equals("null") || this.activity.rewardedAdKey.isEmpty()) {
+                    if (this.activity.nativeAdsTitle.equals("null") || this.activity.nativeAdsTitle.isEmpty()) {
                         textView.setVisibility(8);
                     } else {
                         textView.setVisibility(0);
-                        textView.setText(this.activity.rewardedAdKey);
+                        textView.setText(this.activity.nativeAdsTitle);
                     }
-                    this.activity.statusAdapter = new SliderAdapter(this.activity, this.activity.imageItems, this.activity.viewPager);
-                    this.activity.viewPager.setAdapter(this.activity.statusAdapter);
+                    this.activity.nativeAdsAdapter = new SliderAdapter(this.activity, this.activity.nativeAdsItems, this.activity.viewPager);
+                    this.activity.viewPager.setAdapter(this.activity.nativeAdsAdapter);
                     // Turning off clipping and keeping three offscreen pages lets the neighbouring
                     // cards be built and drawn at the edges.
                     this.activity.viewPager.setClipToPadding(false);
@@ -111,7 +111,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.viewPager.setPageTransformer(compositePageTransformer);
                     // The runnable must be stored before the callback below, because that callback
                     // posts the stored field.
-                    DashboardActivity.setDialogRunnable(this.activity, new RecyclerScrollRunnable(this));
+                    DashboardActivity.setNativeAdsRunnable(this.activity, new RecyclerScrollRunnable(this));
                     // restart the auto-scroll timer whenever the page changes
                     this.activity.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
@@ -120,9 +120,9 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                             // Removing before posting keeps a single pending timer, so each page
                             // change restarts the full 4000 ms (4 s) delay instead of stacking
                             // timers.
-                            dashboardActivity.uiHandler.removeCallbacks(dashboardActivity.dialogRunnable);
+                            dashboardActivity.nativeAdsHandler.removeCallbacks(dashboardActivity.nativeAdsRunnable);
                             dashboardActivity = DashboardResponseHandler.this.activity;
-                            dashboardActivity.uiHandler.postDelayed(dashboardActivity.dialogRunnable, 4000);
+                            dashboardActivity.nativeAdsHandler.postDelayed(dashboardActivity.nativeAdsRunnable, 4000);
                         }
                     });
                     this.activity.nativeAdsLayout.addView(inflate);
@@ -131,7 +131,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 // is added to mainLayout.
                 if (jsonObject.getString("type").equals("SOCIALMEDIA") && jsonObject.getJSONArray("socialdata").length() > 0) {
                     JSONArray jSONArray = jsonObject.getJSONArray("socialdata");
-                    this.activity.nativeAdKey = jsonObject.getString("title");
+                    this.activity.socialMediaTitle = jsonObject.getString("title");
                     ArrayList<DownloadRecord> ad = new ArrayList<>();
                     for (int i4 = 0; i4 < jSONArray.length(); i4++) {
                         JSONObject jSONObject3 = jSONArray.getJSONObject(i4);
@@ -151,17 +151,17 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     }
                     View view = this.inflater.inflate(R.layout.layout_inflate_slider, null);
                     TextView textView2 = (TextView) view.findViewById(R.id.tvSocialMedia);
-                    // A second SOCIALMEDIA entry replaces viewPagerSecond and permissionRunnable,
+                    // A second SOCIALMEDIA entry replaces viewPagerSecond and socialMediaRunnable,
                     // so these fields always refer to the last slider built.
                     this.activity.viewPagerSecond = (ViewPager2) view.findViewById(R.id.viewPagerImageSlider);
-                    if (this.activity.nativeAdKey.equals("null") || this.activity.nativeAdKey.isEmpty()) {
+                    if (this.activity.socialMediaTitle.equals("null") || this.activity.socialMediaTitle.isEmpty()) {
                         textView2.setVisibility(8);
                     } else {
                         textView2.setVisibility(0);
-                        textView2.setText(this.activity.nativeAdKey);
+                        textView2.setText(this.activity.socialMediaTitle);
                     }
-                    this.activity.imageAdapter = new SocialMediaAdapter(this.activity, ad, this.activity.viewPagerSecond);
-                    this.activity.viewPagerSecond.setAdapter(this.activity.imageAdapter);
+                    this.activity.socialMediaAdapter = new SocialMediaAdapter(this.activity, ad, this.activity.viewPagerSecond);
+                    this.activity.viewPagerSecond.setAdapter(this.activity.socialMediaAdapter);
                     this.activity.viewPagerSecond.setClipToPadding(false);
                     this.activity.viewPagerSecond.setClipChildren(false);
                     this.activity.viewPagerSecond.setOffscreenPageLimit(3);
@@ -170,17 +170,17 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     compositePageTransformer2.addTransformer(new MarginPageTransformer(10));
                     compositePageTransformer2.addTransformer(ZoomPageTransformer.INSTANCE);
                     this.activity.viewPagerSecond.setPageTransformer(compositePageTransformer2);
-                    DashboardActivity.setPermissionRunnable(this.activity, new DeferredUpdateRunnable(this));
+                    DashboardActivity.setSocialMediaRunnable(this.activity, new DeferredUpdateRunnable(this));
                     this.activity.viewPagerSecond.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
                         public void onPageSelected(int i) {
                             DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
                             // Each slider pairs its own handler with its own runnable. This one
-                            // uses videoHandler with permissionRunnable, so the timers reset
+                            // uses socialMediaHandler with socialMediaRunnable, so the timers reset
                             // independently.
-                            dashboardActivity.videoHandler.removeCallbacks(dashboardActivity.permissionRunnable);
+                            dashboardActivity.socialMediaHandler.removeCallbacks(dashboardActivity.socialMediaRunnable);
                             dashboardActivity = DashboardResponseHandler.this.activity;
-                            dashboardActivity.videoHandler.postDelayed(dashboardActivity.permissionRunnable, 4000);
+                            dashboardActivity.socialMediaHandler.postDelayed(dashboardActivity.socialMediaRunnable, 4000);
                         }
                     });
                     this.activity.mainLayout.addView(view);
@@ -189,7 +189,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 // passed through as strings.
                 if (jsonObject.getString("type").equals("MAINDATA") && jsonObject.getJSONArray("maindata").length() > 0) {
                     JSONArray jSONArray = jsonObject.getJSONArray("maindata");
-                    this.activity.adsTitleKey = jsonObject.getString("title");
+                    this.activity.mainDataTitle = jsonObject.getString("title");
                     for (int i5 = 0; i5 < jSONArray.length(); i5++) {
                         JSONObject jSONObject4 = jSONArray.getJSONObject(i5);
                         String string27 = jSONObject4.getString("img_url");
@@ -204,8 +204,8 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                         String string36 = jSONObject4.getString("browser_type");
                         String string37 = jSONObject4.getString("screen_type");
                         String string38 = jSONObject4.getString("mainclicks");
-                        // Appended to activity.statusItems without clearing it.
-                        this.activity.statusItems.add(new ShareTarget(string27, string28, string29, string30, string31, string32, string33, string34, string35, string36, string37, string38));
+                        // Appended to activity.mainDataItems without clearing it.
+                        this.activity.mainDataItems.add(new ShareTarget(string27, string28, string29, string30, string31, string32, string33, string34, string35, string36, string37, string38));
                     }
                     View view = this.inflater.inflate(R.layout.rec_layout, null);
                     TextView textView3 = (TextView) view.findViewById(R.id.tvRecMain);
@@ -214,19 +214,19 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
                     // Unlike the slider headings, this title is shown even when it is empty or
                     // "null".
-                    textView3.setText(this.activity.adsTitleKey);
-                    this.activity.listAdapter = new StatusImageAdapter(this.activity, this.activity.statusItems);
+                    textView3.setText(this.activity.mainDataTitle);
+                    this.activity.listAdapter = new StatusImageAdapter(this.activity, this.activity.mainDataItems);
                     this.activity.recyclerView.setAdapter(this.activity.listAdapter);
                     // With nested scrolling off, the list moves with the enclosing layout instead
                     // of scrolling on its own.
                     this.activity.recyclerView.setNestedScrollingEnabled(false);
                     this.activity.mainLayout.addView(view);
                 }
-                // A third slider with the same setup. Its timer pairs dialogHandler with
-                // watermarkRunnable, and its items go into a fresh local list.
+                // A third slider with the same setup. Its timer pairs inhouseAdsHandler with
+                // inhouseAdsRunnable, and its items go into a fresh local list.
                 if (jsonObject.getString("type").equals("INHOUSEADS") && jsonObject.getJSONArray("inhouseadsdata").length() > 0) {
                     JSONArray jSONArray = jsonObject.getJSONArray("inhouseadsdata");
-                    this.activity.adsSubtitleKey = jsonObject.getString("title");
+                    this.activity.inhouseAdsTitle = jsonObject.getString("title");
                     ArrayList<ShareEntry> ad = new ArrayList<>();
                     for (int i6 = 0; i6 < jSONArray.length(); i6++) {
                         JSONObject jSONObject5 = jSONArray.getJSONObject(i6);
@@ -248,14 +248,14 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     View inflate2 = this.inflater.inflate(R.layout.layout_inflate_slider, null);
                     TextView textView4 = (TextView) inflate2.findViewById(R.id.tvSocialMedia);
                     this.activity.inhouseViewPager = (ViewPager2) inflate2.findViewById(R.id.viewPagerImageSlider);
-                    if (this.activity.adsSubtitleKey.equals("null") || this.activity.adsSubtitleKey.isEmpty()) {
+                    if (this.activity.inhouseAdsTitle.equals("null") || this.activity.inhouseAdsTitle.isEmpty()) {
                         textView4.setVisibility(8);
                     } else {
                         textView4.setVisibility(0);
-                        textView4.setText(this.activity.adsSubtitleKey);
+                        textView4.setText(this.activity.inhouseAdsTitle);
                     }
-                    this.activity.videoAdapter = new SocialMediaAdapter2(this.activity, ad, this.activity.inhouseViewPager);
-                    this.activity.inhouseViewPager.setAdapter(this.activity.videoAdapter);
+                    this.activity.inhouseAdsAdapter = new SocialMediaAdapter2(this.activity, ad, this.activity.inhouseViewPager);
+                    this.activity.inhouseViewPager.setAdapter(this.activity.inhouseAdsAdapter);
                     this.activity.inhouseViewPager.setClipToPadding(false);
                     this.activity.inhouseViewPager.setClipChildren(false);
                     this.activity.inhouseViewPager.setOffscreenPageLimit(3);
@@ -264,14 +264,14 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     compositePageTransformer3.addTransformer(new MarginPageTransformer(10));
                     compositePageTransformer3.addTransformer(ZoomPageTransformer2.INSTANCE);
                     this.activity.inhouseViewPager.setPageTransformer(compositePageTransformer3);
-                    DashboardActivity.setWatermarkRunnable(this.activity, new ShowToastRunnable(this));
+                    DashboardActivity.setInhouseAdsRunnable(this.activity, new ShowToastRunnable(this));
                     this.activity.inhouseViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                         @Override
                         public void onPageSelected(int i) {
                             DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
-                            dashboardActivity.dialogHandler.removeCallbacks(dashboardActivity.watermarkRunnable);
+                            dashboardActivity.inhouseAdsHandler.removeCallbacks(dashboardActivity.inhouseAdsRunnable);
                             dashboardActivity = DashboardResponseHandler.this.activity;
-                            dashboardActivity.dialogHandler.postDelayed(dashboardActivity.watermarkRunnable, 4000);
+                            dashboardActivity.inhouseAdsHandler.postDelayed(dashboardActivity.inhouseAdsRunnable, 4000);
                         }
                     });
                     this.activity.mainLayout.addView(inflate2);
@@ -295,51 +295,51 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                 // Uses the six-argument PreviewRecord, which takes no colour, title or button
                 // fields.
                 PreviewRecord previewRecord3 = new PreviewRecord(imgUrl, url, sponsored, browserType, screenType, exitClicks);
-                // Appended to activity.videoItems without clearing it.
-                this.activity.videoItems.add(previewRecord3);
+                // Appended to activity.exitItems without clearing it.
+                this.activity.exitItems.add(previewRecord3);
             }
-            DashboardActivity.setProgressDialog(this.activity, new BottomSheetDialog(this.activity, R.style.BottomSheetDialogTheme));
-            DashboardActivity.getProgressDialog(this.activity).setContentView(R.layout.bottom_sheet_exit_dialog);
+            DashboardActivity.setExitDialog(this.activity, new BottomSheetDialog(this.activity, R.style.BottomSheetDialogTheme));
+            DashboardActivity.getExitDialog(this.activity).setContentView(R.layout.bottom_sheet_exit_dialog);
             // Outside taps do not dismiss the exit sheet.
-            DashboardActivity.getProgressDialog(this.activity).setCanceledOnTouchOutside(false);
-            DashboardActivity.getProgressDialog(this.activity).setDismissWithAnimation(true);
+            DashboardActivity.getExitDialog(this.activity).setCanceledOnTouchOutside(false);
+            DashboardActivity.getExitDialog(this.activity).setDismissWithAnimation(true);
             str = "onResponse: ";
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("BOTTOSHEETDIALOG::");
-            stringBuilder.append(DashboardActivity.getProgressDialog(this.activity));
+            stringBuilder.append(DashboardActivity.getExitDialog(this.activity));
             Log.e(str, stringBuilder.toString());
             // These lookups must come after setContentView above, because the sheet's views exist
             // only from then on.
-            DashboardActivity.setNativeAdView(this.activity, (ViewPager2) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.viewPagerImageExit));
-            this.activity.nativeAdFrameSecond = (FrameLayout) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.fl_adplaceholder);
-            SliderAdapter exitSlider = new SliderAdapter(this.activity, this.activity.videoItems, DashboardActivity.getNativeAdView(this.activity));
-            DashboardActivity.getNativeAdView(this.activity).setAdapter(exitSlider);
-            DashboardActivity.getNativeAdView(this.activity).setClipToPadding(false);
-            DashboardActivity.getNativeAdView(this.activity).setClipChildren(false);
-            DashboardActivity.getNativeAdView(this.activity).setOffscreenPageLimit(3);
-            DashboardActivity.getNativeAdView(this.activity).getChildAt(0).setOverScrollMode(2);
+            DashboardActivity.setExitPager(this.activity, (ViewPager2) DashboardActivity.getExitDialog(this.activity).findViewById(R.id.viewPagerImageExit));
+            this.activity.nativeAdFrameSecond = (FrameLayout) DashboardActivity.getExitDialog(this.activity).findViewById(R.id.fl_adplaceholder);
+            SliderAdapter exitSlider = new SliderAdapter(this.activity, this.activity.exitItems, DashboardActivity.getExitPager(this.activity));
+            DashboardActivity.getExitPager(this.activity).setAdapter(exitSlider);
+            DashboardActivity.getExitPager(this.activity).setClipToPadding(false);
+            DashboardActivity.getExitPager(this.activity).setClipChildren(false);
+            DashboardActivity.getExitPager(this.activity).setOffscreenPageLimit(3);
+            DashboardActivity.getExitPager(this.activity).getChildAt(0).setOverScrollMode(2);
             CompositePageTransformer exitPageTransformer = new CompositePageTransformer();
             exitPageTransformer.addTransformer(new MarginPageTransformer(10));
             exitPageTransformer.addTransformer(CardScaleTransformer.INSTANCE);
-            DashboardActivity.getNativeAdView(this.activity).setPageTransformer(exitPageTransformer);
-            DashboardActivity.setVideoRunnable(this.activity, new ScrollRunnable(this));
-            DashboardActivity.getNativeAdView(this.activity).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            DashboardActivity.getExitPager(this.activity).setPageTransformer(exitPageTransformer);
+            DashboardActivity.setExitRunnable(this.activity, new ScrollRunnable(this));
+            DashboardActivity.getExitPager(this.activity).registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int i) {
                     DashboardActivity dashboardActivity = DashboardResponseHandler.this.activity;
-                    // The exit slider pairs watermarkHandler with videoRunnable. Keep each handler
+                    // The exit slider pairs exitHandler with exitRunnable. Keep each handler
                     // matched with the runnable stored for it.
-                    dashboardActivity.watermarkHandler.removeCallbacks(dashboardActivity.videoRunnable);
+                    dashboardActivity.exitHandler.removeCallbacks(dashboardActivity.exitRunnable);
                     dashboardActivity = DashboardResponseHandler.this.activity;
-                    dashboardActivity.watermarkHandler.postDelayed(dashboardActivity.videoRunnable, 4000);
+                    dashboardActivity.exitHandler.postDelayed(dashboardActivity.exitRunnable, 4000);
                 }
             });
             // The sheet's text views are fetched here and get their click handlers below.
-            DashboardActivity.setTitleText(this.activity, (TextView) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.txtRate));
-            DashboardActivity.setSubtitleText(this.activity, (TextView) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.txtExit));
-            DashboardActivity.setCancelText(this.activity, (TextView) DashboardActivity.getProgressDialog(this.activity).findViewById(R.id.txtCancel));
-            DashboardActivity.getTitleText(this.activity).setOnClickListener(new RateAppClickListener(this));
-            DashboardActivity.getSubtitleText(this.activity).setOnClickListener(new FinishOnClickListener2(this));
+            DashboardActivity.setRateText(this.activity, (TextView) DashboardActivity.getExitDialog(this.activity).findViewById(R.id.txtRate));
+            DashboardActivity.setExitText(this.activity, (TextView) DashboardActivity.getExitDialog(this.activity).findViewById(R.id.txtExit));
+            DashboardActivity.setCancelText(this.activity, (TextView) DashboardActivity.getExitDialog(this.activity).findViewById(R.id.txtCancel));
+            DashboardActivity.getRateText(this.activity).setOnClickListener(new RateAppClickListener(this));
+            DashboardActivity.getExitText(this.activity).setOnClickListener(new FinishOnClickListener2(this));
             DashboardActivity.getCancelText(this.activity).setOnClickListener(new CancelClickListener(this));
         } catch (JSONException e2) {
             e2.printStackTrace();

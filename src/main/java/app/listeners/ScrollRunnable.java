@@ -17,6 +17,6 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdViewUtils.advancePager(DashboardActivity.getNativeAdView(this.owner.activity), 1);
+        AdViewUtils.advancePager(DashboardActivity.getExitPager(this.owner.activity), 1);
     }
 }

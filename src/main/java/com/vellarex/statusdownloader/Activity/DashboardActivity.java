@@ -63,27 +63,27 @@ public class DashboardActivity extends AppCompatActivity {
     public static final int PERMISSION_REQUEST = 124;
 
     // Section titles, as the server sends them (NATIVEADS, SOCIALMEDIA, MAINDATA, INHOUSEADS).
-    public String rewardedAdKey = "";
-    public String nativeAdKey = "";
-    public String adsTitleKey = "";
-    public String adsSubtitleKey = "";
+    public String nativeAdsTitle = "";
+    public String socialMediaTitle = "";
+    public String mainDataTitle = "";
+    public String inhouseAdsTitle = "";
 
     // NATIVEADS slider, in nativeAdsLayout.
-    public ArrayList<PreviewRecord> imageItems = new ArrayList<>();
+    public ArrayList<PreviewRecord> nativeAdsItems = new ArrayList<>();
     public ViewPager2 viewPager;
-    public SliderAdapter statusAdapter;
+    public SliderAdapter nativeAdsAdapter;
     // SOCIALMEDIA slider, in mainLayout.
     public ViewPager2 viewPagerSecond;
-    public SocialMediaAdapter imageAdapter;
+    public SocialMediaAdapter socialMediaAdapter;
     // MAINDATA list, in mainLayout.
-    public ArrayList<ShareTarget> statusItems = new ArrayList<>();
+    public ArrayList<ShareTarget> mainDataItems = new ArrayList<>();
     public RecyclerView recyclerView;
     public StatusImageAdapter listAdapter;
     // INHOUSEADS slider, in mainLayout.
     public ViewPager2 inhouseViewPager;
-    public SocialMediaAdapter2 videoAdapter;
+    public SocialMediaAdapter2 inhouseAdsAdapter;
     // Exit sheet slider items.
-    public ArrayList<PreviewRecord> videoItems = new ArrayList<>();
+    public ArrayList<PreviewRecord> exitItems = new ArrayList<>();
 
     public LinearLayout nativeAdsLayout;
     public LinearLayout mainLayout;
@@ -92,71 +92,71 @@ public class DashboardActivity extends AppCompatActivity {
     public FrameLayout nativeAdFrameSecond;
 
     // Each slider pairs one handler with one auto-advance runnable.
-    public Handler uiHandler = new Handler();
-    public Runnable dialogRunnable;
-    public Handler videoHandler = new Handler();
-    public Runnable permissionRunnable;
-    public Handler dialogHandler = new Handler();
-    public Runnable watermarkRunnable;
-    public Handler watermarkHandler = new Handler();
-    public Runnable videoRunnable;
+    public Handler nativeAdsHandler = new Handler();
+    public Runnable nativeAdsRunnable;
+    public Handler socialMediaHandler = new Handler();
+    public Runnable socialMediaRunnable;
+    public Handler inhouseAdsHandler = new Handler();
+    public Runnable inhouseAdsRunnable;
+    public Handler exitHandler = new Handler();
+    public Runnable exitRunnable;
 
     // The exit bottom sheet, its slider and its Rate / Exit / Cancel texts.
-    public BottomSheetDialog progressDialog;
-    public ViewPager2 nativeAdView;
-    public TextView titleText;
-    public TextView subtitleText;
+    public BottomSheetDialog exitDialog;
+    public ViewPager2 exitPager;
+    public TextView rateText;
+    public TextView exitText;
     public TextView cancelText;
 
     public RequestQueue requestQueue;
     public Dialog permissionDialog;
 
-    public static void setDialogRunnable(DashboardActivity activity, Runnable runnable) {
-        activity.dialogRunnable = runnable;
+    public static void setNativeAdsRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.nativeAdsRunnable = runnable;
     }
 
-    public static void setPermissionRunnable(DashboardActivity activity, Runnable runnable) {
-        activity.permissionRunnable = runnable;
+    public static void setSocialMediaRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.socialMediaRunnable = runnable;
     }
 
-    public static void setWatermarkRunnable(DashboardActivity activity, Runnable runnable) {
-        activity.watermarkRunnable = runnable;
+    public static void setInhouseAdsRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.inhouseAdsRunnable = runnable;
     }
 
-    public static void setVideoRunnable(DashboardActivity activity, Runnable runnable) {
-        activity.videoRunnable = runnable;
+    public static void setExitRunnable(DashboardActivity activity, Runnable runnable) {
+        activity.exitRunnable = runnable;
     }
 
-    public static void setProgressDialog(DashboardActivity activity, BottomSheetDialog dialog) {
-        activity.progressDialog = dialog;
+    public static void setExitDialog(DashboardActivity activity, BottomSheetDialog dialog) {
+        activity.exitDialog = dialog;
     }
 
-    public static BottomSheetDialog getProgressDialog(DashboardActivity activity) {
-        return activity.progressDialog;
+    public static BottomSheetDialog getExitDialog(DashboardActivity activity) {
+        return activity.exitDialog;
     }
 
-    public static void setNativeAdView(DashboardActivity activity, ViewPager2 pager) {
-        activity.nativeAdView = pager;
+    public static void setExitPager(DashboardActivity activity, ViewPager2 pager) {
+        activity.exitPager = pager;
     }
 
-    public static ViewPager2 getNativeAdView(DashboardActivity activity) {
-        return activity.nativeAdView;
+    public static ViewPager2 getExitPager(DashboardActivity activity) {
+        return activity.exitPager;
     }
 
-    public static void setTitleText(DashboardActivity activity, TextView textView) {
-        activity.titleText = textView;
+    public static void setRateText(DashboardActivity activity, TextView textView) {
+        activity.rateText = textView;
     }
 
-    public static TextView getTitleText(DashboardActivity activity) {
-        return activity.titleText;
+    public static TextView getRateText(DashboardActivity activity) {
+        return activity.rateText;
     }
 
-    public static void setSubtitleText(DashboardActivity activity, TextView textView) {
-        activity.subtitleText = textView;
+    public static void setExitText(DashboardActivity activity, TextView textView) {
+        activity.exitText = textView;
     }
 
-    public static TextView getSubtitleText(DashboardActivity activity) {
-        return activity.subtitleText;
+    public static TextView getExitText(DashboardActivity activity) {
+        return activity.exitText;
     }
 
     public static void setCancelText(DashboardActivity activity, TextView textView) {
@@ -263,11 +263,11 @@ public class DashboardActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The exit sheet exists only once the dashboard answer has been handled; until then Back
         // closes the screen.
-        if (progressDialog == null) {
+        if (exitDialog == null) {
             super.onBackPressed();
             return;
         }
-        progressDialog.show();
+        exitDialog.show();
         // The sheet's own native ad, bound by DashboardBannerAdListener into nativeAdFrameSecond.
         AdsHelper.loadNativeAd(this, new DashboardBannerAdListener(this), null);
     }
@@ -275,12 +275,12 @@ public class DashboardActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Stops the auto-advance timers of the sliders.
-        uiHandler.removeCallbacksAndMessages(null);
-        videoHandler.removeCallbacksAndMessages(null);
-        dialogHandler.removeCallbacksAndMessages(null);
-        watermarkHandler.removeCallbacksAndMessages(null);
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        nativeAdsHandler.removeCallbacksAndMessages(null);
+        socialMediaHandler.removeCallbacksAndMessages(null);
+        inhouseAdsHandler.removeCallbacksAndMessages(null);
+        exitHandler.removeCallbacksAndMessages(null);
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
         }
         if (permissionDialog != null && permissionDialog.isShowing()) {
             permissionDialog.dismiss();
