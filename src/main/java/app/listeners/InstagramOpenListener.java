@@ -24,7 +24,7 @@ public final class InstagramOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View View) {
         StringBuilder url;
-        String userName = profile.preferences.getString("user_name", "");
+        String userName = profile.loginPrefs.getString("user_name", "");
         url = AdViewUtils.newBuilderTwoStrings("http://instagram.com/_u/", userName);
         Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
         // Pinning the package makes startActivity throw ActivityNotFoundException when the app is

@@ -46,13 +46,13 @@ public class LogoutClickListener implements View.OnClickListener {
                 this.activity.totalUserPrefs = userProfileActivity.getSharedPreferences("TOTAL_USER_INFO", 0);
                 // Per-account preference files are keyed by the user name, lowercased in the
                 // default locale and trimmed. For example, " User1 " becomes LOGIN_user1.
-                this.activity.preferences = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("LOGIN_")
+                this.activity.loginPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("LOGIN_")
                         .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
                 this.activity.cookiePrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("COOKIE_PREF_")
                         .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
                 this.activity.accountPrefs = userProfileActivity.getSharedPreferences(AdViewUtils.newBuilderFrom("ACCOUNT_PREF_")
                         .append(string.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
-                this.activity.preferences.edit().clear().apply();
+                this.activity.loginPrefs.edit().clear().apply();
                 this.activity.cookiePrefs.edit().clear().apply();
                 this.activity.accountPrefs.edit().clear().apply();
                 String string2 = this.activity.totalUserPrefs.getString("TOTAL_USER", null);

@@ -44,7 +44,7 @@ public class UserProfileActivity extends AppCompatActivity {
     public String favKey = "PROFILE_PIC";
     public String feedKey = "PROFILE_PIC";
 
-    public SharedPreferences currentUserPrefs, totalUserPrefs, preferences, cookiePrefs, accountPrefs;
+    public SharedPreferences currentUserPrefs, totalUserPrefs, loginPrefs, cookiePrefs, accountPrefs;
     public List<okhttp3.Cookie> cookies = new ArrayList<>();
 
     public ImageView profileImage;
@@ -64,7 +64,7 @@ public class UserProfileActivity extends AppCompatActivity {
         currentUserPrefs = getSharedPreferences("CURRENT_USER", 0);
         String currentUser = currentUserPrefs.getString("CURRENT_USER", getIntent().getStringExtra("user_name"));
         String key = currentUser == null ? "" : currentUser.toLowerCase(Locale.getDefault()).trim();
-        preferences = getSharedPreferences("LOGIN_" + key, 0);
+        loginPrefs = getSharedPreferences("LOGIN_" + key, 0);
         cookiePrefs = getSharedPreferences("COOKIE_PREF_" + key, 0);
         accountPrefs = getSharedPreferences("ACCOUNT_PREF_" + key, 0);
         userId = extraOrPref("USER_ID", "USER_ID");
@@ -102,7 +102,7 @@ public class UserProfileActivity extends AppCompatActivity {
 
     public String extraOrPref(String extra, String prefKey) {
         String value = getIntent().getStringExtra(extra);
-        return value != null ? value : preferences.getString(prefKey, null);
+        return value != null ? value : loginPrefs.getString(prefKey, null);
     }
 
     /**
