@@ -75,7 +75,7 @@ public class ActivitySearch extends AppCompatActivity {
      * Reads the session cookies of the current account (COOKIE_PREF_<user>, keys "0".."count-1").
      */
     public void loadCookies() {
-        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
+        String currentUser = getSharedPreferences("CURRENT_USER", MODE_PRIVATE).getString("CURRENT_USER", null);
         if (currentUser == null) {
             return;
         }

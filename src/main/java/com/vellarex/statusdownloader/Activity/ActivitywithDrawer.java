@@ -133,7 +133,7 @@ public class ActivitywithDrawer extends AppCompatActivity implements ActivityAda
      * Reads the session cookies of the current account (COOKIE_PREF_<user>, keys "0".."count-1").
      */
     public void loadCookies() {
-        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", userName);
+        String currentUser = getSharedPreferences("CURRENT_USER", MODE_PRIVATE).getString("CURRENT_USER", userName);
         if (currentUser == null) {
             return;
         }

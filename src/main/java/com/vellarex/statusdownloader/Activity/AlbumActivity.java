@@ -113,7 +113,7 @@ public class AlbumActivity extends AppCompatActivity {
             timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         }
         // 0: file name is the media id, 1: user name before it, otherwise after it
-        namePosition = getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", 0).getInt("file_value", 0);
+        namePosition = getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", MODE_PRIVATE).getInt("file_value", 0);
         namePart = userName != null ? userName : "";
         albumLabel = mediaTitle;
 
@@ -210,7 +210,7 @@ public class AlbumActivity extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == 1) {
                     downloadAll = true;
-                    if (Build.VERSION.SDK_INT > 22 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
                         downloadEverything();

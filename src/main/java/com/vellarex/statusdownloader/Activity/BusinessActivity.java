@@ -1,6 +1,7 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.widget.FrameLayout;
@@ -46,8 +47,7 @@ public class BusinessActivity extends AppCompatActivity {
         tabLayout2.addTab(AdViewUtils.newTab(tabLayout2, "Images", R.drawable.image));
         TabLayout tabLayout3 = this.tabLayout;
         tabLayout3.addTab(AdViewUtils.newTab(tabLayout3, "Videos", R.drawable.videos));
-        // 0 is TabLayout.GRAVITY_FILL.
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
         this.viewPager = viewPager2;
         // The page count is read from the tab count, so both tabs must be added before the adapter
@@ -66,8 +66,8 @@ public class BusinessActivity extends AppCompatActivity {
         if (requestCode == 124) {
             // Permissions missing from the result are treated as granted
             HashMap<String, Integer> perms = new HashMap<>();
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            perms.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
             // Assumes grantResults is at least as long as permissions; reported results overwrite
             // the seeded defaults.
             for (int i = 0; i < permissions.length; i++) {
@@ -75,8 +75,8 @@ public class BusinessActivity extends AppCompatActivity {
             }
             // Both keys were seeded above, so get() cannot return null and intValue() cannot throw
             // here.
-            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0 || perms.get("android.permission.CHANGE_NETWORK_STATE").intValue() != 0) {
-                Toast.makeText(this, "Some Permission is Denied", 0).show();
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED || perms.get("android.permission.CHANGE_NETWORK_STATE").intValue() != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -93,7 +93,7 @@ public class FacebookActivity extends AppCompatActivity {
                 if (!videoUrl.isEmpty()) {
                     startDownload();
                 } else {
-                    Toast.makeText(self, "Please Insert Url", 0).show();
+                    Toast.makeText(self, "Please Insert Url", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -124,13 +124,13 @@ public class FacebookActivity extends AppCompatActivity {
             }
             else
                 {
-                    Toast.makeText(self, "Enter the Vaild Url", 0).show();
+                    Toast.makeText(self, "Enter the Vaild Url", Toast.LENGTH_SHORT).show();
                 }
 
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TEMP", "JORDAN" + e.getMessage());
-            Toast.makeText(self, "Enter the Vaild Url", 0).show();
+            Toast.makeText(self, "Enter the Vaild Url", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -261,7 +261,7 @@ public class FacebookActivity extends AppCompatActivity {
                 connection.connect();
                 // Any non-null return value is treated as a failure by onPostExecute, including
                 // this HTTP status message.
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int fileLength = connection.getContentLength();
@@ -346,7 +346,7 @@ public class FacebookActivity extends AppCompatActivity {
     public void Paste(View view) {
         String clipboardText = DownloadUtils.getClipboardText(this);
         if (TextUtils.isEmpty(clipboardText)) {
-            Toast.makeText(this, "Not text copied", 0).show();
+            Toast.makeText(this, "Not text copied", Toast.LENGTH_SHORT).show();
             return;
         }
         // The pattern takes an http or https address with a host and an optional path that runs up

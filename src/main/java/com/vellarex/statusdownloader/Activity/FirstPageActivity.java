@@ -32,7 +32,7 @@ public class FirstPageActivity extends AppCompatActivity {
         initViews();
         // The saved user name picks which per-user preference file holds the login state. Null
         // means no account is saved yet, so the login screen stays.
-        String currentUser = getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
+        String currentUser = getSharedPreferences("CURRENT_USER", MODE_PRIVATE).getString("CURRENT_USER", null);
         // ADD_ACCOUNT forces the login screen even when a user is already saved.
         if (getIntent().getBooleanExtra("ADD_ACCOUNT", false) || currentUser == null) {
             setContentView((int) R.layout.activity_firstpage);
@@ -43,7 +43,7 @@ public class FirstPageActivity extends AppCompatActivity {
         // "LOGIN_bob". It must match the name used when the login was stored.
         SharedPreferences sharedPreferences = getSharedPreferences(new StringBuilder()
                 .append("LOGIN_")
-                .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), 0);
+                .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("IS_LOGIN", false)) {
             setContentView((int) R.layout.activity_firstpage);
             initViews();
@@ -78,10 +78,10 @@ public class FirstPageActivity extends AppCompatActivity {
         // For request 321, result 0 (RESULT_CANCELED) closes this screen. Result -1 (RESULT_OK)
         // closes it unless IS_CHECKED is true.
         if (requestCode == 321) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
 
                 finish();
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 if (!data.getBooleanExtra("IS_CHECKED", false)) {
 
                     finish();

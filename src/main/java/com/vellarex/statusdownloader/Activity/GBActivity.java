@@ -1,6 +1,7 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,8 +39,7 @@ public class GBActivity extends AppCompatActivity
         this.tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Images").setIcon(R.drawable.image));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Videos").setIcon(R.drawable.videos));
-        // Gravity 0 is TabLayout.GRAVITY_FILL.
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The page count equals the tab count, so each added tab needs a matching page in the
         // adapter.
@@ -59,14 +59,14 @@ public class GBActivity extends AppCompatActivity
             // Both permissions default to 0 (PERMISSION_GRANTED), so one missing from the result
             // arrays counts as granted. Only an explicit non-zero result shows the toast.
             HashMap perms = new HashMap();
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            perms.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
             // Grant results line up with permission names by index.
             for (int i = 0; i < permissions.length; i++) {
                 perms.put(permissions[i], Integer.valueOf(grantResults[i]));
             }
-            if (!(((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() == 0)) {
-                Toast.makeText(this, "Some Permission is Denied", 0).show();
+            if (!(((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED && ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() == PackageManager.PERMISSION_GRANTED)) {
+                Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

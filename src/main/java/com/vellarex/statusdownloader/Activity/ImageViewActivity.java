@@ -4,6 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -53,8 +56,8 @@ public class ImageViewActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // Feature 1 (no title) must be requested before setContentView, or the platform throws;
         // flag 1024 makes the window full screen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_view);
 
         appContext = getApplicationContext();
@@ -120,17 +123,16 @@ public class ImageViewActivity extends FragmentActivity {
         this.whatsAppShareLayout = (LinearLayout) findViewById(R.id.loutWhatsAppShare);
         this.deleteLayout = (LinearLayout) findViewById(R.id.loutDelete);
         // Type 0 offers download; any other type offers delete instead
-        if (this.activityType == 0) {
-            // 8 removes the view from layout (View.GONE) and 0 shows it (View.VISIBLE).
-            this.deleteIcon.setVisibility(8);
-            this.deleteText.setVisibility(8);
-            this.downloadIcon.setVisibility(0);
-            this.downloadText.setVisibility(0);
+        if (this.activityType == DEFAULT_TYPE) {
+            this.deleteIcon.setVisibility(View.GONE);
+            this.deleteText.setVisibility(View.GONE);
+            this.downloadIcon.setVisibility(View.VISIBLE);
+            this.downloadText.setVisibility(View.VISIBLE);
         } else {
-            this.deleteIcon.setVisibility(0);
-            this.deleteText.setVisibility(0);
-            this.downloadIcon.setVisibility(8);
-            this.downloadText.setVisibility(8);
+            this.deleteIcon.setVisibility(View.VISIBLE);
+            this.deleteText.setVisibility(View.VISIBLE);
+            this.downloadIcon.setVisibility(View.GONE);
+            this.downloadText.setVisibility(View.GONE);
         }
         this.deleteLayout.setOnClickListener(new ImageActionClickListener(this));
         this.shareLayout.setOnClickListener(new ImageActionClickListener(this));

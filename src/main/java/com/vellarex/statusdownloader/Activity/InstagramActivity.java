@@ -113,7 +113,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "No URL Found!", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "No URL Found!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }
@@ -152,7 +152,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                 new InstagramActivity.MetaFetchTask().execute(linkEditText.getText().toString());
             }
             else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Invalid URL", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Invalid URL", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }
@@ -251,7 +251,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     Log.e("ExceptionUrl--)", "" + e.getMessage());
                 }
             } else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "URL Invalid!", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "URL Invalid!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }
@@ -381,7 +381,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     playButton.setVisibility(View.GONE);
             }
             else{
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Error!", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Error!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
                 cardView.setVisibility(View.GONE);

@@ -183,7 +183,7 @@ public class LoginInstagram extends AppCompatActivity {
         }
         String key = userName.toLowerCase(Locale.getDefault()).trim();
         String phoneId = UUID.randomUUID().toString();
-        getSharedPreferences("LOGIN_" + key, 0).edit()
+        getSharedPreferences("LOGIN_" + key, MODE_PRIVATE).edit()
                 .putBoolean("IS_LOGIN", true)
                 .putString("USER_ID", userId)
                 .putString("profile_pic_url", profilePicUrl)
@@ -193,15 +193,15 @@ public class LoginInstagram extends AppCompatActivity {
                 .putString("user_name", userName)
                 .apply();
         // Cookies are kept as "0".."cookie_count-1", the form the gallery screens read back.
-        SharedPreferences.Editor cookieEditor = getSharedPreferences("COOKIE_PREF_" + key, 0).edit().clear();
+        SharedPreferences.Editor cookieEditor = getSharedPreferences("COOKIE_PREF_" + key, MODE_PRIVATE).edit().clear();
         cookieEditor.putInt("cookie_count", sessionCookies.size());
         for (int i = 0; i < sessionCookies.size(); i++) {
             cookieEditor.putString(String.valueOf(i), sessionCookies.get(i).toString());
         }
         cookieEditor.apply();
-        getSharedPreferences("CURRENT_USER", 0).edit().putString("CURRENT_USER", userName).apply();
+        getSharedPreferences("CURRENT_USER", MODE_PRIVATE).edit().putString("CURRENT_USER", userName).apply();
         // TOTAL_USER lists every signed-in account (LogoutClickListener removes one from it).
-        SharedPreferences totalPrefs = getSharedPreferences("TOTAL_USER_INFO", 0);
+        SharedPreferences totalPrefs = getSharedPreferences("TOTAL_USER_INFO", MODE_PRIVATE);
         Gson gson = new Gson();
         List<String> users = new ArrayList<>();
         String total = totalPrefs.getString("TOTAL_USER", null);

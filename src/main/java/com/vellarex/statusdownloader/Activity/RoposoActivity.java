@@ -166,7 +166,7 @@ public class RoposoActivity extends AppCompatActivity {
     public void Paste(View view) {
         String clipboardText = DownloadUtils.getClipboardText(this);
         if (TextUtils.isEmpty(clipboardText)) {
-            Toast.makeText(this, "Not text copied", 0).show();
+            Toast.makeText(this, "Not text copied", Toast.LENGTH_SHORT).show();
         } else {
             urlTxt.setText(AdsHelper.extractMatch(clipboardText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
         }
@@ -260,9 +260,9 @@ public class RoposoActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             PowerManager pm = (PowerManager) this.context.getSystemService(POWER_SERVICE);
-            // Level 1 is PARTIAL_WAKE_LOCK: the CPU stays on while the screen may turn off. It is
+            // PARTIAL_WAKE_LOCK: the CPU stays on while the screen may turn off. It is
             // released in onPostExecute.
-            wakeLock = pm.newWakeLock(1, VideoDownloadTask.class.getName());
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, VideoDownloadTask.class.getName());
             wakeLock.acquire();
             downloadDialog.show();
         }
@@ -279,7 +279,7 @@ public class RoposoActivity extends AppCompatActivity {
                 connection.connect();
                 // Any status other than 200, including a redirect, ends the task with a message
                 // and no file; the finally block still disconnects.
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 // This is -1 when the server sends no length, and in that case progress is never

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -347,7 +348,7 @@ public class SavedFeed extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == 1) {
                     downloadAllMode = true;
-                    if (Build.VERSION.SDK_INT > 22 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
                         downloadEverything();
@@ -367,8 +368,8 @@ public class SavedFeed extends AppCompatActivity {
      */
     public static PopupMenu newDownloadMenu(Context context, View anchor) {
         PopupMenu popup = new PopupMenu(context, anchor);
-        popup.getMenu().add(0, 1, 0, R.string.download_all);
-        popup.getMenu().add(0, 2, 1, R.string.popup_select_media);
+        popup.getMenu().add(Menu.NONE, 1, Menu.NONE, R.string.download_all);
+        popup.getMenu().add(Menu.NONE, 2, 1, R.string.popup_select_media);
         return popup;
     }
 

@@ -2,9 +2,12 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,18 +39,18 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
 
         AdsHelper.progressDialog = new Dialog(this, R.style.UploadDialog);
-        // 1 is FEATURE_NO_TITLE; it has to be requested before setContentView.
-        AdsHelper.progressDialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        AdsHelper.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         AdsHelper.progressDialog.setContentView(R.layout.progress_dialog);
         AdsHelper.progressDialog.setCancelable(true);
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        AdsHelper.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window, so only the layout's own background shows.
+        AdsHelper.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinkedHashMap params = new LinkedHashMap<>();
         new ApiRequest(this, "ads_api.php", params, 1, false, new SplashAdLoader(this));
 

@@ -61,12 +61,12 @@ public class UserProfileActivity extends AppCompatActivity {
         userInfo = getIntent().getExtras();
 
         // The per-account preference files are keyed by the current user, lowercased and trimmed.
-        currentUserPrefs = getSharedPreferences("CURRENT_USER", 0);
+        currentUserPrefs = getSharedPreferences("CURRENT_USER", MODE_PRIVATE);
         String currentUser = currentUserPrefs.getString("CURRENT_USER", getIntent().getStringExtra("user_name"));
         String key = currentUser == null ? "" : currentUser.toLowerCase(Locale.getDefault()).trim();
-        loginPrefs = getSharedPreferences("LOGIN_" + key, 0);
-        cookiePrefs = getSharedPreferences("COOKIE_PREF_" + key, 0);
-        accountPrefs = getSharedPreferences("ACCOUNT_PREF_" + key, 0);
+        loginPrefs = getSharedPreferences("LOGIN_" + key, MODE_PRIVATE);
+        cookiePrefs = getSharedPreferences("COOKIE_PREF_" + key, MODE_PRIVATE);
+        accountPrefs = getSharedPreferences("ACCOUNT_PREF_" + key, MODE_PRIVATE);
         userId = extraOrPref("USER_ID", "USER_ID");
         userName = extraOrPref("user_name", "user_name");
         fullName = extraOrPref("full_name", "full_name");

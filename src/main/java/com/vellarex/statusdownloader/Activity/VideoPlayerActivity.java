@@ -94,7 +94,7 @@ public class VideoPlayerActivity extends AppCompatActivity{
 
         // A missing "activityType" extra also reads as 0 (the value of DEFAULT_ACTIVITY_TYPE), so
         // the download action shows. Any other value shows delete instead.
-        if (activityType == 0) {
+        if (activityType == DEFAULT_ACTIVITY_TYPE) {
             deleteIcon.setVisibility(View.GONE);
             deleteText.setVisibility(View.GONE);
             downloadIcon.setVisibility(View.VISIBLE);

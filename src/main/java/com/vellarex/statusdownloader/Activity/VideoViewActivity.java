@@ -83,8 +83,7 @@ public class VideoViewActivity extends Activity {
         @Override
         @SuppressLint({"WrongConstant"})
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            // 0 is Toast.LENGTH_SHORT; the lint suppression covers passing the raw constant.
-            Toast.makeText(getApplicationContext(), "Error in Video", 0).show();
+            Toast.makeText(getApplicationContext(), "Error in Video", Toast.LENGTH_SHORT).show();
             finish();
             // Returning true marks the error as handled, so the completion listener is not called
             // as well.

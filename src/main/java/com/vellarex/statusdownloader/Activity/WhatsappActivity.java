@@ -2,6 +2,7 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -64,7 +65,7 @@ public class WhatsappActivity extends AppCompatActivity {
         viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new TabSelectedListener2(this));
         // Counts how many times this screen has been opened.
-        preferences = getSharedPreferences("WhatsAssistPref", 0);
+        preferences = getSharedPreferences("WhatsAssistPref", MODE_PRIVATE);
         if (preferences.getInt("SessionNumber",
                 0) >= 0) {
             int sessionNumber = preferences.getInt("SessionNumber", 0);
@@ -87,15 +88,15 @@ public class WhatsappActivity extends AppCompatActivity {
             // Both permissions start at 0 (PERMISSION_GRANTED), so a permission missing from the
             // result counts as granted and only an explicit non-zero result shows the toast.
             HashMap perms = new HashMap();
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            perms.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
             // The permission names and results are paired by index, so both arrays have the same
             // length.
             for (int i = 0; i < permissions.length; i++) {
                 perms.put(permissions[i], Integer.valueOf(grantResults[i]));
             }
-            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 ||
-                    ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != 0) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED ||
+                    ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
