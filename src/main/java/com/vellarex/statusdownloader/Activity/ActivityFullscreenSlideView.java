@@ -41,7 +41,7 @@ public class ActivityFullscreenSlideView extends AppCompatActivity {
         }
         int position = getIntent().getIntExtra("position", 0);
 
-        viewPager = (ViewPager) findViewById(R.id.slide_pager);
+        viewPager = findViewById(R.id.slide_pager);
         adapter = new FullscreenSlidePagerAdapter(this, stories);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);

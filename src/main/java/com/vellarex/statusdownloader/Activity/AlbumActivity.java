@@ -117,7 +117,7 @@ public class AlbumActivity extends AppCompatActivity {
         namePart = userName != null ? userName : "";
         albumLabel = mediaTitle;
 
-        recyclerView = (RecyclerView) findViewById(R.id.album_recycler);
+        recyclerView = findViewById(R.id.album_recycler);
         loadingView = findViewById(R.id.album_loading);
         emptyView = findViewById(R.id.album_empty);
         selectionBar = findViewById(R.id.album_selection_bar);

@@ -38,9 +38,9 @@ public class BusinessActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_business);
+        setContentView(R.layout.activity_business);
 
-        this.adViewContainer = (FrameLayout) findViewById(R.id.adViewContainer);
+        this.adViewContainer = findViewById(R.id.adViewContainer);
 
         TabLayout tabLayout2 = (TabLayout) findViewById(R.id.sliding_tabs);
         this.tabLayout = tabLayout2;

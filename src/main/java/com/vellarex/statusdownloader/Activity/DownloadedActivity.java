@@ -39,12 +39,12 @@ public class DownloadedActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_downloaded);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         // Tab order matches HomePagerAdapter: page 0 is the images list, page 1 the videos list.
         tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Images", R.drawable.image));
         tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Videos", R.drawable.videos));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The page count comes from the tab count, so the pages match the two tabs added above.
         viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.setCurrentItem(0);
@@ -52,7 +52,7 @@ public class DownloadedActivity extends AppCompatActivity {
                 .getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
-        backButton = (ImageView) findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(new DownloadedBackClickListener(this));
     }
 }

@@ -284,13 +284,13 @@ public class FacebookActivity extends AppCompatActivity {
                     if (count == -1) {
                         break;
                     } else if (!isCancelled()) {
-                        total += (long) count;
+                        total += count;
                         // getContentLength() is -1 when the server sends no length, so progress is
                         // only published for a known size. The product is computed in long before
                         // dividing: 2,048,000 of 4,096,000 bytes gives 204,800,000 / 4,096,000 =
                         // 50.
                         if (fileLength > 0) {
-                            publishProgress(new Integer[]{(int) ((100 * total) / ((long) fileLength))});
+                            publishProgress(new Integer[]{(int) ((100 * total) / fileLength)});
                         }
                         output.write(data, 0, count);
                     } else {

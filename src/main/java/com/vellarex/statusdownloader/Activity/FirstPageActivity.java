@@ -28,14 +28,14 @@ public class FirstPageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_firstpage);
+        setContentView(R.layout.activity_firstpage);
         initViews();
         // The saved user name picks which per-user preference file holds the login state. Null
         // means no account is saved yet, so the login screen stays.
         String currentUser = getSharedPreferences("CURRENT_USER", MODE_PRIVATE).getString("CURRENT_USER", null);
         // ADD_ACCOUNT forces the login screen even when a user is already saved.
         if (getIntent().getBooleanExtra("ADD_ACCOUNT", false) || currentUser == null) {
-            setContentView((int) R.layout.activity_firstpage);
+            setContentView(R.layout.activity_firstpage);
             initViews();
             return;
         }
@@ -45,7 +45,7 @@ public class FirstPageActivity extends AppCompatActivity {
                 .append("LOGIN_")
                 .append(currentUser.toLowerCase(Locale.getDefault()).trim()).toString(), MODE_PRIVATE);
         if (!sharedPreferences.getBoolean("IS_LOGIN", false)) {
-            setContentView((int) R.layout.activity_firstpage);
+            setContentView(R.layout.activity_firstpage);
             initViews();
             return;
         }

@@ -36,11 +36,11 @@ public class GBActivity extends AppCompatActivity
     {		
         super.onCreate(bundle);
         setContentView(R.layout.activity_gb);
-        this.tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        this.tabLayout = findViewById(R.id.sliding_tabs);
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Images").setIcon(R.drawable.image));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Videos").setIcon(R.drawable.videos));
         this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.viewPager = findViewById(R.id.viewpager);
         // The page count equals the tab count, so each added tab needs a matching page in the
         // adapter.
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));

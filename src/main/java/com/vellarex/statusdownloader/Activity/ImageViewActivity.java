@@ -72,7 +72,7 @@ public class ImageViewActivity extends FragmentActivity {
         }
         Log.v("ethittaa","@mainactivity");
 
-        this.viewPager = (CustomViewPager) findViewById(R.id.viewpager_image2);
+        this.viewPager = findViewById(R.id.viewpager_image2);
 
         this.viewPager.setClickable(true);
         this.adapter = new MediaPagerAdapter(getSupportFragmentManager(), this.filePaths);
@@ -110,18 +110,18 @@ public class ImageViewActivity extends FragmentActivity {
 
 
 
-        this.downloadIcon = (ImageView) findViewById(R.id.download_icon);
-        this.downloadText = (TextView) findViewById(R.id.download_text);
+        this.downloadIcon = findViewById(R.id.download_icon);
+        this.downloadText = findViewById(R.id.download_text);
         ImageView shareIcon = (ImageView) findViewById(R.id.share_icon);
         TextView shareText = (TextView) findViewById(R.id.share_text);
         ImageView whatsAppIcon = (ImageView) findViewById(R.id.whatsapp_icon);
         TextView whatsAppText = (TextView) findViewById(R.id.whatsapp_text);
-        this.deleteIcon = (ImageView) findViewById(R.id.delete_icon);
-        this.deleteText = (TextView) findViewById(R.id.delete_text);
-        this.shareLayout = (LinearLayout) findViewById(R.id.loutShare);
-        this.downloadLayout = (LinearLayout) findViewById(R.id.loutDownload);
-        this.whatsAppShareLayout = (LinearLayout) findViewById(R.id.loutWhatsAppShare);
-        this.deleteLayout = (LinearLayout) findViewById(R.id.loutDelete);
+        this.deleteIcon = findViewById(R.id.delete_icon);
+        this.deleteText = findViewById(R.id.delete_text);
+        this.shareLayout = findViewById(R.id.loutShare);
+        this.downloadLayout = findViewById(R.id.loutDownload);
+        this.whatsAppShareLayout = findViewById(R.id.loutWhatsAppShare);
+        this.deleteLayout = findViewById(R.id.loutDelete);
         // Type 0 offers download; any other type offers delete instead
         if (this.activityType == DEFAULT_TYPE) {
             this.deleteIcon.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class ImageViewer extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_image_viewer);
-        imageView = (ImageView) findViewById(R.id.imgViewer);
+        imageView = findViewById(R.id.imgViewer);
         imagePath = getIntent().getStringExtra("videoPath");
         // A missing extra or an unreadable file leaves the view empty.
         if (imagePath != null) {

@@ -311,12 +311,12 @@ public class RoposoActivity extends AppCompatActivity {
                         input.close();
                         break;
                     } else {
-                        total += (long) count;
+                        total += count;
                         if (fileLength > 0) {
                             // The multiply is done in long before the divide, so large files do
                             // not overflow and small ratios do not round to zero: 1,048,576 of
                             // 4,194,304 bytes gives 25.
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) fileLength)))});
+                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / fileLength))});
                         }
                         output.write(data, 0, count);
                     }

@@ -116,8 +116,8 @@ public class SavedFeed extends AppCompatActivity {
         fullName = getIntent().getStringExtra("Full_NAME");
         userId = getIntent().getStringExtra("USER_ID");
 
-        recyclerView = (RecyclerView) findViewById(R.id.saved_recycler);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.saved_refresh);
+        recyclerView = findViewById(R.id.saved_recycler);
+        refreshLayout = findViewById(R.id.saved_refresh);
         progressBar = findViewById(R.id.saved_loading);
         emptyView = findViewById(R.id.saved_empty);
         selectionBar = findViewById(R.id.saved_selection_bar);

@@ -52,7 +52,7 @@ public class ShowAllData extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_all_data);
         // The tabs' options menus (IgtvFragment) show in this toolbar; the theme has no action bar.
-        setSupportActionBar((Toolbar) findViewById(R.id.show_all_toolbar));
+        setSupportActionBar(findViewById(R.id.show_all_toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         userId = getIntent().getStringExtra("USER_ID");
         userName = getIntent().getStringExtra("USER_NAME");

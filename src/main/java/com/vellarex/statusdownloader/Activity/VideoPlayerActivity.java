@@ -76,15 +76,15 @@ public class VideoPlayerActivity extends AppCompatActivity{
             currentPath = videoPaths.get(position);
             activityType = extras.getInt("activityType");
         }
-        downloadIcon = (ImageView)  findViewById(R.id.download_icon_video);
-        downloadText = (TextView) findViewById(R.id.download_text_video);
+        downloadIcon = findViewById(R.id.download_icon_video);
+        downloadText = findViewById(R.id.download_text_video);
         ImageView shareIcon = (ImageView) findViewById(R.id.share_icon_video);
         TextView shareText = (TextView) findViewById(R.id.share_text_video);
         ImageView whatsAppIcon = (ImageView) findViewById(R.id.whatsapp_icon_video);
         TextView whatsAppText = (TextView) findViewById(R.id.whatsapp_text_video);
         videoViewAnchor = findViewById(R.id.video_view_anchor);
-        deleteIcon = (ImageView) findViewById(R.id.delete_icon_video);
-        deleteText = (TextView) findViewById(R.id.delete_text_video);
+        deleteIcon = findViewById(R.id.delete_icon_video);
+        deleteText = findViewById(R.id.delete_text_video);
 
 
         shareLayout=findViewById(R.id.loutShare);
@@ -107,7 +107,7 @@ public class VideoPlayerActivity extends AppCompatActivity{
         }
 
         mediaController = new MediaController(this);
-        videoView = (VideoView) findViewById(R.id.videoview2);
+        videoView = findViewById(R.id.videoview2);
         // The first clip comes from the "path" extra. Next, previous and completion load from
         // videoPaths.
         videoView.setVideoURI(Uri.parse(videoPath));

@@ -36,7 +36,7 @@ public class VideoShower extends AppCompatActivity {
         videoUrl = getIntent().getStringExtra("videoUrl");
 
         ImageShower.showOwner(this, fullName, title, profileUrl);
-        player = (JZVideoPlayerStandard) findViewById(R.id.shower_video);
+        player = findViewById(R.id.shower_video);
         if (videoUrl != null) {
             player.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         }

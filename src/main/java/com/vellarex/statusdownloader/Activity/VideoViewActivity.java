@@ -42,8 +42,8 @@ public class VideoViewActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_videoview);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        videoView = findViewById(R.id.video_view);
+        progressBar = findViewById(R.id.progressBar);
         Intent intent = getIntent();
         if (intent != null) {
             videoUrl = intent.getStringExtra("URL");

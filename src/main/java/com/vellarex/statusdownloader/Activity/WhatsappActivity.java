@@ -50,13 +50,13 @@ public class WhatsappActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_whatsapp);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         // Tabs are added in this order, so index 0 is Images: the page the pager opens on and the
         // tab tinted below.
         tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Images", R.drawable.image));
         tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Videos", R.drawable.videos));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The page count comes from the tab count, so the pages match the two tabs added above.
         viewPager.setAdapter(new HomeTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.setCurrentItem(0);
@@ -76,7 +76,7 @@ public class WhatsappActivity extends AppCompatActivity {
             // preferences at once.
             editor.apply();
         }
-        backButton = (ImageView)findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(new WhatsappBackClickListener(this));
     }
 
