@@ -23,7 +23,6 @@ import java.util.HashMap;
 
 @SuppressLint({"WrongConstant"})
 public class BusinessActivity extends AppCompatActivity {
-    public static final int x = 0;
     public FrameLayout adViewContainer;
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -42,17 +41,14 @@ public class BusinessActivity extends AppCompatActivity {
 
         this.adViewContainer = findViewById(R.id.adViewContainer);
 
-        TabLayout tabLayout2 = (TabLayout) findViewById(R.id.sliding_tabs);
-        this.tabLayout = tabLayout2;
-        tabLayout2.addTab(AdViewUtils.newTab(tabLayout2, "Images", R.drawable.image));
-        TabLayout tabLayout3 = this.tabLayout;
-        tabLayout3.addTab(AdViewUtils.newTab(tabLayout3, "Videos", R.drawable.videos));
+        this.tabLayout = findViewById(R.id.sliding_tabs);
+        this.tabLayout.addTab(AdViewUtils.newTab(this.tabLayout, "Images", R.drawable.image));
+        this.tabLayout.addTab(AdViewUtils.newTab(this.tabLayout, "Videos", R.drawable.videos));
         this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        ViewPager viewPager2 = (ViewPager) findViewById(R.id.viewpager);
-        this.viewPager = viewPager2;
+        this.viewPager = findViewById(R.id.viewpager);
         // The page count is read from the tab count, so both tabs must be added before the adapter
         // is created.
-        viewPager2.setAdapter(new SavedTabsAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
+        this.viewPager.setAdapter(new SavedTabsAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
         this.viewPager.setCurrentItem(0);
         this.tabLayout.getTabAt(0).getIcon().setColorFilter(getResources().getColor(R.color.colorToolbar), PorterDuff.Mode.SRC_IN);
         // Swiping pages moves the tab selection to match.

@@ -1,8 +1,6 @@
 package com.vellarex.statusdownloader.Activity;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -75,7 +73,6 @@ public class FacebookActivity extends AppCompatActivity {
         // The dialog cannot be dismissed by touch or by the back key.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        Dialog sharedDialog = AdsHelper.progressDialog;
         // A link shared into this screen fills the input and starts the download immediately, with
         // no button press.
         if (getIntent().getStringExtra("URLShare") != null && getIntent().hasExtra("URLShare")) {
@@ -103,8 +100,6 @@ public class FacebookActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-
-        ClipboardManager clipboard = (ClipboardManager) self.getSystemService(Context.CLIPBOARD_SERVICE);
 
         backButton.setOnClickListener(new BackPressListener(this));
     }
@@ -209,8 +204,7 @@ public class FacebookActivity extends AppCompatActivity {
             return this.document;
         }
 
-        public void onPostExecute(Document doc) {
-            Document document = doc;
+        public void onPostExecute(Document document) {
             try {
                 self.runOnUiThread(new ExecuteTaskRunnable(this, document));
             } catch (NullPointerException e) {
@@ -266,7 +260,6 @@ public class FacebookActivity extends AppCompatActivity {
                 }
                 int fileLength = connection.getContentLength();
                 input = connection.getInputStream();
-                Dialog progressDialog = AdsHelper.progressDialog;
                 // Files go to the public Pictures directory, not AdsHelper.downloadDirectory,
                 // which startDownload creates.
                 File root = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
@@ -325,8 +318,7 @@ public class FacebookActivity extends AppCompatActivity {
             super.onProgressUpdate(progress);
             Log.e("Progress--)", "" + progress[0]);
 
-            int progress1 = progress[0];
-            downloader.setProgress(progress1);
+            downloader.setProgress(progress[0]);
         }
 
         public void onPostExecute(String result) {
@@ -336,7 +328,6 @@ public class FacebookActivity extends AppCompatActivity {
             if (result != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
-                Dialog progressDialog = AdsHelper.progressDialog;
                 downloader.showOptions(downloadedFilePath,"0");
             }
         }
@@ -370,7 +361,6 @@ public class FacebookActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         this.self = this;
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
     }
 
 }

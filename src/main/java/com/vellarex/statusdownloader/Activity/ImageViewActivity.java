@@ -112,10 +112,6 @@ public class ImageViewActivity extends FragmentActivity {
 
         this.downloadIcon = findViewById(R.id.download_icon);
         this.downloadText = findViewById(R.id.download_text);
-        ImageView shareIcon = (ImageView) findViewById(R.id.share_icon);
-        TextView shareText = (TextView) findViewById(R.id.share_text);
-        ImageView whatsAppIcon = (ImageView) findViewById(R.id.whatsapp_icon);
-        TextView whatsAppText = (TextView) findViewById(R.id.whatsapp_text);
         this.deleteIcon = findViewById(R.id.delete_icon);
         this.deleteText = findViewById(R.id.delete_text);
         this.shareLayout = findViewById(R.id.loutShare);

@@ -2,7 +2,6 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -147,8 +146,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             if(linkEditText.getText() != null && linkEditText.getText().toString().contains("www.instagram.com")) {
                 // Recording lastUrl stops onResume from fetching the same clipboard link again.
                 lastUrl = linkEditText.getText().toString();
-                String baseUrl = "";
-                Log.e("baseUrl--)", baseUrl + lastUrl);
+                Log.e("baseUrl--)", "" + lastUrl);
                 new InstagramActivity.MetaFetchTask().execute(linkEditText.getText().toString());
             }
             else {
@@ -187,8 +185,6 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
         playButton = findViewById(R.id.ib_play);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
         buttonsLayout = findViewById(R.id.relThreebtn);
-        // touch AdsHelper so its class is initialised; the value is not used
-        Dialog progressDialog = AdsHelper.progressDialog;
         adContainer = findViewById(R.id.adViewContainer);
 
         downloadButton.setOnClickListener(this);
@@ -462,7 +458,6 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     // videos go to Movies as ".123.mp4".
                     String fileName = System.currentTimeMillis() + ".mp4";
                     String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
-                    Dialog progressDialog = AdsHelper.progressDialog;
                     if (fileExtension.matches("jpg")||fileExtension.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                         if (!directory.exists()) {
@@ -483,7 +478,6 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     // ".123.jpg".
                     String fileName = System.currentTimeMillis() + ".jpg";
                     String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
-                    Dialog progressDialog = AdsHelper.progressDialog;
 
                     if (fileExtension.matches("jpg")||fileExtension.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
@@ -560,7 +554,6 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             if (result != null)
                 Toast.makeText(context,"Download Error", Toast.LENGTH_SHORT).show();
             else {
-                Dialog progressDialog = AdsHelper.progressDialog;
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")) {
                     // "0" is passed for video and "1" for photo or image.
                     downloadDialog.showOptions(savedFilePath, "0");

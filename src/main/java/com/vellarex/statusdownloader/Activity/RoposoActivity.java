@@ -1,7 +1,6 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -128,7 +127,6 @@ public class RoposoActivity extends AppCompatActivity {
             }
             if (nativeAdRow != null) {
                 StringBuilder sb = AdViewUtils.newBuilderFrom("NATIVE");
-                Dialog sharedProgress = AdsHelper.progressDialog;
                 sb.append(AdsHelper.getValue("adsId", nativeAdRow));
                 Log.e("onCreate: ", sb.toString());
                 adLoaderBuilder = new AdLoader.Builder(this, AdsHelper.getValue("adsId", nativeAdRow));
@@ -289,8 +287,6 @@ public class RoposoActivity extends AppCompatActivity {
                 // The millisecond timestamp keeps names apart for downloads started in different
                 // milliseconds.
                 String fileName = "ROPOSO_" + System.currentTimeMillis() + ".mp4";
-                String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
-                Dialog sharedProgress = AdsHelper.progressDialog;
                 File mediaStorage = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)));
                 if (!mediaStorage.exists()) {
                     mediaStorage.mkdirs();
@@ -362,7 +358,6 @@ public class RoposoActivity extends AppCompatActivity {
             if (error != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
-                Dialog sharedProgress = AdsHelper.progressDialog;
                 // DEFAULT_MODE is passed as the string "0".
                 downloadDialog.showOptions(downloadedPath, String.valueOf(DEFAULT_MODE));
             }

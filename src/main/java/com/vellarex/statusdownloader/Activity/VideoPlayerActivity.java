@@ -78,10 +78,6 @@ public class VideoPlayerActivity extends AppCompatActivity{
         }
         downloadIcon = findViewById(R.id.download_icon_video);
         downloadText = findViewById(R.id.download_text_video);
-        ImageView shareIcon = (ImageView) findViewById(R.id.share_icon_video);
-        TextView shareText = (TextView) findViewById(R.id.share_text_video);
-        ImageView whatsAppIcon = (ImageView) findViewById(R.id.whatsapp_icon_video);
-        TextView whatsAppText = (TextView) findViewById(R.id.whatsapp_text_video);
         videoViewAnchor = findViewById(R.id.video_view_anchor);
         deleteIcon = findViewById(R.id.delete_icon_video);
         deleteText = findViewById(R.id.delete_text_video);

@@ -55,8 +55,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         };
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList("YOUR_TEST_DEVICE_ID")).build());
         AdRequest adRequest = new AdRequest.Builder().build();
-        AppApplicationContext context = appContext;
-        AppOpenAd.load(context, "YOUR_AD_UNIT_ID", adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+        AppOpenAd.load(appContext, "YOUR_AD_UNIT_ID", adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
 
     }
 
