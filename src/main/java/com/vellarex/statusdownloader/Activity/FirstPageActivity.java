@@ -63,9 +63,9 @@ public class FirstPageActivity extends AppCompatActivity {
 
     public final void initViews() {
         btnInstaLogin = findViewById(R.id.btn_instalogin);
-        ImageView imageView = findViewById(R.id.backInsta);
+        ImageView backButton = findViewById(R.id.backInsta);
 
-        imageView.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new BackClickListener2(this));
         btnInstaLogin.setOnClickListener(new LoginClickListener(this));
 
 
