@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -68,7 +67,6 @@ public class FacebookActivity extends AppCompatActivity {
         this.linkInput = this.findViewById(R.id.et_link);
         this.downloadButton = this.findViewById(R.id.btnDownload);
         this.facebookCard = this.findViewById(R.id.cardFB);
-        final Handler handler = new Handler();
         progressDialog = new ProgressDialog(self);
         // The dialog cannot be dismissed by touch or by the back key.
         progressDialog.setCanceledOnTouchOutside(false);
