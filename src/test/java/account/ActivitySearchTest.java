@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Host;
 
-/** Issue 11, job 4: the user search (topsearch) and its rows. */
+/** The user search (topsearch) and its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchTest {
     @BeforeClass

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Host;
 
-/** Issue 11, job 3: the signed-in account's feed (reels tray) with its rows, menu, refresh and error states. */
+/** The signed-in account's feed (reels tray) with its rows, menu, refresh and error states. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitywithDrawerTest {
     @BeforeClass

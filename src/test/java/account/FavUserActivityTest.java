@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testsupport.Host;
 
-/** Issue 11, job 6: the favourite users kept in StatusStorage. */
+/** The favourite users kept in StatusStorage. */
 @RunWith(RobolectricTestRunner.class)
 public class FavUserActivityTest {
     @BeforeClass

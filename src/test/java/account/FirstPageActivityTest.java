@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Host;
 
-/** Issue 11, job 1: the Instagram account page (opened by the Instagram screen's card and the INSTALOGIN key). */
+/** The Instagram account page (opened by the Instagram screen's card and the INSTALOGIN key). */
 @RunWith(RobolectricTestRunner.class)
 public class FirstPageActivityTest {
     @BeforeClass

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Host;
 
-/** Issue 11, job 2: signing in on the Instagram page stores the session where FirstPageActivity reads it. */
+/** Signing in on the Instagram page stores the session where FirstPageActivity reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInstagramTest {
     @BeforeClass

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Host;
 
-/** Issue 11, job 5: the signed-in account's profile, its favourites and saved feed, and logout. */
+/** The signed-in account's profile, its favourites and saved feed, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
     @BeforeClass

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Host;
 
-/** Issue 9, jobs 1-3: the Downloaded screen's two lists, opening an item, and an item's options. */
+/** The Downloaded screen's two lists, opening an item, and an item's options. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DownloadedTest {

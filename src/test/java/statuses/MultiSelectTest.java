@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import status.media.MultiSelectActions;
 
-/** Issue 8, job 7: long press starts the selection bar; Save and Delete act on the selection. */
+/** Long press starts the selection bar; Save and Delete act on the selection. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiSelectTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, job 6: the viewer's Delete. */
+/** The viewer's Delete. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusDeleteTest {
     private final Application app = RuntimeEnvironment.getApplication();

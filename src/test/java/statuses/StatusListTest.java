@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8, jobs 1 and 2: the status screens list their own .Statuses folders. */
+/** The status screens list their own .Statuses folders. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusListTest {
     private final Application app = RuntimeEnvironment.getApplication();

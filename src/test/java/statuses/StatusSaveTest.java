@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, job 4: the viewer's Download and its options dialog. */
+/** The viewer's Download and its options dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaveTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 8, job 5: Share and WhatsApp share from the viewer. */
+/** Share and WhatsApp share from the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusShareTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import status.media.MultiSelectActions;
 
-/** Issue 8, job 3: a tap on a status opens the image pager at it or plays the video. */
+/** A tap on a status opens the image pager at it or plays the video. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusViewerTest {
     private final Application app = RuntimeEnvironment.getApplication();
