@@ -43,7 +43,7 @@ public class AlbumTest {
     private static AlbumActivity open() {
         Host.installProviders();
         Screens.signIn();
-        Intent intent = new Intent(Screens.app(), AlbumActivity.class).putExtra("code_HdUrl", "T12AL").putExtra("full_name", "Owner Twelve")
+        Intent intent = new Intent(Screens.app(), AlbumActivity.class).putExtra("code_HdUrl", "ALBUM").putExtra("full_name", "Post Owner")
                 .putExtra("user_name", "owner12").putExtra("user_image_url", "https://media.example/img/instagram.png")
                 .putExtra("media_Title", "hello").putExtra("taken_at", "1600000000");
         AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();

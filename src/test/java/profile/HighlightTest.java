@@ -50,8 +50,8 @@ public class HighlightTest {
         Screens.signIn();
         Intent intent = new Intent(Screens.app(), HeighLightStory_shower.class).putExtra("highlight_Id", "highlight:1771")
                 .putExtra("hilight_profilecover", "https://media.example/img/instagram.png").putExtra("hilight_title", "Trips")
-                .putExtra("USER_ID", "1212").putExtra("user_FULLNAME", "Test Twelve").putExtra("position", 0)
-                .putExtra("USER_NAME", "tester12");
+                .putExtra("USER_ID", "3003").putExtra("user_FULLNAME", "Test Visitor").putExtra("position", 0)
+                .putExtra("USER_NAME", "visitor");
         HeighLightStory_shower activity = Robolectric.buildActivity(HeighLightStory_shower.class, intent).setup().get();
         Host.settle(Duration.ofSeconds(1));
         return activity;
@@ -74,8 +74,8 @@ public class HighlightTest {
 
         activity.downloadBar.performClick();
         Host.settle(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList("https://media.example/media/sample.jpg -> tester12_h1.jpg",
-                "https://media.example/media/sample.mp4 -> tester12_h3.mp4"), Screens.downloads());
+        assertEquals(Arrays.asList("https://media.example/media/sample.jpg -> visitor_h1.jpg",
+                "https://media.example/media/sample.mp4 -> visitor_h3.mp4"), Screens.downloads());
         assertEquals("Download started", ShadowToast.getTextOfLatestToast());
         assertFalse(Screens.shown(activity.downloadBar));
     }

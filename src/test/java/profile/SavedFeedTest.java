@@ -42,7 +42,7 @@ public class SavedFeedTest {
             Screens.signIn();
         }
         Intent intent = new Intent(Screens.app(), SavedFeed.class).putExtra("USER_NAME", "owner12")
-                .putExtra("Full_NAME", "Owner Twelve").putExtra("USER_ID", "77");
+                .putExtra("Full_NAME", "Post Owner").putExtra("USER_ID", "77");
         SavedFeed feed = Robolectric.buildActivity(SavedFeed.class, intent).setup().get();
         Host.settle(Duration.ofSeconds(1));
         return feed;

@@ -31,11 +31,11 @@ final class Screens {
     /** The preferences LoginInstagram.saveLogin writes for a signed-in account. */
     static void signIn() {
         Application app = app();
-        app.getSharedPreferences("CURRENT_USER", 0).edit().putString("CURRENT_USER", "Tester12").commit();
-        app.getSharedPreferences("LOGIN_tester12", 0).edit().putBoolean("IS_LOGIN", true).putString("USER_ID", "1212").commit();
-        app.getSharedPreferences("COOKIE_PREF_tester12", 0).edit().putInt("cookie_count", 2)
-                .putString("0", "csrftoken=tok12; domain=i.instagram.com; path=/")
-                .putString("1", "sessionid=s12; domain=i.instagram.com; path=/").commit();
+        app.getSharedPreferences("CURRENT_USER", 0).edit().putString("CURRENT_USER", "Visitor").commit();
+        app.getSharedPreferences("LOGIN_visitor", 0).edit().putBoolean("IS_LOGIN", true).putString("USER_ID", "3003").commit();
+        app.getSharedPreferences("COOKIE_PREF_visitor", 0).edit().putInt("cookie_count", 2)
+                .putString("0", "csrftoken=tok; domain=i.instagram.com; path=/")
+                .putString("1", "sessionid=s3003; domain=i.instagram.com; path=/").commit();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

@@ -51,8 +51,8 @@ public class ShowAllDataTest {
     private static ShowAllData open() {
         Host.installProviders();
         Screens.signIn();
-        Intent intent = new Intent(Screens.app(), ShowAllData.class).putExtra("position", 0).putExtra("USER_ID", "1212")
-                .putExtra("USER_NAME", "tester12").putExtra("USER_FULLNAME", "Test Twelve").putExtra("PROFILE_PIC", "");
+        Intent intent = new Intent(Screens.app(), ShowAllData.class).putExtra("position", 0).putExtra("USER_ID", "3003")
+                .putExtra("USER_NAME", "visitor").putExtra("USER_FULLNAME", "Test Visitor").putExtra("PROFILE_PIC", "");
         ShowAllData activity = Robolectric.buildActivity(ShowAllData.class, intent).setup().get();
         Host.settle(Duration.ofSeconds(1));
         return activity;
@@ -71,8 +71,8 @@ public class ShowAllDataTest {
         assertEquals("highlight:1771", next.getStringExtra("highlight_Id"));
         assertEquals("Trips", next.getStringExtra("hilight_title"));
         assertEquals("https://media.example/img/instagram.png", next.getStringExtra("hilight_profilecover"));
-        assertEquals("1212", next.getStringExtra("USER_ID"));
-        assertEquals("tester12", next.getStringExtra("USER_NAME"));
+        assertEquals("3003", next.getStringExtra("USER_ID"));
+        assertEquals("visitor", next.getStringExtra("USER_NAME"));
     }
 
     @Test
@@ -89,7 +89,7 @@ public class ShowAllDataTest {
         story.selectionBar.performClick();
         Host.settle(Duration.ofSeconds(1));
         // The video is saved from its own URL; the image asks its post for the largest display resource.
-        assertEquals(Arrays.asList("https://media.example/media/sample.mp4 -> tester12_s2.mp4", SAMPLE_JPG + " -> tester12_s1.jpg"),
+        assertEquals(Arrays.asList("https://media.example/media/sample.mp4 -> visitor_s2.mp4", SAMPLE_JPG + " -> visitor_s1.jpg"),
                 Screens.downloads());
         assertFalse(Screens.shown(story.selectionBar));
     }
@@ -114,7 +114,7 @@ public class ShowAllDataTest {
         assertTrue(Screens.shown(Screens.cell(grid, 1).findViewById(R.id.iv_grid_check)));
         posts.selectionBar.performClick();
         Host.settle(Duration.ofSeconds(1));
-        assertEquals(Arrays.asList(SAMPLE_JPG + " -> tester12_p1.jpg", SAMPLE_JPG + " -> tester12_p2.jpg"), Screens.downloads());
+        assertEquals(Arrays.asList(SAMPLE_JPG + " -> visitor_p1.jpg", SAMPLE_JPG + " -> visitor_p2.jpg"), Screens.downloads());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class ShowAllDataTest {
 
     @Test
     public void feedItemsAreReadByTheirMediaType() throws Exception {
-        ShowAllData.userName = "tester12";
+        ShowAllData.userName = "visitor";
         String image = "\"image_versions2\":{\"candidates\":[{\"url\":\"https://x/i.jpg\"}]}";
         String video = "\"video_versions\":[{\"url\":\"https://x/v.mp4\"}]";
         StatusInfo album = new DownloadFragment().parsePost(new JSONObject("{\"id\":\"9\",\"code\":\"C\",\"media_type\":8,"
@@ -148,7 +148,7 @@ public class ShowAllDataTest {
         assertTrue(album.video);
         assertEquals("https://x/v.mp4", album.url);
         assertEquals("C", album.path);
-        assertEquals("tester12_9", album.title);
+        assertEquals("visitor_9", album.title);
 
         // A story of type 2 without video_versions is an image story: no video URL, no play icon.
         StoryFragment fragment = new StoryFragment();
@@ -159,7 +159,7 @@ public class ShowAllDataTest {
         assertEquals("https://x/v.mp4", clip.videoUrl);
         // The full-screen slides play a story's video from size.
         assertEquals("https://x/v.mp4", clip.size);
-        assertEquals("tester12_6", clip.fileName);
+        assertEquals("visitor_6", clip.fileName);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ViewersTest {
     public void savedPostsOpenInTheImageAndVideoShowersWhichDownloadThem() {
         RecyclerView grid = SavedFeedTest.open(true).recyclerView;
         ImageShower image = Robolectric.buildActivity(ImageShower.class, opened(grid, 0, ImageShower.class)).setup().get();
-        assertEquals("Owner Twelve", ((TextView) image.findViewById(R.id.shower_full_name)).getText().toString());
+        assertEquals("Post Owner", ((TextView) image.findViewById(R.id.shower_full_name)).getText().toString());
         assertEquals("hello", ((TextView) image.findViewById(R.id.shower_title)).getText().toString());
         image.findViewById(R.id.shower_download).performClick();
         assertEquals(Screens.app().getString(R.string.download_started), ShadowToast.getTextOfLatestToast());
@@ -61,7 +61,7 @@ public class ViewersTest {
         assertEquals(Arrays.asList("https://media.example/img/main.png -> f1.jpg", "https://media.example/media/sample.mp4 -> f2.mp4"),
                 Screens.downloads());
 
-        assertEquals("T12F3", opened(grid, 2, AlbumActivity.class).getStringExtra("code_HdUrl"));
+        assertEquals("SAVED3", opened(grid, 2, AlbumActivity.class).getStringExtra("code_HdUrl"));
     }
 
     @Test
