@@ -63,7 +63,6 @@ public class FacebookActivity extends AppCompatActivity {
     private void initViews() {
         rootLayout = this.findViewById(R.id.coordinatorLayout);
         backButton = findViewById(R.id.backInsta);
-        ImageView pasteButton = this.findViewById(R.id.im_pate);
         this.linkInput = this.findViewById(R.id.et_link);
         this.downloadButton = this.findViewById(R.id.btnDownload);
         this.facebookCard = this.findViewById(R.id.cardFB);
@@ -82,10 +81,10 @@ public class FacebookActivity extends AppCompatActivity {
         }
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String videoUrl = FacebookActivity.this.linkInput.getText().toString();
+                String link = FacebookActivity.this.linkInput.getText().toString();
                 // Only an empty field is rejected here. Whitespace or other text falls through to
                 // URL parsing in startDownload.
-                if (!videoUrl.isEmpty()) {
+                if (!link.isEmpty()) {
                     startDownload();
                 } else {
                     Toast.makeText(self, "Please Insert Url", Toast.LENGTH_SHORT).show();

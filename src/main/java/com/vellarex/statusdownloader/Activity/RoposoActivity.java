@@ -133,7 +133,7 @@ public class RoposoActivity extends AppCompatActivity {
                 adLoaderBuilder.forNativeAd(new RoposoNativeAdListener(this));
                 adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdErrorAdmob) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         adContainer.setVisibility(View.VISIBLE);
                         nativeAdContainer.setVisibility(View.GONE);
                     }
