@@ -87,16 +87,16 @@ public class WhatsappActivity extends AppCompatActivity {
         if (requestCode == 124) {
             // Both permissions start at 0 (PERMISSION_GRANTED), so a permission missing from the
             // result counts as granted and only an explicit non-zero result shows the toast.
-            HashMap perms = new HashMap();
+            HashMap<String, Integer> perms = new HashMap<>();
             perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             perms.put("android.permission.CHANGE_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
             // The permission names and results are paired by index, so both arrays have the same
             // length.
             for (int i = 0; i < permissions.length; i++) {
-                perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                perms.put(permissions[i], grantResults[i]);
             }
-            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != PackageManager.PERMISSION_GRANTED ||
-                    ((Integer) perms.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != PackageManager.PERMISSION_GRANTED) {
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED ||
+                    perms.get("android.permission.CHANGE_NETWORK_STATE").intValue() != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
