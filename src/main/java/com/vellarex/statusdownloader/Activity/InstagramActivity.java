@@ -146,7 +146,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             if(linkEditText.getText() != null && linkEditText.getText().toString().contains("www.instagram.com")) {
                 // Recording lastUrl stops onResume from fetching the same clipboard link again.
                 lastUrl = linkEditText.getText().toString();
-                Log.e("baseUrl--)", "" + lastUrl);
+                Log.e("baseUrl--)", lastUrl);
                 new InstagramActivity.MetaFetchTask().execute(linkEditText.getText().toString());
             }
             else {
