@@ -66,9 +66,9 @@ public class StoryGridAdapter
         gridViewHolder.layerNew.setVisibility(View.INVISIBLE);
       }
 
-      // This runs after the selection block and overrides it. When x is false, every overlay is
-      // hidden whatever the selection. When x is true, layerNew shows even on unselected items.
-      if (HeighLightStory_shower.x) {
+      // This runs after the selection block and overrides it. When selectMode is false, every overlay is
+      // hidden whatever the selection. When selectMode is true, layerNew shows even on unselected items.
+      if (HeighLightStory_shower.selectMode) {
         gridViewHolder.layerNew.setVisibility(View.VISIBLE);
       } else {
         gridViewHolder.layerNew.setVisibility(View.INVISIBLE);

@@ -32,7 +32,7 @@ public final class AlbumListSetupTask implements Runnable {
         }
         // The loading view is hidden whether or not the list is empty.
         activity.loadingView.setVisibility(View.INVISIBLE);
-        AlbumGridAdapter mediaGridAdapter = activity.adapter = new AlbumGridAdapter(activity.albumItems, activity, activity.gridMode, activity.gridOption);
+        AlbumGridAdapter mediaGridAdapter = activity.adapter = new AlbumGridAdapter(activity.albumItems, activity, activity.activityBuilder, activity.gridOption);
         activity.recyclerView.setAdapter(mediaGridAdapter);
         RecyclerView recyclerView = activity.recyclerView;
         RecyclerItemClickListener recyclerItemClickListener = new RecyclerItemClickListener(activity, recyclerView, new AlbumItemClickListener(activity));

@@ -38,7 +38,7 @@ public final class UserFeedOpenListener implements View.OnClickListener {
                 intent.putExtra("USER_NAME", profile.userName);
                 intent.putExtra("Full_NAME", profile.fullName);
                 intent.putExtra("USER_ID", profile.userId);
-                intent.putExtra(profile.feedKey, profile.profileValue);
+                intent.putExtra(profile.feedKey, profile.profilePicUrl);
                 // REORDER_TO_FRONT brings an existing feed screen forward instead of stacking
                 // another copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

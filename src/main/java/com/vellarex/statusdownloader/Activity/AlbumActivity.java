@@ -58,7 +58,7 @@ public class AlbumActivity extends AppCompatActivity {
     public AlbumGridAdapter adapter;
     public View loadingView, emptyView, selectionBar;
     public View popupTarget;
-    public ActivityBuilder gridMode;
+    public ActivityBuilder activityBuilder;
     public String gridOption = "album";
 
     // Parsed children, and the selection
@@ -70,8 +70,8 @@ public class AlbumActivity extends AppCompatActivity {
     // Ids of the queued downloads; the receiver ticks them off
     public ArrayList<Long> selectedIds = new ArrayList<>();
     public int selectedCount = 0;
-    public long lastValue;
-    public List<Long> valueList = new ArrayList<>();
+    public long lastDownloadId;
+    public List<Long> queuedIds = new ArrayList<>();
 
     // Request state
     public List<Cookie> cookies = new ArrayList<>();
@@ -89,7 +89,7 @@ public class AlbumActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             long id = intent.getLongExtra("extra_download_id", -1L);
             // Boxing removes the matching id rather than an index.
-            if (valueList.remove(Long.valueOf(id))) {
+            if (queuedIds.remove(Long.valueOf(id))) {
                 selectedCount++;
             }
         }
@@ -113,11 +113,11 @@ public class AlbumActivity extends AppCompatActivity {
             timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
         }
         // 0: file name is the media id, 1: user name before it, otherwise after it
-        namePosition = getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", 0).getInt("file_value", 0);
+        namePosition = getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", MODE_PRIVATE).getInt("file_value", 0);
         namePart = userName != null ? userName : "";
         albumLabel = mediaTitle;
 
-        recyclerView = (RecyclerView) findViewById(R.id.album_recycler);
+        recyclerView = findViewById(R.id.album_recycler);
         loadingView = findViewById(R.id.album_loading);
         emptyView = findViewById(R.id.album_empty);
         selectionBar = findViewById(R.id.album_selection_bar);
@@ -127,7 +127,7 @@ public class AlbumActivity extends AppCompatActivity {
         }
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.addItemDecoration(new GridSpacingDecoration(3, 3, false));
-        gridMode = new ActivityBuilder(this);
+        activityBuilder = new ActivityBuilder(this);
 
         findViewById(R.id.album_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class AlbumActivity extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == 1) {
                     downloadAll = true;
-                    if (Build.VERSION.SDK_INT > 22 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
                         downloadEverything();

@@ -1,14 +1,11 @@
 package com.vellarex.statusdownloader.Activity;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -66,16 +63,13 @@ public class FacebookActivity extends AppCompatActivity {
     private void initViews() {
         rootLayout = this.findViewById(R.id.coordinatorLayout);
         backButton = findViewById(R.id.backInsta);
-        ImageView pasteButton = this.findViewById(R.id.im_pate);
         this.linkInput = this.findViewById(R.id.et_link);
         this.downloadButton = this.findViewById(R.id.btnDownload);
         this.facebookCard = this.findViewById(R.id.cardFB);
-        final Handler handler = new Handler();
         progressDialog = new ProgressDialog(self);
         // The dialog cannot be dismissed by touch or by the back key.
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);
-        Dialog sharedDialog = AdsHelper.progressDialog;
         // A link shared into this screen fills the input and starts the download immediately, with
         // no button press.
         if (getIntent().getStringExtra("URLShare") != null && getIntent().hasExtra("URLShare")) {
@@ -87,24 +81,22 @@ public class FacebookActivity extends AppCompatActivity {
         }
         this.downloadButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                String videoUrl = FacebookActivity.this.linkInput.getText().toString();
+                String link = FacebookActivity.this.linkInput.getText().toString();
                 // Only an empty field is rejected here. Whitespace or other text falls through to
                 // URL parsing in startDownload.
-                if (!videoUrl.isEmpty()) {
+                if (!link.isEmpty()) {
                     startDownload();
                 } else {
-                    Toast.makeText(self, "Please Insert Url", 0).show();
+                    Toast.makeText(self, "Please Insert Url", Toast.LENGTH_SHORT).show();
                 }
             }
         });
         this.facebookCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent i = new Intent(FacebookActivity.this, FacebookLoginActivity.class);
-                startActivity(i);
+                Intent intent = new Intent(FacebookActivity.this, FacebookLoginActivity.class);
+                startActivity(intent);
             }
         });
-
-        ClipboardManager clipboard = (ClipboardManager) self.getSystemService(Context.CLIPBOARD_SERVICE);
 
         backButton.setOnClickListener(new BackPressListener(this));
     }
@@ -116,21 +108,21 @@ public class FacebookActivity extends AppCompatActivity {
             }
             // Text without a scheme throws MalformedURLException here. It is logged below, with
             // the same toast as a link to another site.
-            URL nextUrl = new URL(this.linkInput.getText().toString());
-            String url = nextUrl.getHost();
-            Log.e("initViews: ", url);
-            if (url.contains("facebook.com") || url.contains("fb.watch")) {
+            URL link = new URL(this.linkInput.getText().toString());
+            String host = link.getHost();
+            Log.e("initViews: ", host);
+            if (host.contains("facebook.com") || host.contains("fb.watch")) {
                 new DocumentFetchTask().execute(new String[]{linkInput.getText().toString()});
             }
             else
                 {
-                    Toast.makeText(self, "Enter the Vaild Url", 0).show();
+                    Toast.makeText(self, "Enter the Vaild Url", Toast.LENGTH_SHORT).show();
                 }
 
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("TEMP", "JORDAN" + e.getMessage());
-            Toast.makeText(self, "Enter the Vaild Url", 0).show();
+            Toast.makeText(self, "Enter the Vaild Url", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -151,23 +143,23 @@ public class FacebookActivity extends AppCompatActivity {
          * Always returns 0. Success is judged only by videoUrl in onPostExecute, and a lookup
          * failure leaves that field null.
          */
-        public Integer doInBackground(Document... jsonObject) {
+        public Integer doInBackground(Document... documents) {
             try {
                 try {
                     // Reads the video address from the page's og:video meta tag
-                    videoUrl = jsonObject[0].select("meta[property=\"og:video\"]").first().attr("content");
+                    videoUrl = documents[0].select("meta[property=\"og:video\"]").first().attr("content");
                     Log.e("onPostExecute: ", videoUrl);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 Log.e("ContentValues", "doInBackground: Error");
             }
             return 0;
         }
 
-        public void onPostExecute(Integer total) {
+        public void onPostExecute(Integer result) {
             Log.e("Progress--)", "Done");
             if (videoUrl != null && !videoUrl.equals("")) {
                 try {
@@ -209,8 +201,7 @@ public class FacebookActivity extends AppCompatActivity {
             return this.document;
         }
 
-        public void onPostExecute(Document doc) {
-            Document document = doc;
+        public void onPostExecute(Document document) {
             try {
                 self.runOnUiThread(new ExecuteTaskRunnable(this, document));
             } catch (NullPointerException e) {
@@ -261,12 +252,11 @@ public class FacebookActivity extends AppCompatActivity {
                 connection.connect();
                 // Any non-null return value is treated as a failure by onPostExecute, including
                 // this HTTP status message.
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int fileLength = connection.getContentLength();
                 input = connection.getInputStream();
-                Dialog progressDialog = AdsHelper.progressDialog;
                 // Files go to the public Pictures directory, not AdsHelper.downloadDirectory,
                 // which startDownload creates.
                 File root = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
@@ -284,13 +274,13 @@ public class FacebookActivity extends AppCompatActivity {
                     if (count == -1) {
                         break;
                     } else if (!isCancelled()) {
-                        total += (long) count;
+                        total += count;
                         // getContentLength() is -1 when the server sends no length, so progress is
                         // only published for a known size. The product is computed in long before
                         // dividing: 2,048,000 of 4,096,000 bytes gives 204,800,000 / 4,096,000 =
                         // 50.
                         if (fileLength > 0) {
-                            publishProgress(new Integer[]{(int) ((100 * total) / ((long) fileLength))});
+                            publishProgress(new Integer[]{(int) ((100 * total) / fileLength)});
                         }
                         output.write(data, 0, count);
                     } else {
@@ -325,8 +315,7 @@ public class FacebookActivity extends AppCompatActivity {
             super.onProgressUpdate(progress);
             Log.e("Progress--)", "" + progress[0]);
 
-            int progress1 = progress[0];
-            downloader.setProgress(progress1);
+            downloader.setProgress(progress[0]);
         }
 
         public void onPostExecute(String result) {
@@ -336,7 +325,6 @@ public class FacebookActivity extends AppCompatActivity {
             if (result != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
-                Dialog progressDialog = AdsHelper.progressDialog;
                 downloader.showOptions(downloadedFilePath,"0");
             }
         }
@@ -344,14 +332,14 @@ public class FacebookActivity extends AppCompatActivity {
 
 
     public void Paste(View view) {
-        String clipboarText = DownloadUtils.getClipboardText(this);
-        if (TextUtils.isEmpty(clipboarText)) {
-            Toast.makeText(this, "Not text copied", 0).show();
+        String clipboardText = DownloadUtils.getClipboardText(this);
+        if (TextUtils.isEmpty(clipboardText)) {
+            Toast.makeText(this, "Not text copied", Toast.LENGTH_SHORT).show();
             return;
         }
         // The pattern takes an http or https address with a host and an optional path that runs up
         // to the next whitespace.
-        linkInput.setText(AdsHelper.extractMatch(clipboarText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+        linkInput.setText(AdsHelper.extractMatch(clipboardText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
 
     }
 
@@ -370,7 +358,6 @@ public class FacebookActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         this.self = this;
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
     }
 
 }

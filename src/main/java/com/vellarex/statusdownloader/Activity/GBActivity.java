@@ -1,6 +1,7 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,12 +36,11 @@ public class GBActivity extends AppCompatActivity
     {		
         super.onCreate(bundle);
         setContentView(R.layout.activity_gb);
-        this.tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        this.tabLayout = findViewById(R.id.sliding_tabs);
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Images").setIcon(R.drawable.image));
         this.tabLayout.addTab(this.tabLayout.newTab().setText("Videos").setIcon(R.drawable.videos));
-        // Gravity 0 is TabLayout.GRAVITY_FILL.
-        this.tabLayout.setTabGravity(0);
-        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+        this.viewPager = findViewById(R.id.viewpager);
         // The page count equals the tab count, so each added tab needs a matching page in the
         // adapter.
         this.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), this.tabLayout.getTabCount()));
@@ -54,19 +54,19 @@ public class GBActivity extends AppCompatActivity
         findViewById(R.id.imgBack).setOnClickListener(new GalleryCloseClickListener(this));
     }
    @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == 124) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 124) {
             // Both permissions default to 0 (PERMISSION_GRANTED), so one missing from the result
             // arrays counts as granted. Only an explicit non-zero result shows the toast.
-            HashMap prismHashMap = new HashMap();
-            prismHashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            prismHashMap.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            HashMap<String, Integer> perms = new HashMap<>();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
             // Grant results line up with permission names by index.
-            for (int i2 = 0; i2 < strArr.length; i2++) {
-                prismHashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
             }
-            if (!(((Integer) prismHashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) prismHashMap.get("android.permission.CHANGE_NETWORK_STATE")).intValue() == 0)) {
-                Toast.makeText(this, "Some Permission is Denied", 0).show();
+            if (!(perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED && perms.get("android.permission.CHANGE_NETWORK_STATE").intValue() == PackageManager.PERMISSION_GRANTED)) {
+                Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

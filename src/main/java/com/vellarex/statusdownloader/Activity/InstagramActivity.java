@@ -2,7 +2,6 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -81,7 +80,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
     public boolean registeredClipboardListener = false;
     public ClipboardManager clipboardManager;
     public String lastUrl = "";
-    public DownloadDialog adHelper;
+    public DownloadDialog downloadDialog;
 
     public ClipboardManager.OnPrimaryClipChangedListener clipboardListener = new ClipboardChangeListener(InstagramActivity.this);
 
@@ -113,7 +112,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "No URL Found!", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "No URL Found!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }
@@ -124,10 +123,10 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             // Tries the Instagram app first. If no activity handles the package-bound intent, it
             // falls back to the web page.
             Uri uri = Uri.parse("http://instagram.com/_u/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
             try {
-                startActivity(likeIng);
+                startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://instagram.com/")));
@@ -147,12 +146,11 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             if(linkEditText.getText() != null && linkEditText.getText().toString().contains("www.instagram.com")) {
                 // Recording lastUrl stops onResume from fetching the same clipboard link again.
                 lastUrl = linkEditText.getText().toString();
-                String baseUrl = "";
-                Log.e("baseUrl--)", baseUrl + lastUrl);
+                Log.e("baseUrl--)", lastUrl);
                 new InstagramActivity.MetaFetchTask().execute(linkEditText.getText().toString());
             }
             else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Invalid URL", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Invalid URL", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }
@@ -187,8 +185,6 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
         playButton = findViewById(R.id.ib_play);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
         buttonsLayout = findViewById(R.id.relThreebtn);
-        // touch AdsHelper so its class is initialised; the value is not used
-        Dialog progressDialog = AdsHelper.progressDialog;
         adContainer = findViewById(R.id.adViewContainer);
 
         downloadButton.setOnClickListener(this);
@@ -251,7 +247,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     Log.e("ExceptionUrl--)", "" + e.getMessage());
                 }
             } else {
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "URL Invalid!", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "URL Invalid!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
             }
@@ -303,14 +299,14 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
     public void onResume() {
 
         super.onResume();
-        ClipboardManager ClipMan = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
 
         // Skips clipboard text equal to lastUrl, so returning to the screen does not refetch the
         // same link.
-        if(ClipMan.getText()!=null && !lastUrl.equals(ClipMan.getText().toString())){
-            if(ClipMan.getText().toString().contains("www.instagram.com")) {
-                lastUrl = ClipMan.getText().toString();
-                new InstagramActivity.MetaFetchTask().execute(ClipMan.getText().toString());
+        if(clipboard.getText()!=null && !lastUrl.equals(clipboard.getText().toString())){
+            if(clipboard.getText().toString().contains("www.instagram.com")) {
+                lastUrl = clipboard.getText().toString();
+                new InstagramActivity.MetaFetchTask().execute(clipboard.getText().toString());
             }
         }
     }
@@ -332,26 +328,26 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             String imageUrlString=null;
             final String imageUrlKey = "og:image";
             final String videoUrlKey = "og:video";
-            final String media = "og:type";
+            final String mediaTypeKey = "og:type";
 
             try {
                 Element document = Jsoup.connect(params[0]).get();
-                Elements mediaName= document.select("meta[property=" + media + "]");
-                mediaType = mediaName.attr("content");
+                Elements typeMeta= document.select("meta[property=" + mediaTypeKey + "]");
+                mediaType = typeMeta.attr("content");
                 // mediaUrl comes from og:video for video types and from og:image for photo or
                 // image types. Any other type leaves mediaUrl as it was.
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")){
-                    Elements mediaURL = document.select("meta[property=" + videoUrlKey + "]");
-                    mediaUrl = mediaURL.attr("content");
+                    Elements mediaMeta = document.select("meta[property=" + videoUrlKey + "]");
+                    mediaUrl = mediaMeta.attr("content");
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")){
-                    Elements mediaURL = document.select("meta[property=" + imageUrlKey + "]");
-                    mediaUrl= mediaURL.attr("content");
+                    Elements mediaMeta = document.select("meta[property=" + imageUrlKey + "]");
+                    mediaUrl= mediaMeta.attr("content");
                 }
                 // The preview always uses og:image, even for videos.
-                Elements imageUrl = document.select("meta[property=" + imageUrlKey + "]");
-                imageUrlString = imageUrl.attr("content");
+                Elements imageMeta = document.select("meta[property=" + imageUrlKey + "]");
+                imageUrlString = imageMeta.attr("content");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -381,7 +377,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     playButton.setVisibility(View.GONE);
             }
             else{
-                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Error!", -1);
+                Snackbar snackbar = Snackbar.make(coordinatorLayout, "Error!", Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
                 snackbar.show();
                 cardView.setVisibility(View.GONE);
@@ -415,9 +411,9 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
 
         public DownloadTask(Context context) {
             this.context = context;
-            // Each new task replaces the shared adHelper, so progress and options go to the dialog
+            // Each new task replaces the shared downloadDialog, so progress and options go to the dialog
             // of the latest download.
-            adHelper = new DownloadDialog(InstagramActivity.this);
+            downloadDialog = new DownloadDialog(InstagramActivity.this);
         }
 
         @Override
@@ -431,7 +427,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                     getClass().getName());
             wakeLock.acquire();
 
-            adHelper.show();
+            downloadDialog.show();
 
         }
 
@@ -458,12 +454,11 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
 
                 File file = null;
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")) {
-                    // Example: "123.mp4" gives fileUrl "mp4", which fails the jpg/png test, so
+                    // Example: "123.mp4" gives fileExtension "mp4", which fails the jpg/png test, so
                     // videos go to Movies as ".123.mp4".
                     String fileName = System.currentTimeMillis() + ".mp4";
-                    String fileUrl = fileName.substring(fileName.indexOf(".") + 1);
-                    Dialog progressDialog = AdsHelper.progressDialog;
-                    if (fileUrl.matches("jpg")||fileUrl.matches("png")) {
+                    String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
+                    if (fileExtension.matches("jpg")||fileExtension.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                         if (!directory.exists()) {
                             directory.mkdirs();
@@ -479,13 +474,12 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")){
-                    // Example: "123.jpg" gives fileUrl "jpg", so images go to Pictures as
+                    // Example: "123.jpg" gives fileExtension "jpg", so images go to Pictures as
                     // ".123.jpg".
                     String fileName = System.currentTimeMillis() + ".jpg";
-                    String fileUrl = fileName.substring(fileName.indexOf(".") + 1);
-                    Dialog progressDialog = AdsHelper.progressDialog;
+                    String fileExtension = fileName.substring(fileName.indexOf(".") + 1);
 
-                    if (fileUrl.matches("jpg")||fileUrl.matches("png")) {
+                    if (fileExtension.matches("jpg")||fileExtension.matches("png")) {
                         File directory = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)));
                         if (!directory.exists()) {
                             directory.mkdirs();
@@ -548,7 +542,7 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             super.onProgressUpdate(progress);
             Log.e("Progress--)",progress[0]+"");
             // Values are percentages from 0 to 100.
-            adHelper.setProgress(progress[0]);
+            downloadDialog.setProgress(progress[0]);
 
         }
 
@@ -560,15 +554,14 @@ public class InstagramActivity extends AppCompatActivity implements View.OnClick
             if (result != null)
                 Toast.makeText(context,"Download Error", Toast.LENGTH_SHORT).show();
             else {
-                Dialog progressDialog = AdsHelper.progressDialog;
                 if(mediaType.contains("video") || mediaType.contains("instapp:video")) {
                     // "0" is passed for video and "1" for photo or image.
-                    adHelper.showOptions(savedFilePath, "0");
+                    downloadDialog.showOptions(savedFilePath, "0");
 
                 }
                 else if(mediaType.contains("photo") || mediaType.contains("instapp:photo") ||
                         mediaType.contains("image") || mediaType.contains("instapp:image")) {
-                    adHelper.showOptions(savedFilePath, "1");
+                    downloadDialog.showOptions(savedFilePath, "1");
                 }
 
             }

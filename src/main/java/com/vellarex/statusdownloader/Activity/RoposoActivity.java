@@ -1,7 +1,6 @@
 package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -76,20 +75,20 @@ public class RoposoActivity extends AppCompatActivity {
     public ImageView backInsta;
     public EditText urlTxt;
     public ImageView btnDownload;
-    public SliderAdapter myViewPagerAdapter;
+    public SliderAdapter sliderAdapter;
     public String downloadedPath;
     public ProgressDialog progressDialog;
     public List<PreviewRecord> slideList = new ArrayList();
     public RelativeLayout coordinatorLayout;
-    public String SavedPath;
+    public String savedPath;
     /** The slider section's title from main_api.php; SliderResponseListener sets and shows it. */
-    public String pendingUrl;
+    public String sliderTitle;
     public Handler sliderHandler = new Handler();
-    public DownloadDialog helper;
+    public DownloadDialog downloadDialog;
     public Runnable sliderRunnable;
     public RequestQueue requestQueue;
 
-    public FrameLayout main_adsnativeContainer;
+    public FrameLayout nativeAdContainer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +101,7 @@ public class RoposoActivity extends AppCompatActivity {
         urlTxt = findViewById(R.id.et_link);
         adContainer = findViewById(R.id.linMainAds);
         coordinatorLayout = findViewById(R.id.coordinatorLayout);
-        main_adsnativeContainer = findViewById(R.id.fl_adplaceholder);
+        nativeAdContainer = findViewById(R.id.fl_adplaceholder);
         progressDialog = new ProgressDialog(RoposoActivity.this);
         progressDialog.setTitle("Downloading...");
         progressDialog.setMessage("Please wait while we fetch...");
@@ -122,28 +121,27 @@ public class RoposoActivity extends AppCompatActivity {
         // The native ad is requested only when the splash screen has already cached a "NATIVE1"
         // entry; otherwise no ad is requested and both containers keep their layout visibility.
         if (SplashActivity.adsCache.size() > 0 && SplashActivity.adsCache.containsKey("NATIVE1")) {
-            Map<String, Object> adsH = null;
+            Map<String, Object> nativeAdRow = null;
             if (SplashActivity.adsCache.containsKey("NATIVE1")) {
-                adsH = (Map) SplashActivity.adsCache.get("NATIVE1");
+                nativeAdRow = (Map) SplashActivity.adsCache.get("NATIVE1");
             }
-            if (adsH != null) {
+            if (nativeAdRow != null) {
                 StringBuilder sb = AdViewUtils.newBuilderFrom("NATIVE");
-                Dialog sharedProgress = AdsHelper.progressDialog;
-                sb.append(AdsHelper.getValue("adsId", adsH));
+                sb.append(AdsHelper.getValue("adsId", nativeAdRow));
                 Log.e("onCreate: ", sb.toString());
-                adLoaderBuilder = new AdLoader.Builder(this, AdsHelper.getValue("adsId", adsH));
+                adLoaderBuilder = new AdLoader.Builder(this, AdsHelper.getValue("adsId", nativeAdRow));
                 adLoaderBuilder.forNativeAd(new RoposoNativeAdListener(this));
                 adLoaderBuilder.withAdListener(new AdListener() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdErrorAdmob) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         adContainer.setVisibility(View.VISIBLE);
-                        main_adsnativeContainer.setVisibility(View.GONE);
+                        nativeAdContainer.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onAdLoaded() {
                         adContainer.setVisibility(View.GONE);
-                        main_adsnativeContainer.setVisibility(View.VISIBLE);
+                        nativeAdContainer.setVisibility(View.VISIBLE);
                     }
                 });
                 AdLoader adLoader = adLoaderBuilder.build();
@@ -164,11 +162,11 @@ public class RoposoActivity extends AppCompatActivity {
      * clipboard only shows a toast and leaves the field as it was.
      */
     public void Paste(View view) {
-        String urlStr = DownloadUtils.getClipboardText(this);
-        if (TextUtils.isEmpty(urlStr)) {
-            Toast.makeText(this, "Not text copied", 0).show();
+        String clipboardText = DownloadUtils.getClipboardText(this);
+        if (TextUtils.isEmpty(clipboardText)) {
+            Toast.makeText(this, "Not text copied", Toast.LENGTH_SHORT).show();
         } else {
-            urlTxt.setText(AdsHelper.extractMatch(urlStr, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
+            urlTxt.setText(AdsHelper.extractMatch(clipboardText, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
         }
     }
 
@@ -191,7 +189,7 @@ public class RoposoActivity extends AppCompatActivity {
      */
     public class PageParseTask extends AsyncTask {
         public Document doc;
-        public String htmlStr = "";
+        public String videoUrl = "";
 
         @Override
         public Object doInBackground(Object[] objects) {
@@ -200,24 +198,24 @@ public class RoposoActivity extends AppCompatActivity {
                 // receives null.
                 this.doc = Jsoup.connect(urlTxt.getText().toString()).get();
 
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return this.doc;
         }
 
         @Override
-        public void onPostExecute(Object o) {
-            Element document = (Document) o;
+        public void onPostExecute(Object result) {
+            Element document = (Document) result;
             super.onPostExecute(document);
             progressDialog.dismiss();
             // A null document throws here; that and any other failure leave the dialog dismissed
             // and nothing downloaded, with a toast.
             try {
-                this.htmlStr = document.select("meta[property=\"og:video\"]").first().attr("content");
+                this.videoUrl = document.select("meta[property=\"og:video\"]").first().attr("content");
                 // Only a non-empty video URL starts a download.
-                if (!this.htmlStr.equals("")) {
-                    new VideoDownloadTask(getApplicationContext()).execute(new String[]{this.htmlStr});
+                if (!this.videoUrl.equals("")) {
+                    new VideoDownloadTask(getApplicationContext()).execute(new String[]{this.videoUrl});
                 }
             } catch (Exception e) {
                 Toast.makeText(RoposoActivity.this, "Download Error", Toast.LENGTH_SHORT).show();
@@ -251,20 +249,20 @@ public class RoposoActivity extends AppCompatActivity {
 
         public VideoDownloadTask(Context context) {
             this.context = context;
-            // This replaces the activity-wide helper, so the newest task's dialog is the one that
+            // This replaces the activity-wide downloadDialog, so the newest task's dialog is the one that
             // is shown and updated.
-            helper = new DownloadDialog(RoposoActivity.this);
+            downloadDialog = new DownloadDialog(RoposoActivity.this);
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             PowerManager pm = (PowerManager) this.context.getSystemService(POWER_SERVICE);
-            // Level 1 is PARTIAL_WAKE_LOCK: the CPU stays on while the screen may turn off. It is
+            // PARTIAL_WAKE_LOCK: the CPU stays on while the screen may turn off. It is
             // released in onPostExecute.
-            wakeLock = pm.newWakeLock(1, VideoDownloadTask.class.getName());
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, VideoDownloadTask.class.getName());
             wakeLock.acquire();
-            helper.show();
+            downloadDialog.show();
         }
 
         // Returns null when the download finished, otherwise an error message.
@@ -279,7 +277,7 @@ public class RoposoActivity extends AppCompatActivity {
                 connection.connect();
                 // Any status other than 200, including a redirect, ends the task with a message
                 // and no file; the finally block still disconnects.
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 // This is -1 when the server sends no length, and in that case progress is never
@@ -288,15 +286,13 @@ public class RoposoActivity extends AppCompatActivity {
                 input = connection.getInputStream();
                 // The millisecond timestamp keeps names apart for downloads started in different
                 // milliseconds.
-                String _filename = "ROPOSO_" + System.currentTimeMillis() + ".mp4";
-                String _fileext = _filename.substring(_filename.indexOf(".") + 1);
-                Dialog sharedProgress = AdsHelper.progressDialog;
+                String fileName = "ROPOSO_" + System.currentTimeMillis() + ".mp4";
                 File mediaStorage = new File(String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)));
                 if (!mediaStorage.exists()) {
                     mediaStorage.mkdirs();
                 }
                 // The leading dot hides the file from ordinary directory listings.
-                File mediaFile = new File(mediaStorage, "." + _filename);
+                File mediaFile = new File(mediaStorage, "." + fileName);
                 // The path is stored before writing so onPostExecute can offer it; it is set even
                 // if the download later fails.
                 downloadedPath = mediaFile.getAbsolutePath();
@@ -311,12 +307,12 @@ public class RoposoActivity extends AppCompatActivity {
                         input.close();
                         break;
                     } else {
-                        total += (long) count;
+                        total += count;
                         if (fileLength > 0) {
                             // The multiply is done in long before the divide, so large files do
                             // not overflow and small ratios do not round to zero: 1,048,576 of
                             // 4,194,304 bytes gives 25.
-                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / ((long) fileLength)))});
+                            publishProgress(new Integer[]{Integer.valueOf((int) ((100 * total) / fileLength))});
                         }
                         output.write(data, 0, count);
                     }
@@ -347,24 +343,23 @@ public class RoposoActivity extends AppCompatActivity {
 
         @Override
         public void onProgressUpdate(Object[] progress) {
-            Integer[] ints = (Integer[]) progress;
-            super.onProgressUpdate(ints);
-            AdViewUtils.logErrorInteger(AdViewUtils.newBuilderFrom(""), ints[0], "Progress--)");
-            helper.setProgress(ints[0]);
+            Integer[] values = (Integer[]) progress;
+            super.onProgressUpdate(values);
+            AdViewUtils.logErrorInteger(AdViewUtils.newBuilderFrom(""), values[0], "Progress--)");
+            downloadDialog.setProgress(values[0]);
         }
 
         @Override
         public void onPostExecute(Object result) {
-            String result2 = (String) result;
+            String error = (String) result;
 
             // This is released on both outcomes and pairs with the acquire in onPreExecute.
             this.wakeLock.release();
-            if (result2 != null) {
+            if (error != null) {
                 Toast.makeText(this.context, "Download Error", Toast.LENGTH_SHORT).show();
             } else {
-                Dialog sharedProgress = AdsHelper.progressDialog;
                 // DEFAULT_MODE is passed as the string "0".
-                helper.showOptions(downloadedPath, String.valueOf(DEFAULT_MODE));
+                downloadDialog.showOptions(downloadedPath, String.valueOf(DEFAULT_MODE));
             }
         }
     }

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -79,7 +80,7 @@ public class SavedFeed extends AppCompatActivity {
     /**
      * Anchor of the download menu (the toolbar's download icon).
      */
-    public View selectedItem;
+    public View downloadIcon;
     public ActivityBuilder activityBuilder;
 
     public String userName, fullName, userId;
@@ -115,12 +116,12 @@ public class SavedFeed extends AppCompatActivity {
         fullName = getIntent().getStringExtra("Full_NAME");
         userId = getIntent().getStringExtra("USER_ID");
 
-        recyclerView = (RecyclerView) findViewById(R.id.saved_recycler);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.saved_refresh);
+        recyclerView = findViewById(R.id.saved_recycler);
+        refreshLayout = findViewById(R.id.saved_refresh);
         progressBar = findViewById(R.id.saved_loading);
         emptyView = findViewById(R.id.saved_empty);
         selectionBar = findViewById(R.id.saved_selection_bar);
-        selectedItem = findViewById(R.id.saved_download);
+        downloadIcon = findViewById(R.id.saved_download);
         if (fullName != null) {
             ((TextView) findViewById(R.id.saved_title)).setText(fullName);
         }
@@ -146,7 +147,7 @@ public class SavedFeed extends AppCompatActivity {
         }));
 
         findViewById(R.id.saved_back).setOnClickListener(new SavedFeedActionListener(this));
-        selectedItem.setOnClickListener(new SavedFeedDownloadClickListener(this));
+        downloadIcon.setOnClickListener(new SavedFeedDownloadClickListener(this));
         findViewById(R.id.saved_download_selected).setOnClickListener(new DownloadClickListener(this));
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -347,7 +348,7 @@ public class SavedFeed extends AppCompatActivity {
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getItemId() == 1) {
                     downloadAllMode = true;
-                    if (Build.VERSION.SDK_INT > 22 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     } else {
                         downloadEverything();
@@ -367,8 +368,8 @@ public class SavedFeed extends AppCompatActivity {
      */
     public static PopupMenu newDownloadMenu(Context context, View anchor) {
         PopupMenu popup = new PopupMenu(context, anchor);
-        popup.getMenu().add(0, 1, 0, R.string.download_all);
-        popup.getMenu().add(0, 2, 1, R.string.popup_select_media);
+        popup.getMenu().add(Menu.NONE, 1, Menu.NONE, R.string.download_all);
+        popup.getMenu().add(Menu.NONE, 2, 1, R.string.popup_select_media);
         return popup;
     }
 
@@ -415,11 +416,11 @@ public class SavedFeed extends AppCompatActivity {
     /**
      * Queues one file; a URL naming an .mp4 is saved as a video, anything else as a .jpg.
      */
-    public void startDownload(String url, String caption) {
+    public void startDownload(String url, String fileName) {
         if (url == null || url.trim().isEmpty()) {
             return;
         }
-        InstagramSession.saveFile(this, url, caption, selectedIds);
+        InstagramSession.saveFile(this, url, fileName, selectedIds);
     }
 
     public void leaveSelection() {

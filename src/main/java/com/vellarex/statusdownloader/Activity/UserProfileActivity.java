@@ -40,11 +40,11 @@ public class UserProfileActivity extends AppCompatActivity {
     public Object userInfo;
     public String userName, fullName, userId;
     /** The profile picture URL, passed on to the favourites and the saved feed under favKey/feedKey. */
-    public String profileValue;
+    public String profilePicUrl;
     public String favKey = "PROFILE_PIC";
     public String feedKey = "PROFILE_PIC";
 
-    public SharedPreferences currentUserPrefs, totalUserPrefs, preferences, cookiePrefs, accountPrefs;
+    public SharedPreferences currentUserPrefs, totalUserPrefs, loginPrefs, cookiePrefs, accountPrefs;
     public List<okhttp3.Cookie> cookies = new ArrayList<>();
 
     public ImageView profileImage;
@@ -61,16 +61,16 @@ public class UserProfileActivity extends AppCompatActivity {
         userInfo = getIntent().getExtras();
 
         // The per-account preference files are keyed by the current user, lowercased and trimmed.
-        currentUserPrefs = getSharedPreferences("CURRENT_USER", 0);
+        currentUserPrefs = getSharedPreferences("CURRENT_USER", MODE_PRIVATE);
         String currentUser = currentUserPrefs.getString("CURRENT_USER", getIntent().getStringExtra("user_name"));
         String key = currentUser == null ? "" : currentUser.toLowerCase(Locale.getDefault()).trim();
-        preferences = getSharedPreferences("LOGIN_" + key, 0);
-        cookiePrefs = getSharedPreferences("COOKIE_PREF_" + key, 0);
-        accountPrefs = getSharedPreferences("ACCOUNT_PREF_" + key, 0);
+        loginPrefs = getSharedPreferences("LOGIN_" + key, MODE_PRIVATE);
+        cookiePrefs = getSharedPreferences("COOKIE_PREF_" + key, MODE_PRIVATE);
+        accountPrefs = getSharedPreferences("ACCOUNT_PREF_" + key, MODE_PRIVATE);
         userId = extraOrPref("USER_ID", "USER_ID");
         userName = extraOrPref("user_name", "user_name");
         fullName = extraOrPref("full_name", "full_name");
-        profileValue = extraOrPref("profile_pic_url", "profile_pic_url");
+        profilePicUrl = extraOrPref("profile_pic_url", "profile_pic_url");
 
         profileImage = findViewById(R.id.imgProfile);
         profileView = findViewById(R.id.profileFrame);
@@ -102,7 +102,7 @@ public class UserProfileActivity extends AppCompatActivity {
 
     public String extraOrPref(String extra, String prefKey) {
         String value = getIntent().getStringExtra(extra);
-        return value != null ? value : preferences.getString(prefKey, null);
+        return value != null ? value : loginPrefs.getString(prefKey, null);
     }
 
     /**

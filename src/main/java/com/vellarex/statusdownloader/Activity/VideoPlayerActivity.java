@@ -76,15 +76,11 @@ public class VideoPlayerActivity extends AppCompatActivity{
             currentPath = videoPaths.get(position);
             activityType = extras.getInt("activityType");
         }
-        downloadIcon = (ImageView)  findViewById(R.id.download_icon_video);
-        downloadText = (TextView) findViewById(R.id.download_text_video);
-        ImageView shareIcon = (ImageView) findViewById(R.id.share_icon_video);
-        TextView shareText = (TextView) findViewById(R.id.share_text_video);
-        ImageView whatsAppIcon = (ImageView) findViewById(R.id.whatsapp_icon_video);
-        TextView whatsAppText = (TextView) findViewById(R.id.whatsapp_text_video);
+        downloadIcon = findViewById(R.id.download_icon_video);
+        downloadText = findViewById(R.id.download_text_video);
         videoViewAnchor = findViewById(R.id.video_view_anchor);
-        deleteIcon = (ImageView) findViewById(R.id.delete_icon_video);
-        deleteText = (TextView) findViewById(R.id.delete_text_video);
+        deleteIcon = findViewById(R.id.delete_icon_video);
+        deleteText = findViewById(R.id.delete_text_video);
 
 
         shareLayout=findViewById(R.id.loutShare);
@@ -94,7 +90,7 @@ public class VideoPlayerActivity extends AppCompatActivity{
 
         // A missing "activityType" extra also reads as 0 (the value of DEFAULT_ACTIVITY_TYPE), so
         // the download action shows. Any other value shows delete instead.
-        if (activityType == 0) {
+        if (activityType == DEFAULT_ACTIVITY_TYPE) {
             deleteIcon.setVisibility(View.GONE);
             deleteText.setVisibility(View.GONE);
             downloadIcon.setVisibility(View.VISIBLE);
@@ -107,7 +103,7 @@ public class VideoPlayerActivity extends AppCompatActivity{
         }
 
         mediaController = new MediaController(this);
-        videoView = (VideoView) findViewById(R.id.videoview2);
+        videoView = findViewById(R.id.videoview2);
         // The first clip comes from the "path" extra. Next, previous and completion load from
         // videoPaths.
         videoView.setVideoURI(Uri.parse(videoPath));
@@ -180,10 +176,10 @@ public class VideoPlayerActivity extends AppCompatActivity{
         videoView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View v, MotionEvent event) {
                 // One toggle per tap: only the press toggles, and the rest of the gesture is
                 // consumed too.
-                if (arg1.getAction() != MotionEvent.ACTION_DOWN) return true;
+                if (event.getAction() != MotionEvent.ACTION_DOWN) return true;
                 if (mediaController != null) {
                     if (mediaController.isShowing()) {
                         mediaController.hide();

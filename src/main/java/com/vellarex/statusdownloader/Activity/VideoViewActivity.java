@@ -42,8 +42,8 @@ public class VideoViewActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_videoview);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        videoView = findViewById(R.id.video_view);
+        progressBar = findViewById(R.id.progressBar);
         Intent intent = getIntent();
         if (intent != null) {
             videoUrl = intent.getStringExtra("URL");
@@ -82,9 +82,8 @@ public class VideoViewActivity extends Activity {
     public class ErrorListener implements MediaPlayer.OnErrorListener {
         @Override
         @SuppressLint({"WrongConstant"})
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-            // 0 is Toast.LENGTH_SHORT; the lint suppression covers passing the raw constant.
-            Toast.makeText(getApplicationContext(), "Error in Video", 0).show();
+        public boolean onError(MediaPlayer mp, int what, int extra) {
+            Toast.makeText(getApplicationContext(), "Error in Video", Toast.LENGTH_SHORT).show();
             finish();
             // Returning true marks the error as handled, so the completion listener is not called
             // as well.

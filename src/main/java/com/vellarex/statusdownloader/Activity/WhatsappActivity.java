@@ -2,6 +2,7 @@ package com.vellarex.statusdownloader.Activity;
 
 import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
@@ -49,13 +50,13 @@ public class WhatsappActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_whatsapp);
-        tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
+        tabLayout = findViewById(R.id.sliding_tabs);
         // Tabs are added in this order, so index 0 is Images: the page the pager opens on and the
         // tab tinted below.
         tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Images", R.drawable.image));
         tabLayout.addTab(AdViewUtils.newTab(tabLayout, "Videos", R.drawable.videos));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The page count comes from the tab count, so the pages match the two tabs added above.
         viewPager.setAdapter(new HomeTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount()));
         viewPager.setCurrentItem(0);
@@ -64,7 +65,7 @@ public class WhatsappActivity extends AppCompatActivity {
         viewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(new WhatsappTabListener(this));
         // Counts how many times this screen has been opened.
-        preferences = getSharedPreferences("WhatsAssistPref", 0);
+        preferences = getSharedPreferences("WhatsAssistPref", MODE_PRIVATE);
         if (preferences.getInt("SessionNumber",
                 0) >= 0) {
             int sessionNumber = preferences.getInt("SessionNumber", 0);
@@ -75,27 +76,27 @@ public class WhatsappActivity extends AppCompatActivity {
             // preferences at once.
             editor.apply();
         }
-        backButton = (ImageView)findViewById(R.id.imgBack);
+        backButton = findViewById(R.id.imgBack);
         backButton.setOnClickListener(new WhatsappBackClickListener(this));
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 124 are checked.
-        if (i == 124) {
+        if (requestCode == 124) {
             // Both permissions start at 0 (PERMISSION_GRANTED), so a permission missing from the
             // result counts as granted and only an explicit non-zero result shows the toast.
-            HashMap hashMap = new HashMap();
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            hashMap.put("android.permission.CHANGE_NETWORK_STATE", 0);
+            HashMap<String, Integer> perms = new HashMap<>();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.CHANGE_NETWORK_STATE", PackageManager.PERMISSION_GRANTED);
             // The permission names and results are paired by index, so both arrays have the same
             // length.
-            for (int i5 = 0; i5 < strArr.length; i5++) {
-                hashMap.put(strArr[i5], Integer.valueOf(iArr[i5]));
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
             }
-            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() != 0 ||
-                    ((Integer) hashMap.get("android.permission.CHANGE_NETWORK_STATE")).intValue() != 0) {
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED ||
+                    perms.get("android.permission.CHANGE_NETWORK_STATE").intValue() != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
