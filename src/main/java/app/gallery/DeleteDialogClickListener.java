@@ -46,7 +46,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         TextView btnDelete = dialogDel.findViewById(R.id.txtDelete);
         btnDelete.setOnClickListener(new app.gallery.DeleteConfirmListener(this_, $item, dialogDel));
         // Cancel only closes the confirmation.
-        btnCancel.setOnClickListener(new DismissClickListener(dialogDel));
+        btnCancel.setOnClickListener(new DismissDialogListener(dialogDel));
         dialogDel.show();
     }
 }

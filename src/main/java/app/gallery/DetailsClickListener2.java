@@ -56,7 +56,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         textView5.setText(thumbnailItem.name.substring(thumbnailItem.name.lastIndexOf(".")));
         textView3.setText(thumbnailItem.mimeType);
         textView2.setText(thumbnailItem.path);
-        textView6.setOnClickListener(new DismissClickListener3(detailsDialogHelper, dialog2));
+        textView6.setOnClickListener(new DismissClickListener2(detailsDialogHelper, dialog2));
         dialog2.show();
         // The launching dialog closes only after the details dialog is showing.
         dialog.dismiss();

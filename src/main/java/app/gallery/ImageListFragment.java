@@ -85,7 +85,7 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
         TextView cancel = (TextView) dialog.findViewById(R.id.txtCancel);
 
         TextView youngOptionCancel = cancel;
-        youngOptionCancel.setOnClickListener(new DismissClickListener(dialog));
+        youngOptionCancel.setOnClickListener(new DismissDialogListener(dialog));
         rename.setOnClickListener(new RenameDialogListener(this, activity, item, dialog));
         delete.setOnClickListener(new DeleteDialogClickListener(this, dialog, activity, item));
         share.setOnClickListener(new ShareVideoClickListener(this, item, dialog));

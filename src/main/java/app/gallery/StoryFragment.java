@@ -194,14 +194,14 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         // Highlight tray: StoryCallback reads tray[].
         okhttp3.OkHttpClient highlightClient = new okhttp3.OkHttpClient.Builder()
                 .cookieJar(new HighlightListSource(this))
-                .addInterceptor(new HeaderInterceptor2(this))
+                .addInterceptor(new LegacyHeadersInterceptor(this))
                 .build();
         highlightClient.newCall(new okhttp3.Request.Builder()
                 .url("https://i.instagram.com/api/v1/highlights/" + ShowAllData.userId + "/highlights_tray/")
                 .build()).enqueue(new StoryCallback(this));
         // Current stories: items[] of the user's reel.
         okhttp3.OkHttpClient storyClient = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(new CookieStore(this))
+                .cookieJar(new HighlightListSource(this))
                 .addInterceptor(new LegacyHeadersInterceptor(this))
                 .build();
         storyClient.newCall(new okhttp3.Request.Builder()
@@ -320,8 +320,8 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         receivedCount = 0;
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
-                    .cookieJar(new PrimaryCookieJar(this))
-                    .addInterceptor(new HeaderInterceptor2(this))
+                    .cookieJar(new HighlightListSource(this))
+                    .addInterceptor(new LegacyHeadersInterceptor(this))
                     .build();
         }
         downloadNext(list, 0);
@@ -343,8 +343,8 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         }
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
-                    .cookieJar(new PrimaryCookieJar(this))
-                    .addInterceptor(new HeaderInterceptor2(this))
+                    .cookieJar(new HighlightListSource(this))
+                    .addInterceptor(new LegacyHeadersInterceptor(this))
                     .build();
         }
         downloadClient.newCall(new okhttp3.Request.Builder()
