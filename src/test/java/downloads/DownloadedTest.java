@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.MediaAdapter;
-import app.gallery.DetailsDialogHelper;
+import app.gallery.DownloadedVideoFragment;
 import app.gallery.ImageListFragment;
 import app.model.ThumbnailItem;
 
@@ -59,7 +59,7 @@ public class DownloadedTest {
     private DownloadedActivity open() {
         DownloadedActivity activity = Robolectric.buildActivity(DownloadedActivity.class, new Intent(app, DownloadedActivity.class)).setup().get();
         Saved.until("both lists loaded", () -> loaded(Saved.page(activity, ImageListFragment.class).progressDialog)
-                && loaded(Saved.page(activity, DetailsDialogHelper.class).progressDialog));
+                && loaded(Saved.page(activity, DownloadedVideoFragment.class).progressDialog));
         return activity;
     }
 
@@ -95,7 +95,7 @@ public class DownloadedTest {
         activity.tabLayout.getTabAt(1).select();
         Saved.idle();
         assertEquals(1, activity.viewPager.getCurrentItem());
-        DetailsDialogHelper videos = Saved.page(activity, DetailsDialogHelper.class);
+        DownloadedVideoFragment videos = Saved.page(activity, DownloadedVideoFragment.class);
         assertEquals(Arrays.asList("", "v6.mp4", "v5.mp4", "v4.mp4", "v3.mp4", "", "v2.mp4", "v1.mp4"), names(videos.adapter.items));
         assertEquals(View.GONE, videos.emptyLayout.getVisibility());
 
@@ -116,7 +116,7 @@ public class DownloadedTest {
 
         activity.tabLayout.getTabAt(1).select();
         Saved.idle();
-        Saved.row(Saved.page(activity, DetailsDialogHelper.class).recyclerView, 1, R.id.rlVideo).performClick();
+        Saved.row(Saved.page(activity, DownloadedVideoFragment.class).recyclerView, 1, R.id.rlVideo).performClick();
         Intent video = shadowOf(app).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(clip.getPath(), video.getStringExtra("path"));
@@ -176,7 +176,7 @@ public class DownloadedTest {
         DownloadedActivity activity = open();
         activity.tabLayout.getTabAt(1).select();
         Saved.idle();
-        DetailsDialogHelper videos = Saved.page(activity, DetailsDialogHelper.class);
+        DownloadedVideoFragment videos = Saved.page(activity, DownloadedVideoFragment.class);
 
         Dialog rename = options(videos.recyclerView, R.id.txtRename);
         rename.findViewById(R.id.btnRename).performClick();

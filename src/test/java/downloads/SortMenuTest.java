@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import testsupport.Host;
 
-/** Issue 9, job 4: the sort menu (alphabet / oldest / recent) orders the list as PathComparator and LabelComparator do. */
+/** Issue 9, job 4: the sort menu (alphabet / oldest / recent) orders the list as ThumbComparator and NameComparator do. */
 @RunWith(RobolectricTestRunner.class)
 public class SortMenuTest {
     private static final String FEED = "{\"status\":\"ok\",\"tray\":["

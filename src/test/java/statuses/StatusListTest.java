@@ -14,7 +14,7 @@ import android.view.View;
 
 
 import app.adapters.MediaAdapter2;
-import app.gallery.ImageListFragment2;
+import app.gallery.WhatsAppImageFragment;
 import app.gallery.StatusImageFragment;
 import app.gallery.StatusImageListFragment;
 import app.gallery.VideoListFragment;
@@ -70,9 +70,9 @@ public class StatusListTest {
         WhatsappActivity activity = Screen.start(WhatsappActivity.class, new Intent(app, WhatsappActivity.class));
 
         // an ad row (blank path, view type 11) at 0 and after every AdsHelper.adInterval (5) rows
-        assertEquals(Arrays.asList("", "s6.jpg", "s5.jpg", "s4.jpg", "s3.jpg", "", "s2.jpg", "s1.jpg"), names(ImageListFragment2.statusAdapter));
-        assertEquals(11, ImageListFragment2.statusAdapter.getItemViewType(5));
-        assertEquals(22, ImageListFragment2.statusAdapter.getItemViewType(6));
+        assertEquals(Arrays.asList("", "s6.jpg", "s5.jpg", "s4.jpg", "s3.jpg", "", "s2.jpg", "s1.jpg"), names(WhatsAppImageFragment.statusAdapter));
+        assertEquals(11, WhatsAppImageFragment.statusAdapter.getItemViewType(5));
+        assertEquals(22, WhatsAppImageFragment.statusAdapter.getItemViewType(6));
         assertEquals(View.GONE, activity.findViewById(R.id.image_frag_empty).getVisibility());
         TabLayout tabs = activity.tabLayout;
         assertEquals(tint(R.color.colorToolbar), tabs.getTabAt(0).getIcon().getColorFilter());
@@ -96,7 +96,7 @@ public class StatusListTest {
 
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         WhatsappActivity empty = Screen.start(WhatsappActivity.class, new Intent(app, WhatsappActivity.class));
-        assertEquals(0, ImageListFragment2.statusAdapter.getItemCount());
+        assertEquals(0, WhatsAppImageFragment.statusAdapter.getItemCount());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.image_frag_empty).getVisibility());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.video_frag_empty).getVisibility());
     }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.gallery.DetailsDialogHelper;
+import app.gallery.DownloadedVideoFragment;
 import app.gallery.ImageListFragment;
 
 /**
@@ -17,13 +17,13 @@ public class HomePagerAdapter extends androidx.fragment.app.FragmentStatePagerAd
 
     @Override
     public androidx.fragment.app.Fragment getItem(int itemPosition) {
-        // Position 1 gives DetailsDialogHelper; 0 and every other position give ImageListFragment.
+        // Position 1 gives DownloadedVideoFragment; 0 and every other position give ImageListFragment.
         switch (itemPosition) {
 
             case 0:
                return  new ImageListFragment();
             case 1:
-                return new DetailsDialogHelper();
+                return new DownloadedVideoFragment();
             default: return  new ImageListFragment();
         }
 

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 
-import app.gallery.ImageListFragment2;
+import app.gallery.WhatsAppImageFragment;
 import app.gallery.WhatsAppVideoFragment;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
-    public ImageListFragment2 tab1;
+    public WhatsAppImageFragment tab1;
     public WhatsAppVideoFragment tab2;
 
     public HomeTabsAdapter(FragmentManager fm, int tabCount2) {
@@ -27,13 +27,13 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Position 0 creates ImageListFragment2, and every other position creates
+     * Position 0 creates WhatsAppImageFragment, and every other position creates
      * WhatsAppVideoFragment. Each call makes a new instance and overwrites tab1 or tab2.
      */
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            this.tab1 = new ImageListFragment2();
+            this.tab1 = new WhatsAppImageFragment();
             return  tab1;
         }
         this.tab2 = new WhatsAppVideoFragment();

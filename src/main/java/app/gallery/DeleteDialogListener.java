@@ -15,12 +15,12 @@ import com.vellarex.statusdownloader.R;
  * unchanged to the delete listener.
  */
 public final class DeleteDialogListener implements View.OnClickListener {
-    public final DetailsDialogHelper fragment;
+    public final DownloadedVideoFragment fragment;
     public final Dialog dialog;
     public final Activity activity;
     public final ThumbnailItem item;
 
-    public DeleteDialogListener(final DetailsDialogHelper fragment, final Dialog dialog, final Activity activity, final ThumbnailItem item) {
+    public DeleteDialogListener(final DownloadedVideoFragment fragment, final Dialog dialog, final Activity activity, final ThumbnailItem item) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.activity = activity;
@@ -39,7 +39,7 @@ public final class DeleteDialogListener implements View.OnClickListener {
         ((TextView) dialog2.findViewById(R.id.txtDelete)).setOnClickListener(new DeleteVideoClickListener(fragment, item, dialog2));
         // Cancel only closes this confirmation; nothing is deleted unless the delete button is
         // pressed.
-        textView.setOnClickListener(new DismissClickListener2(fragment, dialog2));
+        textView.setOnClickListener(new VideoDialogDismissListener(fragment, dialog2));
         dialog2.show();
     }
 }

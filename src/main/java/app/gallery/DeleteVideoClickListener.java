@@ -7,14 +7,14 @@ import app.model.ThumbnailItem;
 
 public class DeleteVideoClickListener implements View.OnClickListener {
 
-    public final DetailsDialogHelper fragment;
+    public final DownloadedVideoFragment fragment;
 
     public final ThumbnailItem video;
 
     public final Dialog dialog;
 
 
-    public DeleteVideoClickListener(DetailsDialogHelper detailsDialogHelper, ThumbnailItem thumbnailItem, Dialog dialog) {
+    public DeleteVideoClickListener(DownloadedVideoFragment detailsDialogHelper, ThumbnailItem thumbnailItem, Dialog dialog) {
         this.fragment = detailsDialogHelper;
         this.video = thumbnailItem;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ public class DeleteVideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.video.file.delete();
-        DetailsDialogHelper.videoList.remove(this.video);
+        DownloadedVideoFragment.videoList.remove(this.video);
         this.fragment.updateList();
         this.dialog.dismiss();
     }

@@ -105,7 +105,7 @@ public class DownloadFragment extends Fragment {
         }
         loadCookies();
         client = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(new SecondaryCookieJar(this))
+                .cookieJar(new DownloadCookieJar(this))
                 .addInterceptor(new HeaderInterceptor(this))
                 .addInterceptor(HeadersInterceptor.INSTANCE)
                 .build();

@@ -348,7 +348,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
             okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
             // The jar reads this.cookies when requests are made, so the list filled above goes out
             // with the request.
-            clientBuilder.cookieJar(new ReelListSource(this));
+            clientBuilder.cookieJar(new IgtvCookieJar(this));
             okhttp3.OkHttpClient client = clientBuilder.build();
             okhttp3.FormBody.Builder formBodyBuilder = new okhttp3.FormBody.Builder();
             formBodyBuilder.add("id", userid);

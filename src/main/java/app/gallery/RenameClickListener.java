@@ -22,7 +22,7 @@ public class RenameClickListener implements View.OnClickListener {
         public final Activity activity;
         public final EditText editText;
         public final ThumbnailItem item;
-        public final DetailsDialogHelper fragment;
+        public final DownloadedVideoFragment fragment;
     @Override
     public void onClick(View view) {
         // An empty name only shows a toast; the dialog is dismissed in every case.
@@ -38,8 +38,8 @@ public class RenameClickListener implements View.OnClickListener {
             if (from.renameTo(to)) {
                 Toast.makeText(activity, "Renamed", Toast.LENGTH_SHORT).show();
                 // The index is read before removal so the new item goes back into the same slot.
-                int index = DetailsDialogHelper.videoList.indexOf(item);
-                DetailsDialogHelper.videoList.remove(item);
+                int index = DownloadedVideoFragment.videoList.indexOf(item);
+                DownloadedVideoFragment.videoList.remove(item);
                 ThumbnailItem thumbnailItem = new ThumbnailItem();
                 thumbnailItem.name = to.getName();
                 thumbnailItem.file = to;
@@ -67,7 +67,7 @@ public class RenameClickListener implements View.OnClickListener {
                 // The mimeType field receives the formatted file size.
                 thumbnailItem.mimeType = DownloadUtils.formatSize(file.length());
 
-                DetailsDialogHelper.videoList.add(index, thumbnailItem);
+                DownloadedVideoFragment.videoList.add(index, thumbnailItem);
                 fragment.refreshList();
                 fragment.adapter.notifyDataSetChanged();
             } else {
@@ -77,7 +77,7 @@ public class RenameClickListener implements View.OnClickListener {
         dialog.dismiss();
     }
 
-    public RenameClickListener(DetailsDialogHelper fragment, EditText editText, Activity activity, ThumbnailItem thumbnailItem,
+    public RenameClickListener(DownloadedVideoFragment fragment, EditText editText, Activity activity, ThumbnailItem thumbnailItem,
                         Dialog dialog) {
         this.fragment = fragment;
             this.editText = editText;

@@ -9,9 +9,9 @@ import androidx.core.app.ActivityCompat;
  * Requests storage permission when the button is clicked.
  */
 public final class RequestStoragePermissionOnClick implements DialogInterface.OnClickListener {
-    public final ImageListFragment2 fragment;
+    public final WhatsAppImageFragment fragment;
 
-    public RequestStoragePermissionOnClick(ImageListFragment2 fragment) {
+    public RequestStoragePermissionOnClick(WhatsAppImageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import app.model.ThumbnailItem;
 
 public final class ShareClickListener implements View.OnClickListener {
 
-    public final DetailsDialogHelper fragment;
+    public final DownloadedVideoFragment fragment;
     public final ThumbnailItem item;
     public final Dialog dialog;
 
-    public ShareClickListener(final DetailsDialogHelper fragment, final ThumbnailItem item, Dialog dialog) {
+    public ShareClickListener(final DownloadedVideoFragment fragment, final ThumbnailItem item, Dialog dialog) {
         this.fragment = fragment;
         this.item = item;
         this.dialog = dialog;

@@ -304,7 +304,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                 alertDialog.setCancelable(true);
                 alertDialog.setTitle("Permission necessary");
                 alertDialog.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
-                alertDialog.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickAlt(this));
+                alertDialog.setPositiveButton(android.R.string.yes, new StatusImagePermissionListener(this));
                 alertDialog.create().show();
             } else {
                 androidx.core.app.ActivityCompat.requestPermissions((Activity) hostActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);

@@ -330,7 +330,7 @@ public class StatusImageListFragment extends Fragment {
                 alertBuilder.setCancelable(true);
                 alertBuilder.setTitle("Permission necessary");
                 alertBuilder.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
-                alertBuilder.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickSecond(this));
+                alertBuilder.setPositiveButton(android.R.string.yes, new StatusImageListPermissionListener(this));
                 AlertDialog alert=alertBuilder.create();
                 alert.show();
             } else {

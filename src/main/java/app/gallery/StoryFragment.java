@@ -110,7 +110,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         // The view must be focusable and focused to receive the Back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        view.setOnKeyListener(new BackKeyListener2(this));
+        view.setOnKeyListener(new StoryBackKeyListener(this));
         selectionBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         loadingView.setVisibility(View.VISIBLE);
         // Highlight tray: StoryCallback reads tray[].
         okhttp3.OkHttpClient highlightClient = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(new HighlightListSource(this))
+                .cookieJar(new StoryCookieJar(this))
                 .addInterceptor(new LegacyHeadersInterceptor(this))
                 .build();
         highlightClient.newCall(new okhttp3.Request.Builder()
@@ -201,7 +201,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
                 .build()).enqueue(new StoryCallback(this));
         // Current stories: items[] of the user's reel.
         okhttp3.OkHttpClient storyClient = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(new HighlightListSource(this))
+                .cookieJar(new StoryCookieJar(this))
                 .addInterceptor(new LegacyHeadersInterceptor(this))
                 .build();
         storyClient.newCall(new okhttp3.Request.Builder()
@@ -320,7 +320,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         receivedCount = 0;
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
-                    .cookieJar(new HighlightListSource(this))
+                    .cookieJar(new StoryCookieJar(this))
                     .addInterceptor(new LegacyHeadersInterceptor(this))
                     .build();
         }
@@ -343,7 +343,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         }
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
-                    .cookieJar(new HighlightListSource(this))
+                    .cookieJar(new StoryCookieJar(this))
                     .addInterceptor(new LegacyHeadersInterceptor(this))
                     .build();
         }

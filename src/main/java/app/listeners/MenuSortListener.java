@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.adapters.ActivityAdapter;
-import app.list.LabelComparator;
-import app.list.PathComparator;
+import app.list.NameComparator;
+import app.list.ThumbComparator;
 
 import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
 import com.vellarex.statusdownloader.R;
@@ -34,9 +34,9 @@ public final class MenuSortListener implements PopupMenu.OnMenuItemClickListener
             int id = item.getItemId();
             if (id == R.id.alphabet) {
 
-                // PathComparator orders "alphabet"; LabelComparator orders both "oldest" and
+                // ThumbComparator orders "alphabet"; NameComparator orders both "oldest" and
                 // "recent".
-                Collections.sort(activity.mediaList, new PathComparator());
+                Collections.sort(activity.mediaList, new ThumbComparator());
                 activity.recyclerView.getRecycledViewPool().clear();
                 activity.adapter = new ActivityAdapter(activity, activity.mediaList, activity);
                 activity.recyclerView.setAdapter(activity.adapter);
@@ -44,7 +44,7 @@ public final class MenuSortListener implements PopupMenu.OnMenuItemClickListener
 
             } else if (id == R.id.oldest) {
 
-                Collections.sort(activity.mediaList, new LabelComparator());
+                Collections.sort(activity.mediaList, new NameComparator());
                 activity.recyclerView.getRecycledViewPool().clear();
                 activity.adapter = new ActivityAdapter(activity, activity.mediaList, activity);
                 activity.recyclerView.setAdapter(activity.adapter);
@@ -52,7 +52,7 @@ public final class MenuSortListener implements PopupMenu.OnMenuItemClickListener
 
             } else if (id == R.id.recent) {
 
-                Collections.sort(activity.mediaList, new LabelComparator());
+                Collections.sort(activity.mediaList, new NameComparator());
                 // "recent" is the "oldest" order reversed, so records with equal labels also
                 // appear in reverse.
                 Collections.reverse(activity.mediaList);

@@ -17,7 +17,7 @@ import com.vellarex.statusdownloader.R;
 import action.SimpleCallback;
 import action.StatusAction;
 import app.download2.StatusSaver;
-import app.gallery.ImageListFragment2;
+import app.gallery.WhatsAppImageFragment;
 import app.gallery.StatusImageFragment;
 import app.gallery.StatusImageListFragment;
 import app.gallery.VideoListFragment;
@@ -85,8 +85,8 @@ public class MultiSelectActions {
                     selectedPaths.clear();
                     // Refreshes every adapter that exists, whatever mediaSource is. The null check
                     // skips a fragment whose adapter was never set.
-                    if (ImageListFragment2.statusAdapter != null) {
-                        ImageListFragment2.statusAdapter.notifyDataSetChanged();
+                    if (WhatsAppImageFragment.statusAdapter != null) {
+                        WhatsAppImageFragment.statusAdapter.notifyDataSetChanged();
                     }
                     if (WhatsAppVideoFragment.adapter != null) {
                         WhatsAppVideoFragment.adapter.notifyDataSetChanged();
@@ -148,8 +148,8 @@ public class MultiSelectActions {
                                         // above still refreshes all of them through
                                         // onDestroyActionMode.
                                         if(mediaSource == 0){
-                                            if (ImageListFragment2.statusAdapter != null) {
-                                                ImageListFragment2.statusAdapter.notifyDataSetChanged();
+                                            if (WhatsAppImageFragment.statusAdapter != null) {
+                                                WhatsAppImageFragment.statusAdapter.notifyDataSetChanged();
                                             }
                                             if (WhatsAppVideoFragment.adapter != null) {
                                                 WhatsAppVideoFragment.adapter.notifyDataSetChanged();
@@ -235,8 +235,8 @@ public class MultiSelectActions {
             actionMode = null;
             selectionActive = false;
             selectedPaths.clear();
-            if (ImageListFragment2.statusAdapter != null) {
-                ImageListFragment2.statusAdapter.notifyDataSetChanged();
+            if (WhatsAppImageFragment.statusAdapter != null) {
+                WhatsAppImageFragment.statusAdapter.notifyDataSetChanged();
             }
             if (WhatsAppVideoFragment.adapter != null) {
                 WhatsAppVideoFragment.adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ import app.listeners.TabSelectListener;
 
 /**
  * The saved files: an Images tab (Pictures/<app_name>, ImageListFragment) and a Videos tab
- * (Movies/<app_name>, DetailsDialogHelper) in one pager.
+ * (Movies/<app_name>, DownloadedVideoFragment) in one pager.
  */
 @SuppressLint("WrongConstant")
 public class DownloadedActivity extends AppCompatActivity {

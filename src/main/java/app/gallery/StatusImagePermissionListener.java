@@ -8,10 +8,10 @@ import androidx.core.app.ActivityCompat;
 /**
  * Requests storage permission when the button is clicked.
  */
-public final class RequestStoragePermissionOnClickAlt implements DialogInterface.OnClickListener {
+public final class StatusImagePermissionListener implements DialogInterface.OnClickListener {
     public final StatusImageFragment fragment;
 
-    public RequestStoragePermissionOnClickAlt(StatusImageFragment fragment) {
+    public StatusImagePermissionListener(StatusImageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,13 +16,13 @@ import java.util.Objects;
 /**
  * Opens a details dialog for one thumbnail item, then dismisses the dialog it was launched from.
  */
-public final class DetailsClickListener2 implements View.OnClickListener {
+public final class VideoDetailsClickListener implements View.OnClickListener {
     public final ThumbnailItem fileInfo;
     public final Activity activity;
-    public final DetailsDialogHelper uploadHelper;
+    public final DownloadedVideoFragment uploadHelper;
     public final Dialog dialog;
 
-    public DetailsClickListener2(DetailsDialogHelper detailsDialogHelper, Activity activity, ThumbnailItem thumbnailItem, Dialog dialog) {
+    public VideoDetailsClickListener(DownloadedVideoFragment detailsDialogHelper, Activity activity, ThumbnailItem thumbnailItem, Dialog dialog) {
         this.uploadHelper = detailsDialogHelper;
         this.activity = activity;
         this.fileInfo = thumbnailItem;
@@ -31,7 +31,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DetailsDialogHelper detailsDialogHelper = uploadHelper;
+        DownloadedVideoFragment detailsDialogHelper = uploadHelper;
         Activity activity = this.activity;
         ThumbnailItem thumbnailItem = this.fileInfo;
         Dialog dialog = this.dialog;
@@ -56,7 +56,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
         textView5.setText(thumbnailItem.name.substring(thumbnailItem.name.lastIndexOf(".")));
         textView3.setText(thumbnailItem.mimeType);
         textView2.setText(thumbnailItem.path);
-        textView6.setOnClickListener(new DismissClickListener2(detailsDialogHelper, dialog2));
+        textView6.setOnClickListener(new VideoDialogDismissListener(detailsDialogHelper, dialog2));
         dialog2.show();
         // The launching dialog closes only after the details dialog is showing.
         dialog.dismiss();

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Returns owner.cookies for every URL. Cookies from responses are discarded.
  */
-public class SecondaryCookieJar implements okhttp3.CookieJar {
+public class DownloadCookieJar implements okhttp3.CookieJar {
     public final DownloadFragment owner;
 
-    public SecondaryCookieJar(DownloadFragment fragment) {
+    public DownloadCookieJar(DownloadFragment fragment) {
         this.owner = fragment;
     }
 

@@ -40,7 +40,7 @@ import java.util.Collections;
  * newest first, with periodic empty placeholder items; the video twin of ImageListFragment. A tap
  * opens Rename / Delete / Share / Details, the menu icon plays the video.
  */
-public class DetailsDialogHelper extends Fragment implements MediaItemListener {
+public class DownloadedVideoFragment extends Fragment implements MediaItemListener {
     public static ArrayList<ThumbnailItem> videoList = new ArrayList<>();
     public File videoFolder;
     public LinearLayout emptyLayout;
@@ -61,7 +61,7 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
             videoFolder.mkdirs();
         }
         new RefreshTask("first").execute("");
-        swipeLayout.setOnRefreshListener(new RefreshListener2(this));
+        swipeLayout.setOnRefreshListener(new VideoRefreshListener(this));
         return view;
     }
 
@@ -78,7 +78,7 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
         TextView share = (TextView) dialog.findViewById(R.id.txtShare);
         TextView details = (TextView) dialog.findViewById(R.id.txtDetails);
         TextView cancel = (TextView) dialog.findViewById(R.id.txtCancel);
-        cancel.setOnClickListener(new DismissClickListener2(this, dialog));
+        cancel.setOnClickListener(new VideoDialogDismissListener(this, dialog));
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,7 +87,7 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
         });
         delete.setOnClickListener(new DeleteDialogListener(this, dialog, activity, item));
         share.setOnClickListener(new ShareClickListener(this, item, dialog));
-        details.setOnClickListener(new DetailsClickListener2(this, activity, item, dialog));
+        details.setOnClickListener(new VideoDetailsClickListener(this, activity, item, dialog));
         dialog.show();
     }
 
@@ -194,7 +194,7 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
                 }
             }
             refreshList();
-            adapter = new MediaAdapter(getActivity(), getContext(), videos, DetailsDialogHelper.this);
+            adapter = new MediaAdapter(getActivity(), getContext(), videos, DownloadedVideoFragment.this);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // View type 22 takes one column, every other type the whole row.
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

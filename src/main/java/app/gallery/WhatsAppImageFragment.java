@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class ImageListFragment2 extends androidx.fragment.app.Fragment {
+public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
     /**
      * This bundle is static, so every instance shares it. f0 writes the grid state into it under
      * "recycler_state", and k0 reads it back.

@@ -8,10 +8,10 @@ import androidx.core.app.ActivityCompat;
 /**
  * Requests storage permission when the button is clicked.
  */
-public final class RequestStoragePermissionOnClickSecond implements DialogInterface.OnClickListener {
+public final class StatusImageListPermissionListener implements DialogInterface.OnClickListener {
     public final StatusImageListFragment fragment;
 
-    public RequestStoragePermissionOnClickSecond(StatusImageListFragment fragment) {
+    public StatusImageListPermissionListener(StatusImageListFragment fragment) {
         this.fragment = fragment;
     }
 

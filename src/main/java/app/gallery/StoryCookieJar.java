@@ -9,10 +9,10 @@ import okhttp3.HttpUrl;
 /**
  * Sends the fragment's cookies with every request and discards any cookies the server sets.
  */
-public class HighlightListSource implements CookieJar {
+public class StoryCookieJar implements CookieJar {
     public final StoryFragment fragment;
 
-    public HighlightListSource(StoryFragment storyFragment) {
+    public StoryCookieJar(StoryFragment storyFragment) {
         this.fragment = storyFragment;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Closes the dialog it was built with and does nothing else.
  */
-public class DismissClickListener2 implements View.OnClickListener {
+public class VideoDialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissClickListener2(DetailsDialogHelper detailsDialogHelper, Dialog dialog) {
+    public VideoDialogDismissListener(DownloadedVideoFragment detailsDialogHelper, Dialog dialog) {
         this.dialog = dialog;
     }
 

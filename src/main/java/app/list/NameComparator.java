@@ -4,7 +4,7 @@ import app.model.MediaRecord;
 
 import java.util.Comparator;
 
-public class LabelComparator implements Comparator {
+public class NameComparator implements Comparator {
    // Orders by name; a record without a name sorts before a named one.
    @Override
    public int compare(Object first, Object second) {

@@ -3,7 +3,7 @@ package app.gallery;
 import android.view.KeyEvent;
 import android.view.View;
 
-public final class BackKeyListener2 implements View.OnKeyListener {
+public final class StoryBackKeyListener implements View.OnKeyListener {
 
     public final StoryFragment fragment;
     @Override
@@ -53,7 +53,7 @@ public final class BackKeyListener2 implements View.OnKeyListener {
 
 
 
-    public BackKeyListener2(StoryFragment fragment) {
+    public StoryBackKeyListener(StoryFragment fragment) {
         this.fragment = fragment;
     }
 }

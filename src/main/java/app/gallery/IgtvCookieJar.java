@@ -6,10 +6,10 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class ReelListSource implements CookieJar {
+public class IgtvCookieJar implements CookieJar {
     public final IgtvFragment fragment;
 
-    public ReelListSource(IgtvFragment igtvFragment) {
+    public IgtvCookieJar(IgtvFragment igtvFragment) {
         this.fragment = igtvFragment;
     }
 

@@ -2,11 +2,11 @@ package app.gallery;
 
 import android.annotation.SuppressLint;
 
-public class HighlightRefreshRunnable implements Runnable {
+public class IgtvRefreshRunnable implements Runnable {
     public final IgtvFragment fragment;
 
 
-    public HighlightRefreshRunnable(IgtvFragment igtvFragment) {
+    public IgtvRefreshRunnable(IgtvFragment igtvFragment) {
         this.fragment = igtvFragment;
     }
 

@@ -2,11 +2,11 @@ package app.gallery;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final DetailsDialogHelper fragment;
+    public final DownloadedVideoFragment fragment;
 
-    public RefreshListener2(DetailsDialogHelper detailsDialogHelper) {
+    public VideoRefreshListener(DownloadedVideoFragment detailsDialogHelper) {
         this.fragment = detailsDialogHelper;
     }
 

@@ -4,7 +4,7 @@ import app.model.MediaRecord;
 
 import java.util.Comparator;
 
-public class PathComparator implements Comparator {
+public class ThumbComparator implements Comparator {
    // Orders by thumb; a record without one sorts before one with a thumb.
    @Override
    public int compare(Object first, Object second) {
