@@ -4,7 +4,7 @@ import app.model.ParcelableStatus;
 
 import java.util.Comparator;
 
-public class ItemNameComparator implements Comparator {
+public class HashComparator implements Comparator {
    // Orders by hash; a status without one sorts before one with a hash.
    @Override
    public int compare(Object first, Object second) {
