@@ -14,15 +14,15 @@ import app.model.ThumbnailItem;
 public class DateComparator implements Comparator {
     public DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
-    public DateComparator(ImageListFragment.LoadImagesTask sortConfig) {
+    public DateComparator(ImageListFragment.LoadImagesTask task) {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        ThumbnailItem fileInfo = (ThumbnailItem) obj;
-        ThumbnailItem fileInfo2 = (ThumbnailItem) obj2;
+    public int compare(Object first, Object second) {
+        ThumbnailItem firstItem = (ThumbnailItem) first;
+        ThumbnailItem secondItem = (ThumbnailItem) second;
         try {
-            return this.dateFormat.parse(fileInfo2.date).compareTo(this.dateFormat.parse(fileInfo.date));
+            return this.dateFormat.parse(secondItem.date).compareTo(this.dateFormat.parse(firstItem.date));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;

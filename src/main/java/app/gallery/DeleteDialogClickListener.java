@@ -29,14 +29,14 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageListFragment this_ = this.fragment;
-        Dialog $dialog = this.dialog;
-        Activity $context = this.activity;
-        ThumbnailItem $item = this.item;
+        ImageListFragment fragment = this.fragment;
+        Dialog dialog = this.dialog;
+        Activity activity = this.activity;
+        ThumbnailItem item = this.item;
 
         // The options dialog is closed first, so only the confirmation stays on screen.
-        $dialog.dismiss();
-        Dialog dialogDel = new Dialog($context, R.style.UploadDialog);
+        dialog.dismiss();
+        Dialog dialogDel = new Dialog(activity, R.style.UploadDialog);
         // Feature 1 (Window.FEATURE_NO_TITLE) must be requested before setContentView.
         dialogDel.requestWindowFeature(1);
         dialogDel.setCancelable(true);
@@ -44,7 +44,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
 
         TextView btnCancel = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, dialogDel.getWindow(), dialogDel, R.id.txtCancel);
         TextView btnDelete = dialogDel.findViewById(R.id.txtDelete);
-        btnDelete.setOnClickListener(new app.gallery.DeleteConfirmListener(this_, $item, dialogDel));
+        btnDelete.setOnClickListener(new app.gallery.DeleteConfirmListener(fragment, item, dialogDel));
         // Cancel only closes the confirmation.
         btnCancel.setOnClickListener(new DismissDialogListener(dialogDel));
         dialogDel.show();

@@ -31,15 +31,15 @@ public final class DeleteDialogListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The options dialog is closed first, so only the confirmation is on screen.
         dialog.dismiss();
-        final Dialog dialog2 = new Dialog(activity, R.style.UploadDialog);
-        dialog2.requestWindowFeature(1);
-        dialog2.setCancelable(true);
-        dialog2.setContentView(R.layout.dialog_delete);
-        final TextView textView = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, dialog2.getWindow(), dialog2, R.id.txtCancel);
-        ((TextView) dialog2.findViewById(R.id.txtDelete)).setOnClickListener(new DeleteVideoClickListener(fragment, item, dialog2));
+        final Dialog deleteDialog = new Dialog(activity, R.style.UploadDialog);
+        deleteDialog.requestWindowFeature(1);
+        deleteDialog.setCancelable(true);
+        deleteDialog.setContentView(R.layout.dialog_delete);
+        final TextView btnCancel = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, deleteDialog.getWindow(), deleteDialog, R.id.txtCancel);
+        ((TextView) deleteDialog.findViewById(R.id.txtDelete)).setOnClickListener(new DeleteVideoClickListener(fragment, item, deleteDialog));
         // Cancel only closes this confirmation; nothing is deleted unless the delete button is
         // pressed.
-        textView.setOnClickListener(new VideoDialogDismissListener(fragment, dialog2));
-        dialog2.show();
+        btnCancel.setOnClickListener(new VideoDialogDismissListener(fragment, deleteDialog));
+        deleteDialog.show();
     }
 }

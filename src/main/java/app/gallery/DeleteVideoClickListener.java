@@ -14,9 +14,9 @@ public class DeleteVideoClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
 
-    public DeleteVideoClickListener(DownloadedVideoFragment detailsDialogHelper, ThumbnailItem thumbnailItem, Dialog dialog) {
-        this.fragment = detailsDialogHelper;
-        this.video = thumbnailItem;
+    public DeleteVideoClickListener(DownloadedVideoFragment fragment, ThumbnailItem video, Dialog dialog) {
+        this.fragment = fragment;
+        this.video = video;
         this.dialog = dialog;
     }
 

@@ -31,10 +31,10 @@ public final class DetailsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ImageListFragment this_ = this.fragment;
-        Activity $context = this.activity;
-        ThumbnailItem $item = this.item;
+        Activity activity = this.activity;
+        ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;
-        Dialog detailDialog = new Dialog($context, R.style.UploadDialog);
+        Dialog detailDialog = new Dialog(activity, R.style.UploadDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
         // setContentView, so these two calls must stay in this order.
         detailDialog.requestWindowFeature(1);
@@ -49,15 +49,15 @@ public final class DetailsClickListener implements View.OnClickListener {
         TextView txtFileFormate = detailDialog.findViewById(R.id.txtFileFormate);
         TextView btnOk = detailDialog.findViewById(R.id.btnOk);
 
-        imgPreview.setImageBitmap($item.thumbnail);
-        txtFileName.setText($item.name);
-        txtFileDate.setText($item.date);
-        String name = $item.name;
+        imgPreview.setImageBitmap(item.thumbnail);
+        txtFileName.setText(item.name);
+        txtFileDate.setText(item.date);
+        String name = item.name;
         int lastIndexOf = name.lastIndexOf(".");
         // Shows the extension with its leading dot: "status.jpg" gives ".jpg".
         txtFileFormate.setText(name.substring(lastIndexOf));
-        txtFileSize.setText($item.mimeType);
-        txtFileLocation.setText($item.path);
+        txtFileSize.setText(item.mimeType);
+        txtFileLocation.setText(item.path);
         btnOk.setOnClickListener(new DismissDialogListener(detailDialog));
         // The details dialog is shown before the originating dialog is dismissed.
         detailDialog.show();

@@ -63,14 +63,14 @@ public class DownloadCallback implements okhttp3.Callback
                    if(json.has("graphql")){
                        JSONObject graphql=json.getJSONObject("graphql");
                        if (graphql.has("shortcode_media")){
-                           JSONObject shortcode_media=graphql.getJSONObject("shortcode_media");
-                           if (shortcode_media.has("display_resources")){
-                               JSONArray dislay_resource=shortcode_media.getJSONArray("display_resources");
-                               if (dislay_resource.length()>0)
+                           JSONObject shortcodeMedia=graphql.getJSONObject("shortcode_media");
+                           if (shortcodeMedia.has("display_resources")){
+                               JSONArray displayResources=shortcodeMedia.getJSONArray("display_resources");
+                               if (displayResources.length()>0)
                                {
                                    // Takes the src of the last display_resources entry.
-                                   JSONObject last_resource=dislay_resource.getJSONObject(dislay_resource.length() - 1);
-                                   this.owner.downloadUrl=last_resource.getString("src");
+                                   JSONObject lastResource=displayResources.getJSONObject(displayResources.length() - 1);
+                                   this.owner.downloadUrl=lastResource.getString("src");
                                    System.out.println("download_url : "+this.owner.downloadUrl);
                                }
                                else{

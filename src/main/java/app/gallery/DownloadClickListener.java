@@ -11,8 +11,8 @@ public class DownloadClickListener implements View.OnClickListener {
 
     public final DownloadFragment fragment;
 
-    public DownloadClickListener(final DownloadFragment DownloadFragment) {
-        this.fragment = DownloadFragment;
+    public DownloadClickListener(final DownloadFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

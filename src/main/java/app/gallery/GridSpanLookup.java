@@ -6,14 +6,14 @@ public class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final DownloadFragment fragment;
 
-    public GridSpanLookup(final DownloadFragment DownloadFragment) {
-        this.fragment = DownloadFragment;
+    public GridSpanLookup(final DownloadFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public int getSpanSize(int i) {
-        // Positions where mediaAdapter.getItemViewType(i) equals 22 take one span. All other positions take 3.
-        if (this.fragment.mediaAdapter.getItemViewType(i) != 22) {
+    public int getSpanSize(int position) {
+        // Positions where mediaAdapter.getItemViewType(position) equals 22 take one span. All other positions take 3.
+        if (this.fragment.mediaAdapter.getItemViewType(position) != 22) {
             return 3;
         }
         return 1;

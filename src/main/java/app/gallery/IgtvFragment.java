@@ -78,12 +78,12 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
      * returns null when getActivity() is null.
      */
     public final String formatPostTime(long time) {
-        Calendar res = Calendar.getInstance(Locale.ENGLISH);
-        res.setTimeInMillis(time * 1000L);
+        Calendar postTime = Calendar.getInstance(Locale.ENGLISH);
+        postTime.setTimeInMillis(time * 1000L);
         // Field 1 is Calendar.YEAR; the year decides whether older dates include it.
         int year = Calendar.getInstance().get(1);
-        int resyear = Integer.parseInt(DateFormat.format("yyyy", res).toString());
-        System.out.println("postYear : currentYear : " + resyear + ":" + year);
+        int postYear = Integer.parseInt(DateFormat.format("yyyy", postTime).toString());
+        System.out.println("postYear : currentYear : " + postYear + ":" + year);
         // Example: a diff of 5400 s is 1.5 h, formatted as "2" (%.0f rounds half up), giving "2 "
         // plus hour_ago. A diff of 600 s gives "10 " plus minutes_ago.
         long diff = (System.currentTimeMillis() / 1000L) - time;
@@ -111,7 +111,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
             }
         } else {
             // Same-year posts show "MMM dd" and other years "MMM dd yyyy".
-            return year == resyear?DateFormat.format("MMM dd", res).toString():DateFormat.format("MMM dd yyyy", res).toString();
+            return year == postYear?DateFormat.format("MMM dd", postTime).toString():DateFormat.format("MMM dd yyyy", postTime).toString();
         }
     }
 
@@ -122,29 +122,29 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         this.selectedList = new ArrayList<>();
 
         int i;
-        String thumb;
-        String mp4file;
-        String jpgfile;
+        String description;
+        String mp4Name;
+        String jpgName;
         for(i = 0; i < this.mediaList.size(); ++i) {
             String videoV1Dir;
             String imgV1Dir;
             String videoV1Dir1;
             String imgV1Dir1;
-            thumb = mediaList.get(i).description;
+            description = mediaList.get(i).description;
             folderPath = Environment.getExternalStorageDirectory().getPath() + "/All Status Downloader";
-            mp4file = thumb + ".mp4";
-            jpgfile = thumb + ".jpg";
-            String videoDir = this.folderPath + "/" + mp4file;
-            String imgDir = this.folderPath + "/" + jpgfile;
+            mp4Name = description + ".mp4";
+            jpgName = description + ".jpg";
+            String videoDir = this.folderPath + "/" + mp4Name;
+            String imgDir = this.folderPath + "/" + jpgName;
 
             // Three name patterns count as saved. For description d and suffix s they are d.mp4,
             // sd.mp4 and ds.mp4, plus the .jpg forms.
-            mp4file = ShowAllData.fileSuffix + thumb;
-            jpgfile = ShowAllData.fileSuffix + thumb;
-            videoV1Dir = this.folderPath + "/" + mp4file + ".mp4";
-            imgV1Dir = this.folderPath + "/" + jpgfile + ".jpg";
-            videoV1Dir1 = this.folderPath + "/" + thumb + ShowAllData.fileSuffix + ".mp4";
-            imgV1Dir1 = this.folderPath + "/" + thumb + ShowAllData.fileSuffix + ".jpg";
+            mp4Name = ShowAllData.fileSuffix + description;
+            jpgName = ShowAllData.fileSuffix + description;
+            videoV1Dir = this.folderPath + "/" + mp4Name + ".mp4";
+            imgV1Dir = this.folderPath + "/" + jpgName + ".jpg";
+            videoV1Dir1 = this.folderPath + "/" + description + ShowAllData.fileSuffix + ".mp4";
+            imgV1Dir1 = this.folderPath + "/" + description + ShowAllData.fileSuffix + ".jpg";
             boolean alreadyDownloaded = (new File(videoDir)).exists() || (new File(imgDir)).exists() || (new File(videoV1Dir)).exists() || (new File(imgV1Dir)).exists() || (new File(videoV1Dir1)).exists() || (new File(imgV1Dir1)).exists();
             if(!alreadyDownloaded) {
                 this.selectedList.add(this.mediaList.get(i));
@@ -179,18 +179,18 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         for(int i = 0; i < selectedList.size(); ++i) {
             // A blank video url marks an image item.
             if(!selectedList.get(i).videoUrl.equalsIgnoreCase(" ")) {
-                String img_var = selectedList.get(i).videoUrl;
-                String mp4_docs = selectedList.get(i).fileName;
+                String videoUrl = selectedList.get(i).videoUrl;
+                String fileName = selectedList.get(i).fileName;
                 // A null video url returns at once, so items after it in selectedList are not
                 // queued.
-                if(img_var == null) {
+                if(videoUrl == null) {
                     return;
                 }
-                String filename = mp4_docs + ".mp4";
+                String filename = fileName + ".mp4";
 
                 // Each id the downloader reports is recorded so the completion receiver can tick
                 // it off.
-                new FileDownloader(this.getActivity(), img_var, "", filename, new LongCallback() {
+                new FileDownloader(this.getActivity(), videoUrl, "", filename, new LongCallback() {
                     @Override
                     public void onProgress(long id) {
                         lastDownloadId = id;
@@ -199,7 +199,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                 });
             } else {
                 String imgUrl = this.selectedList.get(i).date;
-                String filename2 = selectedList.get(i).key;
+                String imageName = selectedList.get(i).key;
                 System.out.println("img_Url : " + imgUrl);
                 if(imgUrl == null) {
                     return;
@@ -215,7 +215,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                     e.printStackTrace();
                 }
 
-                filename2 = newUrl.substring(0, newUrl.lastIndexOf("n") + 1);
+                imageName = newUrl.substring(0, newUrl.lastIndexOf("n") + 1);
             }
 
             Log.e("OUTNM", "" + lastDownloadId);
@@ -356,10 +356,10 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
             formBodyBuilder.add("_uid", ShowAllData.userId);
             formBodyBuilder.add("_csrftoken", this.csrfToken);
             okhttp3.FormBody formBody = formBodyBuilder.build();
-            String url_Feed = "https://i.instagram.com/api/v1/igtv/channel/";
-            System.out.println("url_Feed :" + url_Feed);
+            String feedUrl = "https://i.instagram.com/api/v1/igtv/channel/";
+            System.out.println("url_Feed :" + feedUrl);
             okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-            builder.url(url_Feed);
+            builder.url(feedUrl);
             builder.post(formBody);
             builder.addHeader("User-Agent", "Instagram 10.8.0 Android (18/4.3; 320dpi; 720x1280; Xiaomi; HM 1SW; armani; qcom; en_US)");
             builder.addHeader("Connection", "close");

@@ -56,11 +56,11 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
 
         // The folder is created up front. If it is still missing, doInBackground returns an empty
         // list.
-        File destShareVideoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getActivity().getResources().getString(R.string.app_name));
-        if (!destShareVideoFile.exists()) {
-            destShareVideoFile.mkdirs();
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), getActivity().getResources().getString(R.string.app_name));
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
-        folderPath = destShareVideoFile.toString();
+        folderPath = folder.toString();
 
         // Only mode "first" shows and dismisses the blocking progress dialog.
         ImageListFragment.LoadImagesTask task = new ImageListFragment.LoadImagesTask("first");
@@ -166,25 +166,25 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
                         // listFiles returns null when the path is not a readable directory.
                         if (listFiles != null) {
                             for (int i = 0; i < listFiles.length; i++) {
-                                File file2 = listFiles[i];
+                                File imageFile = listFiles[i];
                                 // Only .jpg and .jpeg match, case-insensitively; every other file
                                 // is skipped.
-                                if (file2.getName().toLowerCase().endsWith(".jpg") || file2.getName().toLowerCase().endsWith(".jpeg")) {
+                                if (imageFile.getName().toLowerCase().endsWith(".jpg") || imageFile.getName().toLowerCase().endsWith(".jpeg")) {
                                     ThumbnailItem thumbnailItem = new ThumbnailItem();
-                                    thumbnailItem.path = file2.getPath();
+                                    thumbnailItem.path = imageFile.getPath();
                                     // Thumbnails are decoded here, off the UI thread, one per
                                     // file.
-                                    thumbnailItem.thumbnail = ThumbnailUtils.createImageThumbnail(file2.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
-                                    thumbnailItem.file = file2;
-                                    thumbnailItem.name = file2.getName();
+                                    thumbnailItem.thumbnail = ThumbnailUtils.createImageThumbnail(imageFile.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                                    thumbnailItem.file = imageFile;
+                                    thumbnailItem.name = imageFile.getName();
                                     // mimeType holds the formatted file size from
                                     // DownloadUtils.formatSize.
-                                    thumbnailItem.mimeType = DownloadUtils.formatSize(file2.length());
-                                    thumbnailItem.date = AdsHelper.dateFormat.format(Long.valueOf(file2.lastModified()));
-                                    StringBuilder sb3 = new StringBuilder();
-                                    sb3.append("");
-                                    sb3.append(thumbnailItem.date);
-                                    Log.e("DateImage--)", sb3.toString());
+                                    thumbnailItem.mimeType = DownloadUtils.formatSize(imageFile.length());
+                                    thumbnailItem.date = AdsHelper.dateFormat.format(Long.valueOf(imageFile.lastModified()));
+                                    StringBuilder dateLog = new StringBuilder();
+                                    dateLog.append("");
+                                    dateLog.append(thumbnailItem.date);
+                                    Log.e("DateImage--)", dateLog.toString());
                                     videos.add(thumbnailItem);
                                 }
                             }
@@ -212,10 +212,10 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
                 swipeLayout.setRefreshing(false);
             } else {
                 emptyLayout.setVisibility(View.GONE);
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("");
-                sb3.append(videos.size());
-                Log.e("ListBefore--)", sb3.toString());
+                StringBuilder countBefore = new StringBuilder();
+                countBefore.append("");
+                countBefore.append(videos.size());
+                Log.e("ListBefore--)", countBefore.toString());
                 // Sort before inserting placeholders, so the placeholders fall on fixed slots (0,
                 // interval, 2*interval…).
                 Collections.sort(videos, new DateComparator(this));
@@ -223,10 +223,10 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
                     videos.add(i, new ThumbnailItem(""));
                 }
 
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("");
-                sb4.append(videos.size());
-                Log.e("ListAfter--)", sb4.toString());
+                StringBuilder countAfter = new StringBuilder();
+                countAfter.append("");
+                countAfter.append(videos.size());
+                Log.e("ListAfter--)", countAfter.toString());
                 adapter = new MediaAdapter(getActivity(), getContext(), videos, ImageListFragment.this);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 // The span lookup reads adapter through the task's fragment, so adapter must be

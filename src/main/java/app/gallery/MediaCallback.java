@@ -78,18 +78,18 @@ public class MediaCallback implements okhttp3.Callback {
                     if (jsonObject.has("graphql")) {
                         JSONObject graphqlObject = jsonObject.getJSONObject("graphql");
                         if (graphqlObject.has("shortcode_media")) {
-                            JSONObject shortcode_media = graphqlObject.getJSONObject("shortcode_media");
-                            if (shortcode_media.has("display_resources")) {
-                                JSONArray display_resources = shortcode_media.getJSONArray("display_resources");
+                            JSONObject shortcodeMedia = graphqlObject.getJSONObject("shortcode_media");
+                            if (shortcodeMedia.has("display_resources")) {
+                                JSONArray displayResources = shortcodeMedia.getJSONArray("display_resources");
                                 // The array length is checked first, so an empty array falls back
                                 // instead of indexing -1.
-                                length = display_resources.length();
+                                length = displayResources.length();
                                 if (length > 0) {
                                     // The last entry is used. With 3 entries, index 2 supplies
                                     // "src".
-                                    length = display_resources.length() - 1;
-                                    JSONObject jsonObject_ = display_resources.getJSONObject(length);
-                                    this.fragment.downloadUrl = jsonObject_.getString("src");
+                                    length = displayResources.length() - 1;
+                                    JSONObject lastResource = displayResources.getJSONObject(length);
+                                    this.fragment.downloadUrl = lastResource.getString("src");
                                     System.out.println("download_url : " + this.fragment.downloadUrl);
                                 } else {
                                     // A missing key at any level, or an empty array, leaves

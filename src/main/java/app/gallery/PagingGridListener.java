@@ -6,8 +6,8 @@ public class PagingGridListener extends EndlessGridScrollListener {
 
     public final DownloadFragment fragment;
 
-    public PagingGridListener(DownloadFragment downloadFragment, GridLayoutManager gridLayoutManager, int i) {
-        super(gridLayoutManager, i);
+    public PagingGridListener(DownloadFragment downloadFragment, GridLayoutManager gridLayoutManager, int threshold) {
+        super(gridLayoutManager, threshold);
         this.fragment = downloadFragment;
     }
 

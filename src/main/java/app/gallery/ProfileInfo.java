@@ -3,7 +3,7 @@ package app.gallery;
 import java.io.Serializable;
 
 /**
- * Plain serializable record. The constructor stores p_id in id and p_url in url.
+ * Plain serializable record. The constructor stores every argument in the field named alike.
  */
 public class ProfileInfo implements Serializable
 {
@@ -13,11 +13,11 @@ public class ProfileInfo implements Serializable
     public String id;
     public String url;
 
-    public ProfileInfo(String name, String path, String date, String p_id, String p_url) {
+    public ProfileInfo(String name, String path, String date, String id, String url) {
         this.name = name;
         this.path = path;
         this.date = date;
-        this.id = p_id;
-        this.url = p_url;
+        this.id = id;
+        this.url = url;
     }
 }

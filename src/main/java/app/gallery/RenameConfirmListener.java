@@ -34,8 +34,8 @@ public final class RenameConfirmListener implements View.OnClickListener {
         Activity activity = this.activity;
         ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;
-        String str = nameInput.getText().toString();
-        String trim = str;
+        String name = nameInput.getText().toString();
+        String trim = name;
         // An empty name shows a toast, then falls through to dismiss the dialog.
         if (TextUtils.isEmpty(trim)) {
             Toast.makeText(activity , "Enter Image Name", Toast.LENGTH_SHORT).show();

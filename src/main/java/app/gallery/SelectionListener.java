@@ -17,7 +17,7 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
         // A long click outside selection mode first drops stale selections. selectedCount is reset
         // only when selectedIds exists.
         if (!StoryFragment.isDownloadAll) {
@@ -35,11 +35,11 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
                 this.fragment.selectedList = new ArrayList<>();
                 StoryFragment.isDownloadAll = true;
             }
-            this.fragment.toggleSelection(i);
+            this.fragment.toggleSelection(position);
             return;
         }
         // The first long click enters selection mode and shows the bar, but it does not toggle
-        // item i.
+        // item position.
         if (!StoryFragment.isDownloadAll) {
             this.fragment.selectedList = new ArrayList<>();
             StoryFragment.isDownloadAll = true;
@@ -53,10 +53,10 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Plain clicks change the selection only while selection mode is on.
         if (StoryFragment.isDownloadAll) {
-            this.fragment.toggleSelection(i);
+            this.fragment.toggleSelection(position);
         }
     }
 }

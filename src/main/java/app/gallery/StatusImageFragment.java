@@ -43,7 +43,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("StaticFieldLeak")
     public static MediaAdapter2 adapter;
     public static final Bundle savedState = new Bundle();
-    public View rr;
+    public View rootView;
     /**
      * N replaces this with the attached context and X sets it to null.
      */
@@ -51,8 +51,8 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     public List<FileItem> statusFiles;
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public int ct;
-    public ArrayList<String> pathoffiles = new ArrayList<>();
+    public int scrollState;
+    public ArrayList<String> filePaths = new ArrayList<>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -66,23 +66,23 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("WrongConstant")
     public final void loadStatuses() {
         statusFiles = new ArrayList<>();
-        StorageLocator loc = new StorageLocator(getContext());
-        loc.items = new ArrayList<>();
+        StorageLocator locator = new StorageLocator(getContext());
+        locator.items = new ArrayList<>();
 
         ArrayList<File> list;
-        String defaultPaths = StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses";
-        File roots = new File(defaultPaths);
+        String statusPath = StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses";
+        File statusFolder = new File(statusPath);
 
-        list = loc.listImages(roots);
+        list = locator.listImages(statusFolder);
 
         for (File file : new ArrayList<>(list)) {
             FileItem item = new FileItem();
             item.path=file.getAbsolutePath();
-            loc.items.add(item);
+            locator.items.add(item);
         }
 
-        // statusFiles and loc.items are now the same list, so the inserts below change both.
-        statusFiles = loc.items;
+        // statusFiles and locator.items are now the same list, so the inserts below change both.
+        statusFiles = locator.items;
 
         // Empty view reflects the real file count, taken before placeholders are inserted.
         if (statusFiles.size() == 0)
@@ -101,13 +101,13 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         adapter = new MediaAdapter2(getActivity(), statusFiles, getActivity(), 0);
 
         // Mirrors statusFiles position for position, placeholders included.
-        pathoffiles.clear();
+        filePaths.clear();
         for (int i = 0; i < statusFiles.size(); i++) {
-            pathoffiles.add(statusFiles.get(i).path);
+            filePaths.add(statusFiles.get(i).path);
         }
 
         final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // view type 22 takes one column, every other type the whole row
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -116,8 +116,8 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                 return (gridAdapter.getItemViewType(position) == 22) ? 1 : 2;
             }
         };
-        ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(spanSizeLookup);
-        recyclerView.setLayoutManager(mLayoutManager);
+        ((GridLayoutManager) layoutManager).setSpanSizeLookup(spanSizeLookup);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
@@ -154,11 +154,11 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rr = inflater.inflate(R.layout.fragment_image, container, false);
-        recyclerView = rr.findViewById(R.id.recyclerView_image);
-        emptyView = rr.findViewById(R.id.image_frag_empty);
-        // ct holds the last scroll state. Taps and long presses act only when it is 0 (idle).
-        ct = 0;
+        rootView = inflater.inflate(R.layout.fragment_image, container, false);
+        recyclerView = rootView.findViewById(R.id.recyclerView_image);
+        emptyView = rootView.findViewById(R.id.image_frag_empty);
+        // scrollState holds the last scroll state. Taps and long presses act only when it is 0 (idle).
+        scrollState = 0;
         // Without permission nothing loads here. k0 or the permission result loads later.
         if (checkStoragePermission()) {
             Log.e("Check==)", "3");
@@ -170,7 +170,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ct = newState;
+                scrollState = newState;
                 Log.v("onScrollStateChanged", newState + "");
             }
         });
@@ -179,14 +179,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             public void onItemClick(View view, int position) {
                 try {
                     Log.e("Click--)", "" + position);
-                    if (ct != 0) return;
+                    if (scrollState != 0) return;
                     // indexOf gives the first entry with this path. -1 means no match and the tap
                     // is ignored.
                     // A placeholder (blank path) is an ad row: a tap on it does nothing.
                     if (statusFiles.get(position).path.isEmpty()) return;
-                    int origi = pathoffiles.indexOf(statusFiles.get(position).path);
-                    Log.e("Origi--)", "" + origi);
-                    if (origi == -1) {
+                    int index = filePaths.indexOf(statusFiles.get(position).path);
+                    Log.e("Origi--)", "" + index);
+                    if (index == -1) {
                         return;
                     }
                     if (MultiSelectActions.selectionActive) {
@@ -196,14 +196,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
 
 
-                    Log.e("Data--)", "--)" + position + "--)" + pathoffiles.size() + "--)" + origi);
+                    Log.e("Data--)", "--)" + position + "--)" + filePaths.size() + "--)" + index);
 
 
                     // The viewer gets the whole list, placeholders included, plus the index within
                     // it.
                     Intent intent = new Intent(getActivity(), ImageViewActivity.class);
-                    intent.putStringArrayListExtra("pathoffiles", pathoffiles);
-                    intent.putExtra("position", origi);
+                    intent.putStringArrayListExtra("pathoffiles", filePaths);
+                    intent.putExtra("position", index);
                     intent.putExtra("activityType", 0);
                     getActivity().startActivity(intent);
                 } catch (Exception e) {
@@ -215,11 +215,11 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             public void onItemLongClick(View view, int position) {
                 Log.e("Multiple--)", "" + position);
                 // Long press on an entry with an empty path does nothing.
-                if (pathoffiles.get(position).matches(""))
+                if (filePaths.get(position).matches(""))
                     return;
                 MultiSelectActions.mediaSource = 2;
                 MultiSelectActions.context = hostActivity;
-                if (ct != 0) return;
+                if (scrollState != 0) return;
                 if (!MultiSelectActions.selectionActive) {
                     MultiSelectActions.selectedPaths.clear();
                     MultiSelectActions.selectionActive = true;
@@ -234,7 +234,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                     adapter.notifyDataSetChanged();
             }
         }));
-        return rr;
+        return rootView;
     }
 
     @Override

@@ -82,8 +82,8 @@ public class StatusImageListFragment extends Fragment {
 
         StorageLocator locator= new StorageLocator(getContext());
         locator.items = new ArrayList<>();
-        String root2 = StorageLocator.externalRoot + "/GBWhatsApp/Media/.Statuses";
-        ArrayList<File> images = locator.listImages(new File(root2));
+        String statusPath = StorageLocator.externalRoot + "/GBWhatsApp/Media/.Statuses";
+        ArrayList<File> images = locator.listImages(new File(statusPath));
         ArrayList<File> clone = new ArrayList<>(images);
         for (final File file : clone) {
             FileItem item = new FileItem();
@@ -107,11 +107,11 @@ public class StatusImageListFragment extends Fragment {
         Log.d("VideoList", "Count:" + statusList.size());
 
         // empty placeholder items are inserted at a fixed interval
-        for (int o = 0; o < statusList.size(); o = o + AdsHelper.adInterval) {
+        for (int i = 0; i < statusList.size(); i = i + AdsHelper.adInterval) {
             // Each insert grows the list, so placeholders land every adInterval slots starting at
             // 0. With an interval of 5 and 8 images: insert at 0 (size 9), insert at 5 (size 10),
             // then stop at 10. The interval must be above 0 for this loop to end.
-            statusList.add(o, new FileItem(""));
+            statusList.add(i, new FileItem(""));
         }
 
 

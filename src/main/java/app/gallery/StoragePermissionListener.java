@@ -11,7 +11,7 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(final DialogInterface dialogInterface, final int i) {
+    public final void onClick(final DialogInterface dialogInterface, final int which) {
         // Positive button of the rationale dialog: requests WRITE_EXTERNAL_STORAGE with code 786.
         // fragment.context must be an Activity or the cast throws.
         androidx.core.app.ActivityCompat.requestPermissions(

@@ -37,27 +37,27 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         // Fails before any dialog is built if the helper is null.
         Objects.requireNonNull(detailsDialogHelper);
-        Dialog dialog2 = new Dialog(activity,R.style.UploadDialog);
-        dialog2.requestWindowFeature(1);
-        dialog2.setCancelable(true);
-        dialog2.setContentView(R.layout.details_dialog);
-        ImageView imageView = (ImageView) AdViewUtils.setWindowBackgroundAndFind(0, dialog2.getWindow(), dialog2, R.id.imgPreview);
-        TextView textView = (TextView) dialog2.findViewById(R.id.txtFileName);
-        TextView textView2 = (TextView) dialog2.findViewById(R.id.txtFileLocation);
-        TextView textView3 = (TextView) dialog2.findViewById(R.id.txtFileSize);
-        TextView textView4 = (TextView) dialog2.findViewById(R.id.txtFileDate);
-        TextView textView5 = (TextView) dialog2.findViewById(R.id.txtFileFormate);
-        TextView textView6 = (TextView) dialog2.findViewById(R.id.btnOk);
-        imageView.setImageBitmap(thumbnailItem.thumbnail);
-        textView.setText(thumbnailItem.name);
-        textView4.setText(thumbnailItem.date);
+        Dialog details = new Dialog(activity,R.style.UploadDialog);
+        details.requestWindowFeature(1);
+        details.setCancelable(true);
+        details.setContentView(R.layout.details_dialog);
+        ImageView preview = (ImageView) AdViewUtils.setWindowBackgroundAndFind(0, details.getWindow(), details, R.id.imgPreview);
+        TextView nameText = (TextView) details.findViewById(R.id.txtFileName);
+        TextView pathText = (TextView) details.findViewById(R.id.txtFileLocation);
+        TextView sizeText = (TextView) details.findViewById(R.id.txtFileSize);
+        TextView dateText = (TextView) details.findViewById(R.id.txtFileDate);
+        TextView formatText = (TextView) details.findViewById(R.id.txtFileFormate);
+        TextView okButton = (TextView) details.findViewById(R.id.btnOk);
+        preview.setImageBitmap(thumbnailItem.thumbnail);
+        nameText.setText(thumbnailItem.name);
+        dateText.setText(thumbnailItem.date);
         // Extension including the dot: "clip.mp4" gives ".mp4". A name without a dot makes
         // lastIndexOf return -1, and substring throws.
-        textView5.setText(thumbnailItem.name.substring(thumbnailItem.name.lastIndexOf(".")));
-        textView3.setText(thumbnailItem.mimeType);
-        textView2.setText(thumbnailItem.path);
-        textView6.setOnClickListener(new VideoDialogDismissListener(detailsDialogHelper, dialog2));
-        dialog2.show();
+        formatText.setText(thumbnailItem.name.substring(thumbnailItem.name.lastIndexOf(".")));
+        sizeText.setText(thumbnailItem.mimeType);
+        pathText.setText(thumbnailItem.path);
+        okButton.setOnClickListener(new VideoDialogDismissListener(detailsDialogHelper, details));
+        details.show();
         // The launching dialog closes only after the details dialog is showing.
         dialog.dismiss();
     }

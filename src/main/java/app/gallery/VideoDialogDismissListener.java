@@ -10,7 +10,7 @@ public class VideoDialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public VideoDialogDismissListener(DownloadedVideoFragment detailsDialogHelper, Dialog dialog) {
+    public VideoDialogDismissListener(DownloadedVideoFragment fragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

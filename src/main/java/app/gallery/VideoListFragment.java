@@ -94,8 +94,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         galleryAdapter = new MediaAdapter2(getActivity(), this.videoItems, getActivity(), 1);
         // videoPaths mirrors videoItems index for index, with "" for each placeholder.
         this.videoPaths.clear();
-        for (int i2 = 0; i2 < this.videoItems.size(); i2++) {
-            this.videoPaths.add((this.videoItems.get(i2)).path);
+        for (int i = 0; i < this.videoItems.size(); i++) {
+            this.videoPaths.add((this.videoItems.get(i)).path);
         }
         final MediaAdapter2 gridAdapter = galleryAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -122,8 +122,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         Log.v("multi_select positon", stringBuilder.toString());
         if (MultiSelectActions.actionMode != null) {
             boolean contains = MultiSelectActions.selectedPaths.contains((this.videoItems.get(position)).path);
-            String str = " Items";
-            StringBuilder stringBuilder2;
+            String suffix = " Items";
+            StringBuilder title;
             if (contains) {
                 MultiSelectActions.selectedPaths.remove((this.videoItems.get(position)).path);
             } else {
@@ -135,18 +135,18 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                 MultiSelectActions.selectedPaths.clear();
             } else if (MultiSelectActions.selectedPaths.size() == 1) {
                 ActionMode actionMode = MultiSelectActions.actionMode;
-                stringBuilder2 = AdViewUtils.newBuilderFrom("");
-                stringBuilder2.append(MultiSelectActions.selectedPaths.size());
-                str = " Item";
-                stringBuilder2.append(str);
-                actionMode.setTitle(stringBuilder2.toString());
+                title = AdViewUtils.newBuilderFrom("");
+                title.append(MultiSelectActions.selectedPaths.size());
+                suffix = " Item";
+                title.append(suffix);
+                actionMode.setTitle(title.toString());
                 Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
             } else {
-                ActionMode actionMode2 = MultiSelectActions.actionMode;
-                stringBuilder2 = AdViewUtils.newBuilderFrom("");
-                stringBuilder2.append(MultiSelectActions.selectedPaths.size());
-                stringBuilder2.append(str);
-                actionMode2.setTitle(stringBuilder2.toString());
+                ActionMode actionMode = MultiSelectActions.actionMode;
+                title = AdViewUtils.newBuilderFrom("");
+                title.append(MultiSelectActions.selectedPaths.size());
+                title.append(suffix);
+                actionMode.setTitle(title.toString());
                 Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
             }
             MediaAdapter2 mediaAdapter = galleryAdapter;
@@ -173,9 +173,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 VideoListFragment.this.scrollState = newState;
-                String stringBuilder = "" +
+                String state = "" +
                         newState;
-                Log.v("onScrollStateChanged", stringBuilder);
+                Log.v("onScrollStateChanged", state);
             }
         });
         MultiSelectActions.mediaSource = 3;
@@ -196,13 +196,13 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                 VideoListFragment.this.toggleSelection(position);
                                 return;
                             }
-                            Intent i = new Intent(VideoListFragment.this.getActivity(), VideoPlayerActivity.class);
+                            Intent intent = new Intent(VideoListFragment.this.getActivity(), VideoPlayerActivity.class);
                             String path = VideoListFragment.this.videoPaths.get(index);
-                            i.putExtra("path", path);
-                            i.putStringArrayListExtra("pathoffiles", VideoListFragment.this.videoPaths);
-                            i.putExtra("position", index);
-                            i.putExtra("activityType", 0);
-                            VideoListFragment.this.getActivity().startActivity(i);
+                            intent.putExtra("path", path);
+                            intent.putStringArrayListExtra("pathoffiles", VideoListFragment.this.videoPaths);
+                            intent.putExtra("position", index);
+                            intent.putExtra("activityType", 0);
+                            VideoListFragment.this.getActivity().startActivity(intent);
                         }
                     }
                 } catch (Exception ignored) {

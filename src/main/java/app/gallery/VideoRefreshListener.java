@@ -6,8 +6,8 @@ public class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     public final DownloadedVideoFragment fragment;
 
-    public VideoRefreshListener(DownloadedVideoFragment detailsDialogHelper) {
-        this.fragment = detailsDialogHelper;
+    public VideoRefreshListener(DownloadedVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

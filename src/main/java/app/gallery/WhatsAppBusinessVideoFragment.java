@@ -53,7 +53,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
     public List<FileItem> items;
     public int scrollState;
     public Context context;
-    public TextView txtvideo;
+    public TextView emptyView;
     // Mirrors items index for index, placeholders included, so one grid position indexes both
     // lists.
     public ArrayList<String> paths = new ArrayList<>();
@@ -73,37 +73,37 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
 
     public final void loadStatuses() {
         this.items = new ArrayList<>();
-        StorageLocator sl2 = new StorageLocator(getContext());
-        sl2.items = new ArrayList<>();
+        StorageLocator locator = new StorageLocator(getContext());
+        locator.items = new ArrayList<>();
         // Always reads from the shared external root, whatever the locator's storage index.
-        Iterator<File> it = new ArrayList<File>(sl2.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses"))).iterator();
+        Iterator<File> it = new ArrayList<File>(locator.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses"))).iterator();
         while (it.hasNext()) {
             FileItem fileItem = new FileItem();
             fileItem.path = it.next().getAbsolutePath();
-            sl2.items.add(fileItem);
+            locator.items.add(fileItem);
         }
-        this.items = sl2.items;
+        this.items = locator.items;
         // Checked before placeholders go in, so only real videos decide the empty message.
         if (this.items.size() == 0) {
-            this.txtvideo.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.txtvideo.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
         String videoList = "Count:";
         Log.d("VideoList", AdViewUtils.newBuilderFrom(videoList).append(items.size()).toString());
         // insert an empty placeholder item every adInterval positions
-        int i2 = 0;
+        int slot = 0;
         // With adInterval 4 and 5 videos, inserts happen at 0 and 4, giving placeholder, 3 videos,
         // placeholder, 2 videos. adInterval must be at least 1 or the loop never ends.
-        while (i2 < this.items.size()) {
-            this.items.add(i2, new FileItem(""));
-            i2 += AdsHelper.adInterval;
+        while (slot < this.items.size()) {
+            this.items.add(slot, new FileItem(""));
+            slot += AdsHelper.adInterval;
         }
         adapter = new MediaAdapter2(getActivity(), this.items, getActivity(), 1);
         // Refilled after placeholder insertion so indices line up with the grid.
         this.paths.clear();
-        for (int i3 = 0; i3 < this.items.size(); i3++) {
-            this.paths.add(this.items.get(i3).path);
+        for (int i = 0; i < this.items.size(); i++) {
+            this.paths.add(this.items.get(i).path);
         }
         final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
@@ -124,18 +124,18 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         this.recyclerView.setAdapter(adapter);    }
 
 
-    // Adds or removes the path at grid position i2 in the shared selection and retitles the action
+    // Adds or removes the path at the given row in the shared selection and retitles the action
     // mode. The last removal ends selection mode. Does nothing without an action mode, and
     // exceptions propagate to the caller.
-    public void toggleSelection(int i2) {
+    public void toggleSelection(int position) {
 
             String multiSelectView = "multi_select positon";
-            Log.v(multiSelectView, "" + i2);
+            Log.v(multiSelectView, "" + position);
             if (MultiSelectActions.actionMode != null) {
-                if (MultiSelectActions.selectedPaths.contains(this.items.get(i2).path)) {
-                    MultiSelectActions.selectedPaths.remove(this.items.get(i2).path);
+                if (MultiSelectActions.selectedPaths.contains(this.items.get(position).path)) {
+                    MultiSelectActions.selectedPaths.remove(this.items.get(position).path);
                 } else {
-                    MultiSelectActions.selectedPaths.add(this.items.get(i2).path);
+                    MultiSelectActions.selectedPaths.add(this.items.get(position).path);
                 }
                 if (MultiSelectActions.selectedPaths.size() > 0) {
                     if (MultiSelectActions.selectedPaths.size() == 1) {
@@ -161,7 +161,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.recyclerView_video);
-        this.txtvideo = this.rootView.findViewById(R.id.video_frag_empty);
+        this.emptyView = this.rootView.findViewById(R.id.video_frag_empty);
         MultiSelectActions.context = this.context;
         this.scrollState = 0;
         if (checkPermission()) {
@@ -169,9 +169,9 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         }
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Taps and long-presses act only when this is 0.
-                WhatsAppBusinessVideoFragment.this.scrollState = i;
+                WhatsAppBusinessVideoFragment.this.scrollState = newState;
                 Log.v("onScrollStateChanged", "" + WhatsAppBusinessVideoFragment.this.scrollState);
 
             }
@@ -179,24 +179,24 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         MultiSelectActions.mediaSource = 2;
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
-            public void onItemClick(View view, int i2) {
+            public void onItemClick(View view, int position) {
                 if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
                     try {
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
-                        if (WhatsAppBusinessVideoFragment.this.items.get(i2).path.isEmpty()) return;
-                        int indexOf = WhatsAppBusinessVideoFragment.this.paths.indexOf(WhatsAppBusinessVideoFragment.this.items.get(i2).path);
-                        if (indexOf != -1) {
+                        if (WhatsAppBusinessVideoFragment.this.items.get(position).path.isEmpty()) return;
+                        int index = WhatsAppBusinessVideoFragment.this.paths.indexOf(WhatsAppBusinessVideoFragment.this.items.get(position).path);
+                        if (index != -1) {
                             // While selecting, a tap toggles instead of opening the player.
                             if (MultiSelectActions.selectionActive) {
-                                WhatsAppBusinessVideoFragment.this.toggleSelection(i2);
+                                WhatsAppBusinessVideoFragment.this.toggleSelection(position);
                                 return;
                             }
 
-                            String str = WhatsAppBusinessVideoFragment.this.paths.get(indexOf);
+                            String path = WhatsAppBusinessVideoFragment.this.paths.get(index);
                             Intent intent = new Intent(WhatsAppBusinessVideoFragment.this.getActivity(), VideoPlayerActivity.class);
-                            intent.putExtra("path", str);
+                            intent.putExtra("path", path);
                             intent.putStringArrayListExtra("pathoffiles", WhatsAppBusinessVideoFragment.this.paths);
-                            intent.putExtra("position", indexOf);
+                            intent.putExtra("position", index);
                             intent.putExtra("activityType", 0);
                             Activity activity = WhatsAppBusinessVideoFragment.this.getActivity();
                             // Throws NullPointerException when there is no activity; the catch
@@ -211,10 +211,10 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
             }
 
             @Override
-            public void onItemLongClick(View view, int i2) {
+            public void onItemLongClick(View view, int position) {
 
                 // Entries with an empty path are not selectable.
-                if (!WhatsAppBusinessVideoFragment.this.paths.get(i2).matches("")) {
+                if (!WhatsAppBusinessVideoFragment.this.paths.get(position).matches("")) {
                     MultiSelectActions.mediaSource = 2;
                     MultiSelectActions.context = WhatsAppBusinessVideoFragment.this.context;
                     if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
@@ -227,7 +227,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
                                 MultiSelectActions.actionMode = WhatsAppBusinessVideoFragment.this.getActivity().startActionMode(MultiSelectActions.callback);
                             }
                         }
-                        WhatsAppBusinessVideoFragment.this.toggleSelection(i2);
+                        WhatsAppBusinessVideoFragment.this.toggleSelection(position);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -307,9 +307,9 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
     }
 
     @Override
-    public void onAttach(Context context2) {
-        super.onAttach(context2);
-        this.context = context2;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
     }
 
     @Override
@@ -324,8 +324,8 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
             // Defaults to granted, so results that omit READ_EXTERNAL_STORAGE still trigger a
             // load.
             perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            for (int i2 = 0; i2 < permissions.length; i2++) {
-                perms.put(permissions[i2], grantResults[i2]);
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
             }
             if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
                 loadStatuses();

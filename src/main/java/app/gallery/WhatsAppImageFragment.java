@@ -203,30 +203,30 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                scrollState = i;
-                Log.v("onScrollStateChanged", "" + i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                scrollState = newState;
+                Log.v("onScrollStateChanged", "" + newState);
             }
         });
         try {
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i) {
+                public void onItemClick(View view, int position) {
                     if (scrollState == 0) {
                         // All placeholder rows share the path "", so indexOf returns the first
                         // blank's index for any of them. A -1 drops the tap.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
-                        if (statusFiles.get(i).path.isEmpty()) return;
-                        int indexOfKey = filePaths.indexOf(statusFiles.get(i).path);
-                        if (indexOfKey == -1) {
+                        if (statusFiles.get(position).path.isEmpty()) return;
+                        int index = filePaths.indexOf(statusFiles.get(position).path);
+                        if (index == -1) {
                             return;
                         }
                         if (MultiSelectActions.selectionActive) {
-                            toggleSelection(i);
+                            toggleSelection(position);
                         } else {
                             Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                             intent.putStringArrayListExtra("pathoffiles", filePaths);
-                            intent.putExtra("position", indexOfKey);
+                            intent.putExtra("position", index);
                             intent.putExtra("activityType", 0);
                             startActivity(intent);
                         }
@@ -234,10 +234,10 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
                 }
 
                 @Override
-                public void onItemLongClick(View view, int i) {
-                    int indexOfKey = filePaths.indexOf(statusFiles.get(i).path);
+                public void onItemLongClick(View view, int position) {
+                    int index = filePaths.indexOf(statusFiles.get(position).path);
                     // A long-press on an ad placeholder (empty path) is ignored.
-                    if (!filePaths.get(indexOfKey).matches("")) {
+                    if (!filePaths.get(index).matches("")) {
                         MultiSelectActions.mediaSource = 0;
                         MultiSelectActions.context = context;
                         if (scrollState == 0) {
@@ -253,8 +253,8 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
                                     }
                                 }
                             }
-                            Log.e("Pos--)", "" + indexOfKey);
-                            toggleSelection(i);
+                            Log.e("Pos--)", "" + index);
+                            toggleSelection(position);
                             RecyclerView.Adapter adapter = statusAdapter;
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -273,9 +273,9 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
     public void onPause() {
         super.onPause();
         savedState.clear();
-        RecyclerView recyclerView2 = this.recyclerView;
-        Parcelable state = recyclerView2 != null && recyclerView2.getLayoutManager() != null && recyclerView2.getLayoutManager().onSaveInstanceState() != null
-                ? recyclerView2.getLayoutManager().onSaveInstanceState() : null;
+        RecyclerView recyclerView = this.recyclerView;
+        Parcelable state = recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().onSaveInstanceState() != null
+                ? recyclerView.getLayoutManager().onSaveInstanceState() : null;
         if (state != null) {
             savedState.putParcelable("recycler_state", state);
         }
@@ -295,11 +295,11 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
         }
         Bundle bundle = savedState;
         if (bundle != null) {
-            RecyclerView recyclerView2 = this.recyclerView;
-            if (recyclerView2 != null) {
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
                 Parcelable parcelable = bundle.getParcelable("recycler_state");
                 if (parcelable != null) {
-                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     layoutManager.getClass();
                     layoutManager.onRestoreInstanceState(parcelable);
                 }
@@ -329,21 +329,21 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] intent) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 
-        if (i == 124) {
+        if (requestCode == 124) {
             // Read permission defaults to granted, so it counts as granted unless the result
             // itself reports it denied.
-            HashMap hashMap = new HashMap();
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            HashMap perms = new HashMap();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
 
             // Pairs each permission with its result by index.
-            for (int i2 = 0; i2 < strings.length; i2++) {
-                hashMap.put(strings[i2], intent[i2]);
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
             }
 
-            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                 loadStatusImages();
                 Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
                 Log.v("onrequestpermissionreq", "called");

@@ -56,7 +56,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
     public int scrollState;
     public Context context;
 
-    public TextView txtvideo;
+    public TextView emptyView;
     // Holds items' paths in the same order, placeholders included, so one grid position indexes
     // both lists.
     public ArrayList<String> paths = new ArrayList<>();
@@ -83,46 +83,46 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
 
     public final void loadStatuses() {
         this.items = new ArrayList<>();
-        StorageLocator sl2 = new StorageLocator(getContext());
-        sl2.items = new ArrayList<>();
+        StorageLocator locator = new StorageLocator(getContext());
+        locator.items = new ArrayList<>();
         ArrayList<File> files = new ArrayList<>();
         // Index 0 reads from the shared external root; any other index reads from this locator's
         // own storageRoot.
-        if (sl2.storageIndex == 0) {
-            files = new ArrayList(sl2.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp/Media/.Statuses")));
+        if (locator.storageIndex == 0) {
+            files = new ArrayList(locator.listVideos(new File(StorageLocator.externalRoot + "/WhatsApp/Media/.Statuses")));
         } else {
-            files = new ArrayList(sl2.listVideos(new File(sl2.storageRoot + "/WhatsApp/Media/.Statuses")));
+            files = new ArrayList(locator.listVideos(new File(locator.storageRoot + "/WhatsApp/Media/.Statuses")));
         }
         Iterator<File> it = files.iterator();
         while (it.hasNext()) {
             FileItem fileItem = new FileItem();
             fileItem.path = it.next().getAbsolutePath();
-            sl2.items.add(fileItem);
+            locator.items.add(fileItem);
         }
-        this.items = sl2.items;
+        this.items = locator.items;
         // Checked before placeholders are inserted, so the empty message depends only on real
         // videos.
         if (this.items.size() == 0) {
-            this.txtvideo.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.txtvideo.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.GONE);
         }
         String videoList = "Count:";
         Log.d("VideoList", AdViewUtils.newBuilderFrom(videoList).append(items.size()).toString());
         // insert an empty placeholder item every adInterval positions
-        int i2 = 0;
+        int slot = 0;
         // Example with adInterval 5 and 7 videos: insert at 0 (size 8), insert at 5 (size 9), stop
         // at 10. The grid is then placeholder, 4 videos, placeholder, 3 videos. adInterval must be
         // at least 1, or inserting at index 0 never ends.
-        while (i2 < this.items.size()) {
-            this.items.add(i2, new FileItem(""));
-            i2 += AdsHelper.adInterval;
+        while (slot < this.items.size()) {
+            this.items.add(slot, new FileItem(""));
+            slot += AdsHelper.adInterval;
         }
         adapter = new MediaAdapter2(getActivity(), this.items, getActivity(), 1);
         // Rebuilt after the placeholders go in, so indices match grid positions.
         this.paths.clear();
-        for (int i3 = 0; i3 < this.items.size(); i3++) {
-            this.paths.add(this.items.get(i3).path);
+        for (int i = 0; i < this.items.size(); i++) {
+            this.paths.add(this.items.get(i).path);
         }
         final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
@@ -144,19 +144,19 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
         this.recyclerView.setAdapter(adapter);
     }
 
-    // Adds or removes the path at grid position i2 in the shared selection and retitles the action
+    // Adds or removes the path at the given row in the shared selection and retitles the action
     // mode with the count. Removing the last path ends selection mode. Nothing happens when no
     // action mode exists, and any exception, such as a bad position, is swallowed.
-    public void toggleSelection(int i2) {
+    public void toggleSelection(int position) {
 
         try {
             String multiSelectView = "multi_select positon";
-            Log.v(multiSelectView, "" + i2);
+            Log.v(multiSelectView, "" + position);
             if (MultiSelectActions.actionMode != null) {
-                if (MultiSelectActions.selectedPaths.contains(this.items.get(i2).path)) {
-                    MultiSelectActions.selectedPaths.remove(this.items.get(i2).path);
+                if (MultiSelectActions.selectedPaths.contains(this.items.get(position).path)) {
+                    MultiSelectActions.selectedPaths.remove(this.items.get(position).path);
                 } else {
-                    MultiSelectActions.selectedPaths.add(this.items.get(i2).path);
+                    MultiSelectActions.selectedPaths.add(this.items.get(position).path);
                 }
                 if (MultiSelectActions.selectedPaths.size() > 0) {
                     if (MultiSelectActions.selectedPaths.size() == 1) {
@@ -185,7 +185,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_gallery, container, false);
         this.recyclerView = this.rootView.findViewById(R.id.recyclerView_video);
-        this.txtvideo = this.rootView.findViewById(R.id.video_frag_empty);
+        this.emptyView = this.rootView.findViewById(R.id.video_frag_empty);
         MultiSelectActions.context = this.context;
         this.scrollState = 0;
         // Without storage permission nothing is loaded here, and items stays unset until a later
@@ -195,9 +195,9 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
         }
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Recorded so taps and long-presses act only while the list is at rest (state 0).
-                WhatsAppVideoFragment.this.scrollState = i;
+                WhatsAppVideoFragment.this.scrollState = newState;
                 Log.v("onScrollStateChanged", "" + WhatsAppVideoFragment.this.scrollState);
 
             }
@@ -207,27 +207,27 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
         MultiSelectActions.mediaSource = 0;
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
-            public void onItemClick(View view, int i2) {
+            public void onItemClick(View view, int position) {
                 try {
                     if (WhatsAppVideoFragment.this.scrollState == 0) {
                         // The index sent to the player points into paths, so it counts placeholder
                         // entries too.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
-                        if (WhatsAppVideoFragment.this.items.get(i2).path.isEmpty()) return;
-                        int indexOf = WhatsAppVideoFragment.this.paths.indexOf(WhatsAppVideoFragment.this.items.get(i2).path);
-                        if (indexOf != -1) {
+                        if (WhatsAppVideoFragment.this.items.get(position).path.isEmpty()) return;
+                        int index = WhatsAppVideoFragment.this.paths.indexOf(WhatsAppVideoFragment.this.items.get(position).path);
+                        if (index != -1) {
                             // In selection mode a tap toggles the item instead of playing it.
                             if (MultiSelectActions.selectionActive) {
-                                WhatsAppVideoFragment.this.toggleSelection(i2);
+                                WhatsAppVideoFragment.this.toggleSelection(position);
                                 return;
                             }
                             if (WhatsAppVideoFragment.this.items != null) {
-                                String str = WhatsAppVideoFragment.this.paths.get(indexOf);
+                                String path = WhatsAppVideoFragment.this.paths.get(index);
 
                                 Intent intent = new Intent(WhatsAppVideoFragment.this.getActivity(), VideoPlayerActivity.class);
                                 intent.putStringArrayListExtra("pathoffiles", WhatsAppVideoFragment.this.paths);
-                                intent.putExtra("path", str);
-                                intent.putExtra("position", indexOf);
+                                intent.putExtra("path", path);
+                                intent.putExtra("position", index);
                                 intent.putExtra("activityType", 0);
                                 Activity activity = WhatsAppVideoFragment.this.getActivity();
                                 if (activity != null) {
@@ -243,9 +243,9 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
             }
 
             @Override
-            public void onItemLongClick(View view, int i2) {
+            public void onItemLongClick(View view, int position) {
                 // Entries with an empty path cannot start or join a selection.
-                if (!WhatsAppVideoFragment.this.paths.get(i2).matches("")) {
+                if (!WhatsAppVideoFragment.this.paths.get(position).matches("")) {
                     MultiSelectActions.mediaSource = 0;
                     MultiSelectActions.context = WhatsAppVideoFragment.this.context;
                     if (WhatsAppVideoFragment.this.scrollState == 0) {
@@ -260,7 +260,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
                             }
 
                         }
-                        WhatsAppVideoFragment.this.toggleSelection(i2);
+                        WhatsAppVideoFragment.this.toggleSelection(position);
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -342,10 +342,10 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override 
-    public void onAttach(Context context2) {
-        super.onAttach(context2);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Kept for permission checks and dialogs; X() sets it back to null.
-        this.context = context2;
+        this.context = context;
     }
 
     @Override
@@ -355,8 +355,8 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
             // Defaults to 0 (granted), so a result that doesn't list READ_EXTERNAL_STORAGE still
             // loads.
             perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            for (int i2 = 0; i2 < permissions.length; i2++) {
-                perms.put(permissions[i2], grantResults[i2]);
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
             }
             if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
                 loadStatuses();

@@ -53,9 +53,9 @@ public class ParcelableStatus implements Parcelable {
         new ArrayList<>();
     }
 
-    public ParcelableStatus(int position2) {
+    public ParcelableStatus(int initialPosition) {
         new ArrayList<>();
-        position = position2;
+        position = initialPosition;
     }
 
     public ParcelableStatus(Parcel in) {

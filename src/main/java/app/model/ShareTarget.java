@@ -11,10 +11,10 @@ public class ShareTarget {
      * second) and mime and screen (the screen type, the eleventh). The other nine arguments are
      * dropped.
      */
-    public ShareTarget(String name2, String path2, String thumb, String size2, String date2, String caption2, String sender2, String extra2, String duration, String resolution, String mime, String quality) {
-        this.name = name2;
-        this.path = name2;
-        this.link = path2;
+    public ShareTarget(String name, String path, String thumb, String size, String date, String caption, String sender, String extra, String duration, String resolution, String mime, String quality) {
+        this.name = name;
+        this.path = name;
+        this.link = path;
         this.mimeType = mime;
         this.screen = mime;
     }

@@ -38,13 +38,13 @@ public class StatusInfo implements Serializable {
     /**
      * Sets only path. Every other field stays null and video stays false.
      */
-    public StatusInfo(String path2) {
-        path = path2;
+    public StatusInfo(String filePath) {
+        path = filePath;
 
     }
 
     /**
-     * id, author, caption, hash, label and image_versions2 are accepted but not stored. The author
+     * id, author, caption, hash, label and imageVersions are accepted but not stored. The author
      * field takes author1, not author. Most arguments are Strings, so a swapped pair still
      * compiles.
      */
@@ -61,7 +61,7 @@ public class StatusInfo implements Serializable {
                       String hash,
                       String label,
                       String size,
-                      ArrayList<?> image_versions2,
+                      ArrayList<?> imageVersions,
                       String url,
                       String type,
                       boolean isVideo,
@@ -70,7 +70,7 @@ public class StatusInfo implements Serializable {
                       String extJpg,
                       String extJpeg,
                       String extPng,
-                      String original_name,
+                      String originalName,
                       String groupId,
                       List<ProfileInfo> items
     ) {
@@ -91,7 +91,7 @@ public class StatusInfo implements Serializable {
         this.extJpg = extJpg;
         this.extJpeg = extJpeg;
         this.extPng = extPng;
-        this.originalName = original_name;
+        this.originalName = originalName;
         this.groupId = groupId;
         this.items = items;
     }

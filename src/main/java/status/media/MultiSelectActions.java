@@ -65,7 +65,7 @@ public class MultiSelectActions {
 
                         // Kind 2 (video) for .mp4 paths, so videos are saved under Movies as .mp4;
                         // every other path is saved as an image (kind 1).
-                        StatusSaver mTask = new StatusSaver((Activity) context, StatusAction.DOWNLOAD,
+                        StatusSaver saver = new StatusSaver((Activity) context, StatusAction.DOWNLOAD,
                                 selectedPaths.get(i).endsWith(".mp4") ? 2 : 1,
                                 (selectedPaths.get(i)).toString(), false, new SimpleCallback() {
                             @Override
@@ -110,7 +110,7 @@ public class MultiSelectActions {
                     try {
                         // Kept in a one-element array because the anonymous listener must change
                         // it, and a captured local has to be effectively final.
-                        final int[] deletedFile = {0};
+                        final int[] deletedCount = {0};
                         new AlertDialog.Builder(context)
                                 .setTitle("Delete")
                                 .setMessage("Are you sure that you want to permanently delete the selected " + selectedPaths.size() + " item(s)?")
@@ -121,22 +121,22 @@ public class MultiSelectActions {
                                         // at that moment. The list must therefore stay filled
                                         // until the dialog is answered.
                                         for (int i = 0; i < selectedPaths.size(); i++) {
-                                            File fdelete = new File((selectedPaths.get(i)));
-                                            boolean isFileDeleted = fdelete.delete();
+                                            File file = new File((selectedPaths.get(i)));
+                                            boolean isFileDeleted = file.delete();
                                             Log.v("deletedFile", selectedPaths.get(i));
                                             if (isFileDeleted) {
-                                                deletedFile[0] += 1;
+                                                deletedCount[0] += 1;
                                             }
                                         }
                                         // Counts only the files that File.delete reports as
                                         // removed. For example, 3 selected with 1 removed shows "1
                                         // File deleted".
-                                        if (deletedFile[0] == 0) {
+                                        if (deletedCount[0] == 0) {
                                             Toast.makeText(context, "Something went wrong..please try again!!", Toast.LENGTH_SHORT).show();
-                                        } else if (deletedFile[0] == 1) {
-                                            Toast.makeText(context, "" + deletedFile[0] + " File deleted succesfully", Toast.LENGTH_SHORT).show();
+                                        } else if (deletedCount[0] == 1) {
+                                            Toast.makeText(context, "" + deletedCount[0] + " File deleted succesfully", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            Toast.makeText(context, "" + deletedFile[0] + " Files deleted succesfully", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(context, "" + deletedCount[0] + " Files deleted succesfully", Toast.LENGTH_SHORT).show();
                                         }
                                         if (actionMode != null) {
                                             actionMode.finish();
@@ -195,11 +195,11 @@ public class MultiSelectActions {
             mode.getMenuInflater().inflate(R.menu.menu_multi_select, menu);
             // Replaced with a new menu each time a mode is created.
             MultiSelectActions.menu = menu;
-            MenuItem menu1 = menu.findItem(R.id.action_save);
+            MenuItem saveItem = menu.findItem(R.id.action_save);
             if(mediaSource == 1) {
-                menu1.setVisible(false);
+                saveItem.setVisible(false);
             }else {
-                menu1.setVisible(true);
+                saveItem.setVisible(true);
             }
             // The preference is stored as a string. A value that does not parse leaves the index
             // at 0.
@@ -209,13 +209,13 @@ public class MultiSelectActions {
             } catch(NumberFormatException nfe) {
                 System.out.println("Could not parse " + nfe);
             }
-            MenuItem menu2 = menu.findItem(R.id.action_delete);
+            MenuItem deleteItem = menu.findItem(R.id.action_delete);
             // Delete is hidden only when the storage index is nonzero and mediaSource is 0. For
             // example, index 1 with source 2 still shows Delete.
             if(storageIndex == 0 || mediaSource != 0) {
-                menu2.setVisible(true);
+                deleteItem.setVisible(true);
             } else {
-                menu2.setVisible(false);
+                deleteItem.setVisible(false);
             }
             return true;
         }

@@ -25,49 +25,49 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         void onItemLongClick(View view,int position);
     }
 
-    public RecyclerTouchListener(FragmentActivity context, final RecyclerView rv, final ItemClickListener listener){
+    public RecyclerTouchListener(FragmentActivity context, final RecyclerView recyclerView, final ItemClickListener listener){
          this.listener = listener;
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onSingleTapUp(MotionEvent e) {
+            public boolean onSingleTapUp(MotionEvent event) {
                 Log.v("RECYCLERITEMCLick","onsingletapEvent");
                 return true;
             }
 
             @Override
-            public void onLongPress(MotionEvent e) {
+            public void onLongPress(MotionEvent event) {
                 Log.v("RECYCLERITEMCLick","onLongPress");
                 // Nothing is reported when no child view is found or no listener is set.
-                View child = rv.findChildViewUnder(e.getX(),e.getY());
+                View child = recyclerView.findChildViewUnder(event.getX(),event.getY());
                 if (child!=null&&RecyclerTouchListener.this.listener!=null){
-                    RecyclerTouchListener.this.listener.onItemLongClick(child,rv.getChildAdapterPosition(child));
+                    RecyclerTouchListener.this.listener.onItemLongClick(child,recyclerView.getChildAdapterPosition(child));
                 }
             }
         });
     }
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         Log.v("RECYCLERITEMCLick","ontercepttouchpurathu");
 
-        View child = rv.findChildViewUnder(e.getX(),e.getY());
+        View child = recyclerView.findChildViewUnder(event.getX(),event.getY());
         // onItemClick fires only on an event the detector reports as handled, such as the tap-up
         // that onSingleTapUp returns true for.
-        if (child!=null&&listener!=null&&gestureDetector.onTouchEvent(e)){
-            Log.e("Click1--)",""+rv.getChildAdapterPosition(child));
-            listener.onItemClick(child,rv.getChildAdapterPosition(child));
+        if (child!=null&&listener!=null&&gestureDetector.onTouchEvent(event)){
+            Log.e("Click1--)",""+recyclerView.getChildAdapterPosition(child));
+            listener.onItemClick(child,recyclerView.getChildAdapterPosition(child));
         }
         // Returning false keeps the events going to the list, so scrolling still works.
         return false;
     }
 
     @Override
-    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         Log.v("RECYCLERITEMCLick","ontouchevent");
 
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -36,9 +36,9 @@ public class StatusDownloadTask extends AsyncTask {
     public Handler errorHandler = new Handler() {
         @SuppressLint("WrongConstant")
         @Override
-        public void handleMessage(Message paramAnonymousMessage) {
+        public void handleMessage(Message message) {
             // Only what == 1 shows a message. The size check in doInBackground sends this value.
-            if(paramAnonymousMessage.what == 1) {
+            if(message.what == 1) {
                 Toast.makeText(context, "FileNotFoundException ", 1).show();
             }
         }
@@ -50,8 +50,8 @@ public class StatusDownloadTask extends AsyncTask {
 
 
     @Override
-    public void onPostExecute(Object o) {
-        super.onPostExecute((Void) o);
+    public void onPostExecute(Object result) {
+        super.onPostExecute((Void) result);
         // The context is cast to Activity, so the constructor must be given one.
         if (context != null && !((Activity) context).isDestroyed()) {
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -109,38 +109,38 @@ public class StatusDownloadTask extends AsyncTask {
 
     public ProgressDialog progressDialog = null;
 
-    public StatusDownloadTask(Context paramContext) {
+    public StatusDownloadTask(Context callerContext) {
         new Handler() {
             @SuppressLint("WrongConstant")
             @Override
-            public void handleMessage(Message paramAnonymousMessage) {
-                if(paramAnonymousMessage.what == 1) {
+            public void handleMessage(Message message) {
+                if(message.what == 1) {
                     Toast.makeText(context, "You don't have SD Card", 1).show();
                 }
             }
         };
-        context = paramContext;     }
+        context = callerContext;     }
 
     @Override
-    public Object doInBackground(Object[] paramArrayOfParams) {
+    public Object doInBackground(Object[] params) {
         // The params must hold at least two strings: the URL, then the file name.
-        String file_url = ((String[]) paramArrayOfParams)[0];
-        String fileName = ((String[]) paramArrayOfParams)[1];
-        if (file_url.contains(".mp4")){}
-        else if (file_url.contains(".jpg")){}
-        else if (file_url.contains(".png")){}
-        else if (file_url.contains(".gif")){}
+        String fileUrl = ((String[]) params)[0];
+        String fileName = ((String[]) params)[1];
+        if (fileUrl.contains(".mp4")){}
+        else if (fileUrl.contains(".jpg")){}
+        else if (fileUrl.contains(".png")){}
+        else if (fileUrl.contains(".gif")){}
         int totalSize = 0;
         HttpURLConnection urlConnection = null;
         URL url = null;
         try {
-            url = new URL(file_url);
+            url = new URL(fileUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
 
-        StatFs iStat = null;
-        long totalSize1 = 0L;
+        StatFs statFs = null;
+        long storageSize = 0L;
         long blockSize = 0L;
         long totalBlocks;
 
@@ -152,19 +152,19 @@ public class StatusDownloadTask extends AsyncTask {
             inputStream = urlConnection.getInputStream();
             // -1 when the server sends no length.
             totalSize = urlConnection.getContentLength();
-            iStat = new StatFs(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
-            blockSize = (long) iStat.getBlockSize();
-            totalBlocks = (long) iStat.getBlockCount();
+            statFs = new StatFs(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath());
+            blockSize = (long) statFs.getBlockSize();
+            totalBlocks = (long) statFs.getBlockCount();
             // Total volume capacity, not free space. For example, 1,000,000 blocks of 4096 bytes
             // give 4,096,000,000 bytes.
-            totalSize1 = totalBlocks * blockSize;
+            storageSize = totalBlocks * blockSize;
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
 
-        // If the connection or StatFs fails, totalSize1 stays 0 and nothing is written.
-        if (totalSize1 > totalSize) {
+        // If the connection or StatFs fails, storageSize stays 0 and nothing is written.
+        if (storageSize > totalSize) {
 
             OutputStream outputStream = null;
             File folder = new File(Environment.getExternalStoragePublicDirectory(
@@ -174,7 +174,7 @@ public class StatusDownloadTask extends AsyncTask {
             }
             File file;
             // FileOutputStream truncates an existing file of the same name.
-            file = new File(folder, ((String[]) paramArrayOfParams)[1]);
+            file = new File(folder, ((String[]) params)[1]);
             this.outputFile = file;
             try {
                 outputStream = new FileOutputStream(file);

@@ -32,11 +32,11 @@ public class StorageLocator {
     public List<FileItem> items;
     public int storageIndex;
 
-    public StorageLocator(final Context paramContext) {
-        context = paramContext;
+    public StorageLocator(final Context callerContext) {
+        context = callerContext;
         int storageIndex = 0;
         try {
-            storageIndex = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(paramContext).getString("storage_Preference", "0"));
+            storageIndex = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(callerContext).getString("storage_Preference", "0"));
         } catch(NumberFormatException nfe) {
             System.out.println("Could not parse " + nfe);
         }
@@ -46,22 +46,22 @@ public class StorageLocator {
             // Entry 0 is the primary volume. Each entry is an app-specific files dir, so four
             // getParent steps reach the volume root, e.g.
             // /storage/XXXX-XXXX/Android/data/pkg/files to /storage/XXXX-XXXX.
-            File[] mountedDir = paramContext.getExternalFilesDirs(null);
+            File[] mountedDir = callerContext.getExternalFilesDirs(null);
             boolean isWhatsApp = false;
             if (mountedDir.length == 1) {
                 restoreInternalStorage();
             } else {
                 if (mountedDir.length - 1 >= storageIndex && mountedDir[storageIndex] != null && mountedDir[storageIndex].exists()) {
 
-                    File fileRel1 = new File(mountedDir[storageIndex].getParent());
-                    if (fileRel1.exists()) {
-                        File fileRel2 = new File(fileRel1.getParent());
-                        if (fileRel2.exists()) {
-                            File fileRel3 = new File(fileRel2.getParent());
-                            if (fileRel3.exists()) {
-                                File fileRel4 = new File(fileRel3.getParent());
-                                if (fileRel4.exists()) {
-                                    storageRoot = fileRel4.getAbsolutePath();
+                    File packageDir = new File(mountedDir[storageIndex].getParent());
+                    if (packageDir.exists()) {
+                        File dataDir = new File(packageDir.getParent());
+                        if (dataDir.exists()) {
+                            File androidDir = new File(dataDir.getParent());
+                            if (androidDir.exists()) {
+                                File volumeRoot = new File(androidDir.getParent());
+                                if (volumeRoot.exists()) {
+                                    storageRoot = volumeRoot.getAbsolutePath();
                                     File storageCheck = new File(storageRoot + "/WhatsApp/Media/.Statuses");
                                     // When the folder is missing, the preference and this
                                     // instance go back to internal storage, and isWhatsApp
@@ -100,10 +100,10 @@ public class StorageLocator {
 
     public final ArrayList<File> listImages(File fileDir) {
         ArrayList<File> files = new ArrayList<>();
-        File[] temp = fileDir.listFiles();
+        File[] entries = fileDir.listFiles();
         // Sorting is skipped for zero or one entry.
-        if (temp != null && temp.length > 1) { // if we have 2 or more files
-            Arrays.sort(temp, new Comparator() { // descending sort
+        if (entries != null && entries.length > 1) { // if we have 2 or more files
+            Arrays.sort(entries, new Comparator() { // descending sort
                 @Override
                 public int compare(Object f1, Object f2) {
                     // Comparing f2 to f1 puts the newest files first.
@@ -111,8 +111,8 @@ public class StorageLocator {
                 }
             });
         }
-        if (temp != null) {
-            for (File f : temp) {
+        if (entries != null) {
+            for (File f : entries) {
                 if (f.getName().endsWith(".jpg") || f.getName().endsWith(".png") || f.getName().endsWith(".jpeg")) {
                     if (!files.contains(f))
                         files.add(f);
@@ -125,17 +125,17 @@ public class StorageLocator {
 
     public final ArrayList<File> listVideos(File fileDir) {
         ArrayList<File> files = new ArrayList<>();
-        File[] temp = fileDir.listFiles();
-        if (temp != null && temp.length > 1) { // if we have 2 or more files
-            Arrays.sort(temp, new Comparator() { // descending sort
+        File[] entries = fileDir.listFiles();
+        if (entries != null && entries.length > 1) { // if we have 2 or more files
+            Arrays.sort(entries, new Comparator() { // descending sort
                 @Override
                 public int compare(Object f1, Object f2) {
                     return Long.compare(((File) f2).lastModified(), ((File) f1).lastModified());
                 }
             });
         }
-        if (temp != null) {
-            for (File f : temp) {
+        if (entries != null) {
+            for (File f : entries) {
                 // .gif files are listed with the videos.
                 if (f.getName().endsWith(".mp4") || f.getName().endsWith(".gif")) {
                     if (!files.contains(f))
