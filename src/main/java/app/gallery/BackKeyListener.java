@@ -28,7 +28,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 if (fragment.selectedList != null) fragment.selectedList.clear();
                 if (fragment.downloadIds != null) {
                     fragment.downloadIds.clear();
-                    // The count is reset only when selectedIds exists.
+                    // The count is reset only when downloadIds exists.
                     fragment.receivedCount = 0;
                 }
                 if (fragment.mediaList != null && fragment.mediaList.size() > 0) {

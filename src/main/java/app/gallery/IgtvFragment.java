@@ -462,8 +462,8 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                                 shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
 
-                            // Request code 1 brings the result back to j0, which resumes the
-                            // download.
+                            // Request code 1 brings the result back to
+                            // onRequestPermissionsResult, which resumes the download.
                             IgtvFragment.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                             return;
                         }
@@ -491,8 +491,8 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         switch (item.getItemId()) {
             case R.id.action_download:
                 if(mediaList != null && mediaList.size() > 0) {
-                    // pendingDownload tells j0 to call downloadSelected after the permission is
-                    // granted.
+                    // pendingDownload tells onRequestPermissionsResult to call
+                    // downloadSelected after the permission is granted.
                     pendingDownload = true;
                     isDownloadAllMode = false;
                     if(Build.VERSION.SDK_INT > 22) {

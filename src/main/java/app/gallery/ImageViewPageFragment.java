@@ -69,7 +69,7 @@ public class ImageViewPageFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        // Logs only while F(), J() and T all hold.
+        // Logs only while isAdded(), isVisible() and getUserVisibleHint() all hold.
         if (isAdded() && isVisible() && getUserVisibleHint()) {
             Log.v("ippo evdeariyoo@frag",position);
         }

@@ -62,7 +62,8 @@ public class MediaCallback implements okhttp3.Callback {
             });
         }
 
-        // When g() is false, the else branch downloads defaultUrl and moves on to the next item.
+        // When isSuccessful() is false, the else branch downloads defaultUrl and moves on to the
+        // next item.
         if (response.isSuccessful()) {
             String responseStr = response.body().string();
             AdViewUtils.printConcat("response fullversion = :", responseStr, System.out);

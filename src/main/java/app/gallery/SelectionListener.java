@@ -18,8 +18,8 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
     @Override
     @SuppressLint("WrongConstant")
     public void onItemLongClick(View view, int position) {
-        // A long click outside selection mode first drops stale selections. selectedCount is reset
-        // only when selectedIds exists.
+        // A long click outside selection mode first drops stale selections. receivedCount is reset
+        // only when downloadIds exists.
         if (!StoryFragment.isDownloadAll) {
             if (this.fragment.selectedList != null) {
                 this.fragment.selectedList.clear();

@@ -45,7 +45,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     public static final Bundle savedState = new Bundle();
     public View rootView;
     /**
-     * N replaces this with the attached context and X sets it to null.
+     * onAttach replaces this with the attached context and onDetach sets it to null.
      */
     public Context hostActivity = getActivity();
     public List<FileItem> statusFiles;
@@ -57,7 +57,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Source id 2 goes into a shared static field. It is set again in U, in k0 and on long
+        // Its id 2 is put in a static slot. It is set anew in onCreateView, in onResume and on long
         // press.
         MultiSelectActions.mediaSource = 2;
         Log.v("onActivityCreatedilaa", "lalllaalalaalala");
@@ -157,9 +157,9 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         rootView = inflater.inflate(R.layout.fragment_image, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView_image);
         emptyView = rootView.findViewById(R.id.image_frag_empty);
-        // scrollState holds the last scroll state. Taps and long presses act only when it is 0 (idle).
+        // It holds the last scroll state. Taps and long presses act only when it is 0 (idle).
         scrollState = 0;
-        // Without permission nothing loads here. k0 or the permission result loads later.
+        // Without permission nothing loads here. onResume or the permission result loads later.
         if (checkStoragePermission()) {
             Log.e("Check==)", "3");
             loadStatuses();
@@ -258,7 +258,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared before saving, so the state saved below is the one k0 restores.
+        // Cleared before saving, so the state saved below is the one onResume restores.
         savedState.clear();
         Parcelable recyclerViewState = null;
         if (recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().onSaveInstanceState() != null)

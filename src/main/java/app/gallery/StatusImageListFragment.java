@@ -58,7 +58,7 @@ public class StatusImageListFragment extends Fragment {
      public int scrollState;
      public View rootView;
      /**
-      * Static, so it outlives the fragment instance. f0 clears and refills it, and k0 reads it
+      * Static, so it outlives any one instance. onPause clears and fills it, and onResume reads it
       * back.
       */
      public static final Bundle savedState=new Bundle();
@@ -66,15 +66,15 @@ public class StatusImageListFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The same value is written again in U, k0 and on long press, so it is set each time this
-        // fragment comes up.
+        // The same value is written again in onCreateView, onResume and on long press, so it is set
+        // each time this fragment comes up.
         MultiSelectActions.mediaSource=3;
         Log.v("onActivityCreatedilaa","lalllaalalaalala");
     }
 
     /**
      * Rebuilds statusList, the adapter and the layout manager on every call. emptyView and
-     * recyclerView must already be found, which U does before calling this.
+     * recyclerView must already be found, which onCreateView does before calling this.
      */
     public final void loadStatuses() {
 
@@ -184,7 +184,7 @@ public class StatusImageListFragment extends Fragment {
             emptyView = rootView.findViewById(R.id.image_frag_empty);
             scrollState = 0;
 
-       // Without permission the grid stays unloaded here. k0 checks again on resume.
+       // Without permission the grid stays unloaded here. onResume checks again on resume.
        if (checkStoragePermission())
             loadStatuses();
             // Runs whether or not permission was granted. Only the call above it is conditional.
@@ -263,7 +263,7 @@ public class StatusImageListFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // context stays null until N runs again.
+        // context stays null until onAttach runs again.
         context=null;
     }
 

@@ -41,11 +41,11 @@ import java.util.List;
 public class VideoListFragment extends androidx.fragment.app.Fragment {
     @SuppressLint({"StaticFieldLeak"})
     public static MediaAdapter2 galleryAdapter = null;
-    // Static, so it outlives fragment instances: f0 writes the layout state here and k0 restores
+    // Static, so it outlives every instance: onPause writes the grid state here and onResume reads
     // it when the fragment resumes.
     public static final Bundle savedState = new Bundle();
     public RecyclerView recyclerView;
-    // Replaced in N once the fragment is attached and cleared in X.
+    // Replaced in onAttach once the fragment is attached and cleared in onDetach.
     public Context context = getActivity();
     public TextView emptyView;
     public List<FileItem> videoItems;
@@ -58,7 +58,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // MultiSelectActions is shared static state; this fragment sets the source to 3 again in
-        // U, k0 and on long press, so the value is whatever list set it last.
+        // onCreateView, onResume and on long press, so the value is whatever list set it last.
         MultiSelectActions.mediaSource = 3;
     }
 
@@ -272,7 +272,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         }
         Bundle bundle = savedState;
         // Always non-null because the field is static final. The saved state is not removed after
-        // restoring, so each resume reapplies it until f0 runs again.
+        // restoring, so each resume reapplies it until onPause runs again.
         if (bundle != null) {
             Parcelable parcelable = bundle.getParcelable("recycler_state");
             if (parcelable != null) {
@@ -321,14 +321,14 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         // Only request code 124 is handled; results for any other code are ignored.
         if (requestCode == 124) {
-            HashMap hashMap = new HashMap();
+            HashMap perms = new HashMap();
             // READ defaults to 0 (granted), so a result that does not list READ_EXTERNAL_STORAGE
             // still loads the videos.
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
             for (int i = 0; i < permissions.length; i++) {
-                hashMap.put(permissions[i], Integer.valueOf(grantResult[i]));
+                perms.put(permissions[i], Integer.valueOf(grantResult[i]));
             }
-            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
                 loadVideos();
             } else {
                 Toast.makeText(getContext(), "Some Permission is Denied", 0).show();

@@ -40,8 +40,8 @@ import java.util.List;
 @SuppressLint("WrongConstant")
 public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
     /**
-     * This bundle is static, so every instance shares it. f0 writes the grid state into it under
-     * "recycler_state", and k0 reads it back.
+     * This bundle is static, so all instances share it. onPause writes the grid state in it under
+     * "recycler_state", and onResume reads it back.
      */
     public static final Bundle savedState = new Bundle();
     @SuppressLint("StaticFieldLeak")
@@ -133,7 +133,7 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
                 0
         );
 
-        // Cleared before it is refilled, so repeated loads from k0 do not pile up duplicate paths.
+        // Cleared before it is refilled, so later loads from onResume do not pile up extra paths.
         filePaths.clear();
 
         for (int i = 0; i < statusFiles.size(); i++)

@@ -71,7 +71,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
     }
 
     public WhatsAppVideoFragment() {
-        // N() overwrites this with the attached context.
+        // onAttach() overwrites this with the attached context.
         this.context = getActivity();
     }
 
@@ -344,7 +344,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
     @Override 
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Kept for permission checks and dialogs; X() sets it back to null.
+        // Kept for permission checks and dialogs; onDetach() sets it back to null.
         this.context = context;
     }
 
