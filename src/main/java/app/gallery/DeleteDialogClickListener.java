@@ -3,6 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.vellarex.statusdownloader.R;
@@ -38,7 +39,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         dialog.dismiss();
         Dialog dialogDel = new Dialog(activity, R.style.UploadDialog);
         // Feature 1 (Window.FEATURE_NO_TITLE) must be requested before setContentView.
-        dialogDel.requestWindowFeature(1);
+        dialogDel.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDel.setCancelable(true);
         dialogDel.setContentView(R.layout.dialog_delete);
 

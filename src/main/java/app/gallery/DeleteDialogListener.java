@@ -3,6 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.ads.util.AdViewUtils;
@@ -32,7 +33,7 @@ public final class DeleteDialogListener implements View.OnClickListener {
         // The options dialog is closed first, so only the confirmation is on screen.
         dialog.dismiss();
         final Dialog deleteDialog = new Dialog(activity, R.style.UploadDialog);
-        deleteDialog.requestWindowFeature(1);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.setCancelable(true);
         deleteDialog.setContentView(R.layout.dialog_delete);
         final TextView btnCancel = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, deleteDialog.getWindow(), deleteDialog, R.id.txtCancel);

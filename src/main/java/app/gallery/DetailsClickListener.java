@@ -3,6 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public final class DetailsClickListener implements View.OnClickListener {
         Dialog detailDialog = new Dialog(activity, R.style.UploadDialog);
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
         // setContentView, so these two calls must stay in this order.
-        detailDialog.requestWindowFeature(1);
+        detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         detailDialog.setCancelable(true);
         detailDialog.setContentView(R.layout.details_dialog);
 

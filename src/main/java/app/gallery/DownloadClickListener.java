@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.annotation.SuppressLint;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
@@ -21,7 +22,7 @@ public class DownloadClickListener implements View.OnClickListener {
         // A null or empty selection shows a toast and stops. If getActivity() is null, the toast is skipped.
         if (this.fragment.selectedList == null || this.fragment.selectedList.size() <= 0) {
             if (this.fragment.getActivity() != null) {
-                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.select_media), 0).show();
+                Toast.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.select_media), Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -29,8 +30,8 @@ public class DownloadClickListener implements View.OnClickListener {
         this.fragment.downloadFlag = false;
         // From API 23, storage access is granted at runtime. A result other than 0
         // (PERMISSION_GRANTED) skips downloadSelected on this click.
-        if (Build.VERSION.SDK_INT > 22) {
-            if (this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 if (this.fragment.getHost() != null) {
                     this.fragment.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 }

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public class DownloadedVideoFragment extends Fragment implements MediaItemListen
     public void onItemClick(ThumbnailItem item, int position) {
         FragmentActivity activity = getActivity();
         final Dialog dialog = new Dialog(activity, R.style.UploadDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.options_dialog);
         TextView rename = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.txtRename);
@@ -94,7 +95,7 @@ public class DownloadedVideoFragment extends Fragment implements MediaItemListen
     // The rename dialog; RenameClickListener renames to <name>.mp4 and closes it.
     public void showRenameDialog(ThumbnailItem item, Dialog dialog) {
         Dialog renameDialog = new Dialog(getActivity(), R.style.UploadDialog);
-        renameDialog.requestWindowFeature(1);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setCancelable(true);
         renameDialog.setContentView(R.layout.rename_dialog);
         EditText editText = (EditText) AdViewUtils.setWindowBackgroundAndFind(0, renameDialog.getWindow(), renameDialog, R.id.edRename);

@@ -28,7 +28,7 @@ public abstract class EndlessGridScrollListener extends RecyclerView.OnScrollLis
         int visible = visibleItemCount;
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         System.out.println("Staes of recycleview : "+newState);
-        if(newState == 2 && visible <= total) {
+        if(newState == RecyclerView.SCROLL_STATE_SETTLING && visible <= total) {
             if(this.scrollingDown && (reachedItem = firstVisibleItem + visible) + this.threshold >= total) {
                 this.onLoadMore();
             }

@@ -81,7 +81,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         Calendar postTime = Calendar.getInstance(Locale.ENGLISH);
         postTime.setTimeInMillis(time * 1000L);
         // Field 1 is Calendar.YEAR; the year decides whether older dates include it.
-        int year = Calendar.getInstance().get(1);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         int postYear = Integer.parseInt(DateFormat.format("yyyy", postTime).toString());
         System.out.println("postYear : currentYear : " + postYear + ":" + year);
         // Example: a diff of 5400 s is 1.5 h, formatted as "2" (%.0f rounds half up), giving "2 "
@@ -269,7 +269,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         positionBundle.getInt("position");
         if(this.getActivity() != null) {
             // file_value defaults to 0 when it was never stored.
-            this.fileNameValue = this.getActivity().getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", 0).getInt("file_value", 0);
+            this.fileNameValue = this.getActivity().getSharedPreferences("DOWNLOAD_FILE_NAME_PREF", Context.MODE_PRIVATE).getInt("file_value", 0);
             System.out.println("file_ptef : " + this.fileNameValue);
         } else {
             this.fileNameValue = 0;
@@ -312,15 +312,15 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         ((ShowAllData) this.getActivity()).selectionHost = this;
         // With no network, only a toast is shown and no request is made.
         if(this.isNetworkAvailable()) {
-            this.currentUserPrefs = this.getActivity().getSharedPreferences("CURRENT_USER", 0);
+            this.currentUserPrefs = this.getActivity().getSharedPreferences("CURRENT_USER", Context.MODE_PRIVATE);
             String currentUser = this.currentUserPrefs.getString("CURRENT_USER", "");
             // The preference file names are keyed by the lower-cased, trimmed current user.
             String loginPreferencesName = "LOGIN_" + currentUser.toLowerCase(Locale.getDefault()).trim();
-            this.getActivity().getSharedPreferences(loginPreferencesName, 0);
+            this.getActivity().getSharedPreferences(loginPreferencesName, Context.MODE_PRIVATE);
             String cookiePreferencesName = "COOKIE_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim();
-            this.cookiePrefs = this.getActivity().getSharedPreferences(cookiePreferencesName, 0);
+            this.cookiePrefs = this.getActivity().getSharedPreferences(cookiePreferencesName, Context.MODE_PRIVATE);
             String accountPreferencesName = "ACCOUNT_PREF_" + currentUser.toLowerCase(Locale.getDefault()).trim();
-            this.getActivity().getSharedPreferences(accountPreferencesName, 0);
+            this.getActivity().getSharedPreferences(accountPreferencesName, Context.MODE_PRIVATE);
 
             this.cookies = new ArrayList<>();
             // A missing count gives -1, so the loop does not run and cookies stays empty.
@@ -406,7 +406,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Key code 4 is Back and action 1 is key-up, so it fires once per press and only
                 // in select-all mode.
-                if(keyCode == 4 && event.getAction() == 1 && isDownloadAll) {
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isDownloadAll) {
                     selectionBar.setVisibility(View.GONE);
                     isDownloadAll = false;
                     if(selectedList != null) {
@@ -456,8 +456,8 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                     isDownloadAllMode = false;
                     pendingDownload = false;
                     // Runtime storage permission applies from API 23. 0 is PERMISSION_GRANTED.
-                    if(Build.VERSION.SDK_INT > 22) {
-                        if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                        if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if(getHost() != null) {
                                 shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
@@ -495,12 +495,12 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                     // downloadSelected after the permission is granted.
                     pendingDownload = true;
                     isDownloadAllMode = false;
-                    if(Build.VERSION.SDK_INT > 22) {
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         if(getActivity() == null) {
                             return true;
                         }
 
-                        if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if(getHost() != null) {
                                 shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
@@ -592,7 +592,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                     startDownload();
                 }
             }
-        } else if ((requestCode != 2 || grantResults[0] != 0) && (requestCode != 3 || grantResults[0] != 0)) {
+        } else if ((requestCode != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED) && (requestCode != 3 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
             getActivity().finish();
         }
     }

@@ -1,6 +1,7 @@
 package app.gallery;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 public class IgtvRefreshRunnable implements Runnable {
     public final IgtvFragment fragment;
@@ -16,7 +17,7 @@ public class IgtvRefreshRunnable implements Runnable {
         IgtvFragment igtvFragment = this.fragment;
         // Refreshes only when the text, media list and adapter all exist and the list is visible.
         // 0 is View.VISIBLE.
-        if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == 0) {
+        if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == View.VISIBLE) {
             this.fragment.mediaAdapter.notifyDataSetChanged();
         }
     }

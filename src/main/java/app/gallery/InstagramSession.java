@@ -23,7 +23,7 @@ public class InstagramSession {
      * COOKIE_PREF_<user>, the user name lower-cased and trimmed.
      */
     public static SharedPreferences cookiePrefs(Context context, String user) {
-        return context.getSharedPreferences("COOKIE_PREF_" + user.toLowerCase(Locale.getDefault()).trim(), 0);
+        return context.getSharedPreferences("COOKIE_PREF_" + user.toLowerCase(Locale.getDefault()).trim(), Context.MODE_PRIVATE);
     }
 
     /**
@@ -47,7 +47,7 @@ public class InstagramSession {
      * is signed in.
      */
     public static ArrayList<okhttp3.Cookie> currentCookies(Context context) {
-        String currentUser = context.getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
+        String currentUser = context.getSharedPreferences("CURRENT_USER", Context.MODE_PRIVATE).getString("CURRENT_USER", null);
         if (currentUser == null) {
             return new ArrayList<>();
         }

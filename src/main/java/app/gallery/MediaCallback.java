@@ -137,7 +137,7 @@ public class MediaCallback implements okhttp3.Callback {
                             // Reached only when getActivity() is non-null but finishing. A toast shows only
                             // when the network is unavailable.
                             if (!MediaCallback.this.fragment.isNetworkAvailable() && MediaCallback.this.fragment.getActivity() != null) {
-                                Toast.makeText(MediaCallback.this.fragment.getActivity(), MediaCallback.this.fragment.getResources().getString(R.string.internet_connection), 0).show();
+                                Toast.makeText(MediaCallback.this.fragment.getActivity(), MediaCallback.this.fragment.getResources().getString(R.string.internet_connection), Toast.LENGTH_SHORT).show();
                             }
 
                         }

@@ -66,9 +66,8 @@ public final class RenameConfirmListener implements View.OnClickListener {
                         imageItem.name = newFile.getName();
                         imageItem.file = newFile;
                         imageItem.path = newFile.getPath();
-                        int SDK_INT = Build.VERSION.SDK_INT;
                         // The thumbnail is only built on API 29 and up. Below that it stays unset.
-                        if (SDK_INT >= 29) imageItem.thumbnail = ThumbnailUtils.createImageThumbnail(newFile.getPath(),MediaStore.Images.Thumbnails.MINI_KIND);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) imageItem.thumbnail = ThumbnailUtils.createImageThumbnail(newFile.getPath(),MediaStore.Images.Thumbnails.MINI_KIND);
                         host.getVideoDuration(newFile);
                         // This field receives the formatted file size.
                         imageItem.mimeType = DownloadUtils.formatSize(newFile.length());

@@ -3,6 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public final class RenameDialogListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         Dialog renameDialog = new Dialog(activity, R.style.UploadDialog);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        renameDialog.requestWindowFeature(1);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setCancelable(true);
         renameDialog.setContentView(R.layout.rename_dialog);
 

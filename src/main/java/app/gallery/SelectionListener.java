@@ -44,7 +44,7 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
             this.fragment.selectedList = new ArrayList<>();
             StoryFragment.isDownloadAll = true;
         }
-        this.fragment.selectionBar.setVisibility(0);
+        this.fragment.selectionBar.setVisibility(View.VISIBLE);
         StoryFragment.isDownloadAll = true;
 
         if (this.fragment.mediaAdapter != null) {

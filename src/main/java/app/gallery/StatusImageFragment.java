@@ -298,7 +298,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
         // Below API 23 the permission is granted at install, so this returns true. Returns false
         // whenever a request is made, either through the dialog or directly with code 786.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(hostActivity);
                 alertDialog.setCancelable(true);
@@ -321,14 +321,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         // even when the result arrays don't mention READ.
         if (requestCode == 124) {
             HashMap<String, Integer> permissionResults = new HashMap<>();
-            permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
 
             for (int i = 0; i < permissions.length; i++) {
                 // Assumes permissions and grantResults have the same length.
                 permissionResults.put(permissions[i], grantResults[i]);
             }
 
-            if ((permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")) == 0) {
+            if ((permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Check==)", "4");
                 loadStatuses();
                 Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
+import android.view.View;
 
 import app.adapters.HighlightAdapter;
 import app.model.LinkRecord;
@@ -42,7 +43,7 @@ public class StoryCallback implements Callback {
                 @Override // java.lang.Runnable
                 @SuppressLint("WrongConstant")
                 public void run() {
-                    StoryCallback.this.fragment.loadingView.setVisibility(4);
+                    StoryCallback.this.fragment.loadingView.setVisibility(View.INVISIBLE);
                 }
             });
         }

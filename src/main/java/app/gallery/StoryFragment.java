@@ -121,7 +121,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
                     return;
                 }
                 // Request code 1 brings the result back to onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT > 22 && getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     return;
                 }
@@ -168,7 +168,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
     // Reads the signed-in user's cookies (COOKIE_PREF_<user>, keys "0".."cookie_count-1").
     public void loadCookies() {
         cookies = new ArrayList<>();
-        String currentUser = getActivity().getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
+        String currentUser = getActivity().getSharedPreferences("CURRENT_USER", Context.MODE_PRIVATE).getString("CURRENT_USER", null);
         if (currentUser == null) {
             return;
         }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -288,7 +289,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         // Below API 23 the permission is granted at install, so this returns true. Otherwise it
         // returns false until granted, and either shows the rationale dialog or requests with code
         // 786.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setCancelable(true);
@@ -324,14 +325,14 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
             HashMap perms = new HashMap();
             // READ defaults to 0 (granted), so a result that does not list READ_EXTERNAL_STORAGE
             // still loads the videos.
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             for (int i = 0; i < permissions.length; i++) {
                 perms.put(permissions[i], Integer.valueOf(grantResult[i]));
             }
-            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                 loadVideos();
             } else {
-                Toast.makeText(getContext(), "Some Permission is Denied", 0).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

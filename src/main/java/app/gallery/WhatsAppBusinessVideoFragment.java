@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -289,7 +290,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
     @TargetApi(16)
     public boolean checkPermission() {
         // Pre-API-23 storage access is granted at install, so true is returned at once.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setCancelable(true);
@@ -323,14 +324,14 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
             Map<String, Integer> perms = new HashMap<>();
             // Defaults to granted, so results that omit READ_EXTERNAL_STORAGE still trigger a
             // load.
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             for (int i = 0; i < permissions.length; i++) {
                 perms.put(permissions[i], grantResults[i]);
             }
-            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == 0) {
+            if (perms.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED) {
                 loadStatuses();
             } else {
-                Toast.makeText(getContext(), "Some Permission is Denied", 0).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -310,7 +310,7 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("ResourceType")
     @TargetApi(16)
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // The context must be an Activity here, or the cast throws.

@@ -39,7 +39,7 @@ public class StatusDownloadTask extends AsyncTask {
         public void handleMessage(Message message) {
             // Only what == 1 shows a message. The size check in doInBackground sends this value.
             if(message.what == 1) {
-                Toast.makeText(context, "FileNotFoundException ", 1).show();
+                Toast.makeText(context, "FileNotFoundException ", Toast.LENGTH_LONG).show();
             }
         }
     };
@@ -79,7 +79,7 @@ public class StatusDownloadTask extends AsyncTask {
 
                 // within this we are calling a method to get the saved image uri.
                 Uri uri = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(context, context.getPackageName(), new File(path));
                 } else {
                     uri = Uri.fromFile(new File(path));
@@ -115,7 +115,7 @@ public class StatusDownloadTask extends AsyncTask {
             @Override
             public void handleMessage(Message message) {
                 if(message.what == 1) {
-                    Toast.makeText(context, "You don't have SD Card", 1).show();
+                    Toast.makeText(context, "You don't have SD Card", Toast.LENGTH_LONG).show();
                 }
             }
         };
