@@ -179,7 +179,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             public void onItemClick(View view, int position) {
                 try {
                     Log.e("Click--)", "" + position);
-                    if (scrollState != 0) return;
+                    if (scrollState != RecyclerView.SCROLL_STATE_IDLE) return;
                     // indexOf gives the first entry with this path. -1 means no match and the tap
                     // is ignored.
                     // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -219,7 +219,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                     return;
                 MultiSelectActions.mediaSource = 2;
                 MultiSelectActions.context = hostActivity;
-                if (scrollState != 0) return;
+                if (scrollState != RecyclerView.SCROLL_STATE_IDLE) return;
                 if (!MultiSelectActions.selectionActive) {
                     MultiSelectActions.selectedPaths.clear();
                     MultiSelectActions.selectionActive = true;

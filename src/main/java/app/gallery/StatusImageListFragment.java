@@ -204,7 +204,7 @@ public class StatusImageListFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
 
-            if (scrollState==0) {
+            if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The viewer gets the whole pathList, placeholders included, together with the
                     // index found by path.
                     // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -235,7 +235,7 @@ public class StatusImageListFragment extends Fragment {
                     // long-pressed into a selection.
                     MultiSelectActions.mediaSource = 3;
                     MultiSelectActions.context = context;
-                if (scrollState==0) {
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!MultiSelectActions.selectionActive) {
                             MultiSelectActions.selectedPaths.clear();
                             MultiSelectActions.selectionActive = true;

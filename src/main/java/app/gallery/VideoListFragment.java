@@ -185,7 +185,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    if (VideoListFragment.this.scrollState == 0) {
+                    if (VideoListFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Maps the grid position to its index in videoPaths. The player receives
                         // the whole path list, placeholders included, along with that index.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -216,7 +216,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                 if (!VideoListFragment.this.videoPaths.get(position).matches("")) {
                     MultiSelectActions.mediaSource = 3;
                     MultiSelectActions.context = VideoListFragment.this.context;
-                    if (VideoListFragment.this.scrollState == 0) {
+                    if (VideoListFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!MultiSelectActions.selectionActive) {
                             MultiSelectActions.selectedPaths.clear();
                             MultiSelectActions.selectionActive = true;

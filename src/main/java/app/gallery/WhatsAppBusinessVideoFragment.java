@@ -181,7 +181,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         this.recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
+                if (WhatsAppBusinessVideoFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     try {
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
                         if (WhatsAppBusinessVideoFragment.this.items.get(position).path.isEmpty()) return;
@@ -218,7 +218,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
                 if (!WhatsAppBusinessVideoFragment.this.paths.get(position).matches("")) {
                     MultiSelectActions.mediaSource = 2;
                     MultiSelectActions.context = WhatsAppBusinessVideoFragment.this.context;
-                    if (WhatsAppBusinessVideoFragment.this.scrollState == 0) {
+                    if (WhatsAppBusinessVideoFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!MultiSelectActions.selectionActive) {
                             MultiSelectActions.selectedPaths.clear();
                             MultiSelectActions.selectionActive = true;

@@ -212,7 +212,7 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    if (scrollState == 0) {
+                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // All placeholder rows share the path "", so indexOf returns the first
                         // blank's index for any of them. A -1 drops the tap.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -240,7 +240,7 @@ public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
                     if (!filePaths.get(index).matches("")) {
                         MultiSelectActions.mediaSource = 0;
                         MultiSelectActions.context = context;
-                        if (scrollState == 0) {
+                        if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             // The first long-press clears any old selection and opens the action
                             // mode. Later long-presses only toggle.
                             if (!MultiSelectActions.selectionActive) {

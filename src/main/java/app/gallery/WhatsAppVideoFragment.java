@@ -210,7 +210,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    if (WhatsAppVideoFragment.this.scrollState == 0) {
+                    if (WhatsAppVideoFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // The index sent to the player points into paths, so it counts placeholder
                         // entries too.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -249,7 +249,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
                 if (!WhatsAppVideoFragment.this.paths.get(position).matches("")) {
                     MultiSelectActions.mediaSource = 0;
                     MultiSelectActions.context = WhatsAppVideoFragment.this.context;
-                    if (WhatsAppVideoFragment.this.scrollState == 0) {
+                    if (WhatsAppVideoFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!MultiSelectActions.selectionActive) {
                             MultiSelectActions.selectedPaths.clear();
                             MultiSelectActions.selectionActive = true;
