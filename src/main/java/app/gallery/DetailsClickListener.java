@@ -31,7 +31,6 @@ public final class DetailsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageListFragment this_ = this.fragment;
         Activity activity = this.activity;
         ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;

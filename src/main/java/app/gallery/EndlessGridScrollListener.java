@@ -24,12 +24,10 @@ public abstract class EndlessGridScrollListener extends RecyclerView.OnScrollLis
         int reachedItem;
         int visibleItemCount =layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
-        int total = totalItemCount;
-        int visible = visibleItemCount;
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         System.out.println("Staes of recycleview : "+newState);
-        if(newState == RecyclerView.SCROLL_STATE_SETTLING && visible <= total) {
-            if(this.scrollingDown && (reachedItem = firstVisibleItem + visible) + this.threshold >= total) {
+        if(newState == RecyclerView.SCROLL_STATE_SETTLING && visibleItemCount <= totalItemCount) {
+            if(this.scrollingDown && (reachedItem = firstVisibleItem + visibleItemCount) + this.threshold >= totalItemCount) {
                 this.onLoadMore();
             }
         }

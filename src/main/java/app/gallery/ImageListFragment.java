@@ -85,8 +85,7 @@ public class ImageListFragment extends androidx.fragment.app.Fragment implements
         TextView details = (TextView) dialog.findViewById(R.id.txtDetails);
         TextView cancel = (TextView) dialog.findViewById(R.id.txtCancel);
 
-        TextView youngOptionCancel = cancel;
-        youngOptionCancel.setOnClickListener(new DismissDialogListener(dialog));
+        cancel.setOnClickListener(new DismissDialogListener(dialog));
         rename.setOnClickListener(new RenameDialogListener(this, activity, item, dialog));
         delete.setOnClickListener(new DeleteDialogClickListener(this, dialog, activity, item));
         share.setOnClickListener(new ShareVideoClickListener(this, item, dialog));

@@ -20,7 +20,6 @@ public class PagingGridListener extends EndlessGridScrollListener {
         DownloadFragment fragment = this.fragment;
         if (fragment.pendingUrl != null && fragment.hasPending) {
             this.fragment.hasPending = false;
-            String lastUrl = fragment.lastUrl;
             fragment.loadPage(fragment.pendingUrl);
         }
     }

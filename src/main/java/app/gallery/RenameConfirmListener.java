@@ -35,16 +35,15 @@ public final class RenameConfirmListener implements View.OnClickListener {
         ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;
         String name = nameInput.getText().toString();
-        String trim = name;
         // An empty name shows a toast, then falls through to dismiss the dialog.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(name)) {
             Toast.makeText(activity , "Enter Image Name", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 boolean exists1;
                 File old = item.file;
                 // ".jpg" is appended whatever the original extension was.
-                File newFile = new File(host.folderPath, trim + ".jpg");
+                File newFile = new File(host.folderPath, name + ".jpg");
                 boolean exists = newFile.exists();
                 if (!exists) {
                     boolean done;

@@ -126,7 +126,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
             this.paths.add(this.items.get(i).path);
         }
         final MediaAdapter2 gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager((Context) getActivity(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         // items of view type 22 take one column, all others span the whole row
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
