@@ -75,10 +75,10 @@ public class DownloadedVideoFragment extends Fragment implements MediaItemListen
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.options_dialog);
         TextView rename = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.txtRename);
-        TextView delete = (TextView) dialog.findViewById(R.id.txtDelete);
-        TextView share = (TextView) dialog.findViewById(R.id.txtShare);
-        TextView details = (TextView) dialog.findViewById(R.id.txtDetails);
-        TextView cancel = (TextView) dialog.findViewById(R.id.txtCancel);
+        TextView delete = dialog.findViewById(R.id.txtDelete);
+        TextView share = dialog.findViewById(R.id.txtShare);
+        TextView details = dialog.findViewById(R.id.txtDetails);
+        TextView cancel = dialog.findViewById(R.id.txtCancel);
         cancel.setOnClickListener(new VideoDialogDismissListener(this, dialog));
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +99,7 @@ public class DownloadedVideoFragment extends Fragment implements MediaItemListen
         renameDialog.setCancelable(true);
         renameDialog.setContentView(R.layout.rename_dialog);
         EditText editText = (EditText) AdViewUtils.setWindowBackgroundAndFind(0, renameDialog.getWindow(), renameDialog, R.id.edRename);
-        ((TextView) renameDialog.findViewById(R.id.btnRename)).setOnClickListener(new RenameClickListener(this, editText, getActivity(), item, renameDialog));
+        renameDialog.findViewById(R.id.btnRename).setOnClickListener(new RenameClickListener(this, editText, getActivity(), item, renameDialog));
         renameDialog.show();
         dialog.dismiss();
     }
