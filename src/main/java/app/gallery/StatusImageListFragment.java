@@ -184,7 +184,7 @@ public class StatusImageListFragment extends Fragment {
             emptyView = rootView.findViewById(R.id.image_frag_empty);
             scrollState = 0;
 
-       // Without permission the grid stays unloaded here. onResume checks again on resume.
+       // Without permission the grid stays unloaded here. onResume checks it again later.
        if (checkStoragePermission())
             loadStatuses();
             // Runs whether or not permission was granted. Only the call above it is conditional.
