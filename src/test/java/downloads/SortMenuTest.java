@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import testsupport.Host;
 
-/** The sort menu (alphabet / oldest / recent) orders the list as PathComparator and LabelComparator do. */
+/** The sort menu (alphabet / oldest / recent) orders the list as ThumbComparator and NameComparator do. */
 @RunWith(RobolectricTestRunner.class)
 public class SortMenuTest {
     private static final String FEED = "{\"status\":\"ok\",\"tray\":["

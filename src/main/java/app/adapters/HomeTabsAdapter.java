@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.annotation.SuppressLint;
 
-import app.gallery.ImageListFragment2;
+import app.gallery.WhatsAppImageFragment;
 import app.gallery.WhatsAppVideoFragment;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     public final int tabCount;
-    public ImageListFragment2 imageTab;
+    public WhatsAppImageFragment imageTab;
     public WhatsAppVideoFragment videoTab;
 
     public HomeTabsAdapter(FragmentManager fm, int tabCount) {
@@ -27,13 +27,13 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Position 0 creates ImageListFragment2, and every other position creates
+     * Position 0 creates WhatsAppImageFragment, and every other position creates
      * WhatsAppVideoFragment. Each call makes a new instance and overwrites imageTab or videoTab.
      */
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            this.imageTab = new ImageListFragment2();
+            this.imageTab = new WhatsAppImageFragment();
             return  imageTab;
         }
         this.videoTab = new WhatsAppVideoFragment();

@@ -34,17 +34,16 @@ public final class RenameConfirmListener implements View.OnClickListener {
         Activity activity = this.activity;
         ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;
-        String str = nameInput.getText().toString();
-        String trim = str;
+        String name = nameInput.getText().toString();
         // An empty name shows a toast, then falls through to dismiss the dialog.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(name)) {
             Toast.makeText(activity , "Enter Image Name", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 boolean exists1;
                 File old = item.file;
                 // ".jpg" is appended whatever the original extension was.
-                File newFile = new File(host.folderPath, trim + ".jpg");
+                File newFile = new File(host.folderPath, name + ".jpg");
                 boolean exists = newFile.exists();
                 if (!exists) {
                     boolean done;
@@ -66,9 +65,8 @@ public final class RenameConfirmListener implements View.OnClickListener {
                         imageItem.name = newFile.getName();
                         imageItem.file = newFile;
                         imageItem.path = newFile.getPath();
-                        int SDK_INT = Build.VERSION.SDK_INT;
                         // The thumbnail is only built on API 29 and up. Below that it stays unset.
-                        if (SDK_INT >= 29) imageItem.thumbnail = ThumbnailUtils.createImageThumbnail(newFile.getPath(),MediaStore.Images.Thumbnails.MINI_KIND);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) imageItem.thumbnail = ThumbnailUtils.createImageThumbnail(newFile.getPath(),MediaStore.Images.Thumbnails.MINI_KIND);
                         host.getVideoDuration(newFile);
                         // This field receives the formatted file size.
                         imageItem.mimeType = DownloadUtils.formatSize(newFile.length());

@@ -17,9 +17,9 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onItemLongClick(View view, int i) {
-        // A long click outside selection mode first drops stale selections. selectedCount is reset
-        // only when selectedIds exists.
+    public void onItemLongClick(View view, int position) {
+        // A long click outside selection mode first drops stale selections. receivedCount is reset
+        // only when downloadIds exists.
         if (!StoryFragment.isDownloadAll) {
             if (this.fragment.selectedList != null) {
                 this.fragment.selectedList.clear();
@@ -35,16 +35,16 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
                 this.fragment.selectedList = new ArrayList<>();
                 StoryFragment.isDownloadAll = true;
             }
-            this.fragment.toggleSelection(i);
+            this.fragment.toggleSelection(position);
             return;
         }
         // The first long click enters selection mode and shows the bar, but it does not toggle
-        // item i.
+        // item position.
         if (!StoryFragment.isDownloadAll) {
             this.fragment.selectedList = new ArrayList<>();
             StoryFragment.isDownloadAll = true;
         }
-        this.fragment.selectionBar.setVisibility(0);
+        this.fragment.selectionBar.setVisibility(View.VISIBLE);
         StoryFragment.isDownloadAll = true;
 
         if (this.fragment.mediaAdapter != null) {
@@ -53,10 +53,10 @@ public class SelectionListener implements RecyclerItemClickListener.OnItemClickL
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // Plain clicks change the selection only while selection mode is on.
         if (StoryFragment.isDownloadAll) {
-            this.fragment.toggleSelection(i);
+            this.fragment.toggleSelection(position);
         }
     }
 }

@@ -43,21 +43,21 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("StaticFieldLeak")
     public static StatusMediaAdapter adapter;
     public static final Bundle savedState = new Bundle();
-    public View rr;
+    public View rootView;
     /**
-     * N replaces this with the attached context and X sets it to null.
+     * onAttach replaces this with the attached context and onDetach sets it to null.
      */
     public Context hostActivity = getActivity();
     public List<FileItem> statusFiles;
     public RecyclerView recyclerView;
     public TextView emptyView;
-    public int ct;
-    public ArrayList<String> pathoffiles = new ArrayList<>();
+    public int scrollState;
+    public ArrayList<String> filePaths = new ArrayList<>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Source id 2 goes into a shared static field. It is set again in U, in k0 and on long
+        // Its id 2 is put in a static slot. It is set anew in onCreateView, in onResume and on long
         // press.
         MultiSelectActions.mediaSource = 2;
         Log.v("onActivityCreatedilaa", "lalllaalalaalala");
@@ -66,23 +66,23 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @SuppressLint("WrongConstant")
     public final void loadStatuses() {
         statusFiles = new ArrayList<>();
-        StorageLocator loc = new StorageLocator(getContext());
-        loc.items = new ArrayList<>();
+        StorageLocator locator = new StorageLocator(getContext());
+        locator.items = new ArrayList<>();
 
         ArrayList<File> list;
-        String defaultPaths = StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses";
-        File roots = new File(defaultPaths);
+        String statusPath = StorageLocator.externalRoot + "/WhatsApp Business/Media/.Statuses";
+        File statusFolder = new File(statusPath);
 
-        list = loc.listImages(roots);
+        list = locator.listImages(statusFolder);
 
         for (File file : new ArrayList<>(list)) {
             FileItem item = new FileItem();
             item.path=file.getAbsolutePath();
-            loc.items.add(item);
+            locator.items.add(item);
         }
 
-        // statusFiles and loc.items are now the same list, so the inserts below change both.
-        statusFiles = loc.items;
+        // statusFiles and locator.items are now the same list, so the inserts below change both.
+        statusFiles = locator.items;
 
         // Empty view reflects the real file count, taken before placeholders are inserted.
         if (statusFiles.size() == 0)
@@ -101,13 +101,13 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         adapter = new StatusMediaAdapter(getActivity(), statusFiles, getActivity(), 0);
 
         // Mirrors statusFiles position for position, placeholders included.
-        pathoffiles.clear();
+        filePaths.clear();
         for (int i = 0; i < statusFiles.size(); i++) {
-            pathoffiles.add(statusFiles.get(i).path);
+            filePaths.add(statusFiles.get(i).path);
         }
 
         final StatusMediaAdapter gridAdapter = adapter; // The span lookup reads the adapter made here, not a later instance's static one.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         // view type 22 takes one column, every other type the whole row
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -116,8 +116,8 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                 return (gridAdapter.getItemViewType(position) == 22) ? 1 : 2;
             }
         };
-        ((GridLayoutManager) mLayoutManager).setSpanSizeLookup(spanSizeLookup);
-        recyclerView.setLayoutManager(mLayoutManager);
+        ((GridLayoutManager) layoutManager).setSpanSizeLookup(spanSizeLookup);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
 
@@ -154,12 +154,12 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rr = inflater.inflate(R.layout.fragment_image, container, false);
-        recyclerView = rr.findViewById(R.id.recyclerView_image);
-        emptyView = rr.findViewById(R.id.image_frag_empty);
-        // ct holds the last scroll state. Taps and long presses act only when it is 0 (idle).
-        ct = 0;
-        // Without permission nothing loads here. k0 or the permission result loads later.
+        rootView = inflater.inflate(R.layout.fragment_image, container, false);
+        recyclerView = rootView.findViewById(R.id.recyclerView_image);
+        emptyView = rootView.findViewById(R.id.image_frag_empty);
+        // It holds the last scroll state. Taps and long presses act only when it is 0 (idle).
+        scrollState = 0;
+        // Without permission nothing loads here. onResume or the permission result loads later.
         if (checkStoragePermission()) {
             Log.e("Check==)", "3");
             loadStatuses();
@@ -170,7 +170,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                ct = newState;
+                scrollState = newState;
                 Log.v("onScrollStateChanged", newState + "");
             }
         });
@@ -179,14 +179,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             public void onItemClick(View view, int position) {
                 try {
                     Log.e("Click--)", "" + position);
-                    if (ct != 0) return;
+                    if (scrollState != RecyclerView.SCROLL_STATE_IDLE) return;
                     // indexOf gives the first entry with this path. -1 means no match and the tap
                     // is ignored.
                     // A placeholder (blank path) is an ad row: a tap on it does nothing.
                     if (statusFiles.get(position).path.isEmpty()) return;
-                    int origi = pathoffiles.indexOf(statusFiles.get(position).path);
-                    Log.e("Origi--)", "" + origi);
-                    if (origi == -1) {
+                    int index = filePaths.indexOf(statusFiles.get(position).path);
+                    Log.e("Origi--)", "" + index);
+                    if (index == -1) {
                         return;
                     }
                     if (MultiSelectActions.selectionActive) {
@@ -196,14 +196,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
 
 
-                    Log.e("Data--)", "--)" + position + "--)" + pathoffiles.size() + "--)" + origi);
+                    Log.e("Data--)", "--)" + position + "--)" + filePaths.size() + "--)" + index);
 
 
                     // The viewer gets the whole list, placeholders included, plus the index within
                     // it.
                     Intent intent = new Intent(getActivity(), ImageViewActivity.class);
-                    intent.putStringArrayListExtra("pathoffiles", pathoffiles);
-                    intent.putExtra("position", origi);
+                    intent.putStringArrayListExtra("pathoffiles", filePaths);
+                    intent.putExtra("position", index);
                     intent.putExtra("activityType", 0);
                     getActivity().startActivity(intent);
                 } catch (Exception e) {
@@ -215,11 +215,11 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
             public void onItemLongClick(View view, int position) {
                 Log.e("Multiple--)", "" + position);
                 // Long press on an entry with an empty path does nothing.
-                if (pathoffiles.get(position).matches(""))
+                if (filePaths.get(position).matches(""))
                     return;
                 MultiSelectActions.mediaSource = 2;
                 MultiSelectActions.context = hostActivity;
-                if (ct != 0) return;
+                if (scrollState != RecyclerView.SCROLL_STATE_IDLE) return;
                 if (!MultiSelectActions.selectionActive) {
                     MultiSelectActions.selectedPaths.clear();
                     MultiSelectActions.selectionActive = true;
@@ -234,7 +234,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
                     adapter.notifyDataSetChanged();
             }
         }));
-        return rr;
+        return rootView;
     }
 
     @Override
@@ -258,7 +258,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared before saving, so the state saved below is the one k0 restores.
+        // Cleared before saving, so the state saved below is the one onResume restores.
         savedState.clear();
         Parcelable recyclerViewState = null;
         if (recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().onSaveInstanceState() != null)
@@ -298,13 +298,13 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
 
         // Below API 23 the permission is granted at install, so this returns true. Returns false
         // whenever a request is made, either through the dialog or directly with code 786.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(hostActivity);
                 alertDialog.setCancelable(true);
                 alertDialog.setTitle("Permission necessary");
                 alertDialog.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
-                alertDialog.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickAlt(this));
+                alertDialog.setPositiveButton(android.R.string.yes, new StatusImagePermissionListener(this));
                 alertDialog.create().show();
             } else {
                 androidx.core.app.ActivityCompat.requestPermissions((Activity) hostActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 786);
@@ -321,14 +321,14 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         // even when the result arrays don't mention READ.
         if (requestCode == 124) {
             HashMap<String, Integer> permissionResults = new HashMap<>();
-            permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", 0);
+            permissionResults.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
 
             for (int i = 0; i < permissions.length; i++) {
                 // Assumes permissions and grantResults have the same length.
                 permissionResults.put(permissions[i], grantResults[i]);
             }
 
-            if ((permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")) == 0) {
+            if ((permissionResults.get("android.permission.READ_EXTERNAL_STORAGE")) == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Check==)", "4");
                 loadStatuses();
                 Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();

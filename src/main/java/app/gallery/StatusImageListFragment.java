@@ -58,7 +58,7 @@ public class StatusImageListFragment extends Fragment {
      public int scrollState;
      public View rootView;
      /**
-      * Static, so it outlives the fragment instance. f0 clears and refills it, and k0 reads it
+      * Static, so it outlives any one instance. onPause clears and fills it, and onResume reads it
       * back.
       */
      public static final Bundle savedState=new Bundle();
@@ -66,15 +66,15 @@ public class StatusImageListFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The same value is written again in U, k0 and on long press, so it is set each time this
-        // fragment comes up.
+        // The same value is written again in onCreateView, onResume and on long press, so it is set
+        // each time this fragment comes up.
         MultiSelectActions.mediaSource=3;
         Log.v("onActivityCreatedilaa","lalllaalalaalala");
     }
 
     /**
      * Rebuilds statusList, the adapter and the layout manager on every call. emptyView and
-     * recyclerView must already be found, which U does before calling this.
+     * recyclerView must already be found, which onCreateView does before calling this.
      */
     public final void loadStatuses() {
 
@@ -82,8 +82,8 @@ public class StatusImageListFragment extends Fragment {
 
         StorageLocator locator= new StorageLocator(getContext());
         locator.items = new ArrayList<>();
-        String root2 = StorageLocator.externalRoot + "/GBWhatsApp/Media/.Statuses";
-        ArrayList<File> images = locator.listImages(new File(root2));
+        String statusPath = StorageLocator.externalRoot + "/GBWhatsApp/Media/.Statuses";
+        ArrayList<File> images = locator.listImages(new File(statusPath));
         ArrayList<File> clone = new ArrayList<>(images);
         for (final File file : clone) {
             FileItem item = new FileItem();
@@ -107,11 +107,11 @@ public class StatusImageListFragment extends Fragment {
         Log.d("VideoList", "Count:" + statusList.size());
 
         // empty placeholder items are inserted at a fixed interval
-        for (int o = 0; o < statusList.size(); o = o + AdsHelper.adInterval) {
+        for (int i = 0; i < statusList.size(); i = i + AdsHelper.adInterval) {
             // Each insert grows the list, so placeholders land every adInterval slots starting at
             // 0. With an interval of 5 and 8 images: insert at 0 (size 9), insert at 5 (size 10),
             // then stop at 10. The interval must be above 0 for this loop to end.
-            statusList.add(o, new FileItem(""));
+            statusList.add(i, new FileItem(""));
         }
 
 
@@ -184,7 +184,7 @@ public class StatusImageListFragment extends Fragment {
             emptyView = rootView.findViewById(R.id.image_frag_empty);
             scrollState = 0;
 
-       // Without permission the grid stays unloaded here. k0 checks again on resume.
+       // Without permission the grid stays unloaded here. onResume checks it again later.
        if (checkStoragePermission())
             loadStatuses();
             // Runs whether or not permission was granted. Only the call above it is conditional.
@@ -204,7 +204,7 @@ public class StatusImageListFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
 
-            if (scrollState==0) {
+            if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     // The viewer gets the whole pathList, placeholders included, together with the
                     // index found by path.
                     // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -235,7 +235,7 @@ public class StatusImageListFragment extends Fragment {
                     // long-pressed into a selection.
                     MultiSelectActions.mediaSource = 3;
                     MultiSelectActions.context = context;
-                if (scrollState==0) {
+                if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (!MultiSelectActions.selectionActive) {
                             MultiSelectActions.selectedPaths.clear();
                             MultiSelectActions.selectionActive = true;
@@ -263,7 +263,7 @@ public class StatusImageListFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // context stays null until N runs again.
+        // context stays null until onAttach runs again.
         context=null;
     }
 
@@ -321,7 +321,7 @@ public class StatusImageListFragment extends Fragment {
     public boolean checkStoragePermission() {
 
         // Below API 23, storage permission is granted at install time.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
         else if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -330,7 +330,7 @@ public class StatusImageListFragment extends Fragment {
                 alertBuilder.setCancelable(true);
                 alertBuilder.setTitle("Permission necessary");
                 alertBuilder.setMessage("Storage permission is necessary to access WhatsApp statuses!!!");
-                alertBuilder.setPositiveButton(android.R.string.yes, new RequestStoragePermissionOnClickSecond(this));
+                alertBuilder.setPositiveButton(android.R.string.yes, new StatusImageListPermissionListener(this));
                 AlertDialog alert=alertBuilder.create();
                 alert.show();
             } else {

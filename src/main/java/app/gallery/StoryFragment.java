@@ -110,7 +110,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         // The view must be focusable and focused to receive the Back key.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        view.setOnKeyListener(new BackKeyListener2(this));
+        view.setOnKeyListener(new StoryBackKeyListener(this));
         selectionBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,7 +121,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
                     return;
                 }
                 // Request code 1 brings the result back to onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT > 22 && getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     return;
                 }
@@ -168,7 +168,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
     // Reads the signed-in user's cookies (COOKIE_PREF_<user>, keys "0".."cookie_count-1").
     public void loadCookies() {
         cookies = new ArrayList<>();
-        String currentUser = getActivity().getSharedPreferences("CURRENT_USER", 0).getString("CURRENT_USER", null);
+        String currentUser = getActivity().getSharedPreferences("CURRENT_USER", Context.MODE_PRIVATE).getString("CURRENT_USER", null);
         if (currentUser == null) {
             return;
         }
@@ -193,15 +193,15 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         loadingView.setVisibility(View.VISIBLE);
         // Highlight tray: StoryCallback reads tray[].
         okhttp3.OkHttpClient highlightClient = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(new HighlightListSource(this))
-                .addInterceptor(new HeaderInterceptor2(this))
+                .cookieJar(new StoryCookieJar(this))
+                .addInterceptor(new LegacyHeadersInterceptor(this))
                 .build();
         highlightClient.newCall(new okhttp3.Request.Builder()
                 .url("https://i.instagram.com/api/v1/highlights/" + ShowAllData.userId + "/highlights_tray/")
                 .build()).enqueue(new StoryCallback(this));
         // Current stories: items[] of the user's reel.
         okhttp3.OkHttpClient storyClient = new okhttp3.OkHttpClient.Builder()
-                .cookieJar(new CookieStore(this))
+                .cookieJar(new StoryCookieJar(this))
                 .addInterceptor(new LegacyHeadersInterceptor(this))
                 .build();
         storyClient.newCall(new okhttp3.Request.Builder()
@@ -320,8 +320,8 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         receivedCount = 0;
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
-                    .cookieJar(new PrimaryCookieJar(this))
-                    .addInterceptor(new HeaderInterceptor2(this))
+                    .cookieJar(new StoryCookieJar(this))
+                    .addInterceptor(new LegacyHeadersInterceptor(this))
                     .build();
         }
         downloadNext(list, 0);
@@ -343,8 +343,8 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
         }
         if (downloadClient == null) {
             downloadClient = new okhttp3.OkHttpClient.Builder()
-                    .cookieJar(new PrimaryCookieJar(this))
-                    .addInterceptor(new HeaderInterceptor2(this))
+                    .cookieJar(new StoryCookieJar(this))
+                    .addInterceptor(new LegacyHeadersInterceptor(this))
                     .build();
         }
         downloadClient.newCall(new okhttp3.Request.Builder()

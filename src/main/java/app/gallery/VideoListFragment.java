@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -41,11 +42,11 @@ import java.util.List;
 public class VideoListFragment extends androidx.fragment.app.Fragment {
     @SuppressLint({"StaticFieldLeak"})
     public static StatusMediaAdapter galleryAdapter = null;
-    // Static, so it outlives fragment instances: f0 writes the layout state here and k0 restores
+    // Static, so it outlives every instance: onPause writes the grid state here and onResume reads
     // it when the fragment resumes.
     public static final Bundle savedState = new Bundle();
     public RecyclerView recyclerView;
-    // Replaced in N once the fragment is attached and cleared in X.
+    // Replaced in onAttach once the fragment is attached and cleared in onDetach.
     public Context context = getActivity();
     public TextView emptyView;
     public List<FileItem> videoItems;
@@ -58,7 +59,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // MultiSelectActions is shared static state; this fragment sets the source to 3 again in
-        // U, k0 and on long press, so the value is whatever list set it last.
+        // onCreateView, onResume and on long press, so the value is whatever list set it last.
         MultiSelectActions.mediaSource = 3;
     }
 
@@ -94,8 +95,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         galleryAdapter = new StatusMediaAdapter(getActivity(), this.videoItems, getActivity(), 1);
         // videoPaths mirrors videoItems index for index, with "" for each placeholder.
         this.videoPaths.clear();
-        for (int i2 = 0; i2 < this.videoItems.size(); i2++) {
-            this.videoPaths.add((this.videoItems.get(i2)).path);
+        for (int i = 0; i < this.videoItems.size(); i++) {
+            this.videoPaths.add((this.videoItems.get(i)).path);
         }
         final StatusMediaAdapter gridAdapter = galleryAdapter; // The span lookup reads the adapter made here, not a later instance's static one.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -122,8 +123,8 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         Log.v("multi_select positon", stringBuilder.toString());
         if (MultiSelectActions.actionMode != null) {
             boolean contains = MultiSelectActions.selectedPaths.contains((this.videoItems.get(position)).path);
-            String str = " Items";
-            StringBuilder stringBuilder2;
+            String suffix = " Items";
+            StringBuilder title;
             if (contains) {
                 MultiSelectActions.selectedPaths.remove((this.videoItems.get(position)).path);
             } else {
@@ -135,18 +136,18 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                 MultiSelectActions.selectedPaths.clear();
             } else if (MultiSelectActions.selectedPaths.size() == 1) {
                 ActionMode actionMode = MultiSelectActions.actionMode;
-                stringBuilder2 = AdViewUtils.newBuilderFrom("");
-                stringBuilder2.append(MultiSelectActions.selectedPaths.size());
-                str = " Item";
-                stringBuilder2.append(str);
-                actionMode.setTitle(stringBuilder2.toString());
+                title = AdViewUtils.newBuilderFrom("");
+                title.append(MultiSelectActions.selectedPaths.size());
+                suffix = " Item";
+                title.append(suffix);
+                actionMode.setTitle(title.toString());
                 Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
             } else {
-                ActionMode actionMode2 = MultiSelectActions.actionMode;
-                stringBuilder2 = AdViewUtils.newBuilderFrom("");
-                stringBuilder2.append(MultiSelectActions.selectedPaths.size());
-                stringBuilder2.append(str);
-                actionMode2.setTitle(stringBuilder2.toString());
+                ActionMode actionMode = MultiSelectActions.actionMode;
+                title = AdViewUtils.newBuilderFrom("");
+                title.append(MultiSelectActions.selectedPaths.size());
+                title.append(suffix);
+                actionMode.setTitle(title.toString());
                 Log.v("checkeditemlist", MultiSelectActions.selectedPaths.get(0));
             }
             StatusMediaAdapter mediaAdapter = galleryAdapter;
@@ -173,9 +174,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 VideoListFragment.this.scrollState = newState;
-                String stringBuilder = "" +
+                String state = "" +
                         newState;
-                Log.v("onScrollStateChanged", stringBuilder);
+                Log.v("onScrollStateChanged", state);
             }
         });
         MultiSelectActions.mediaSource = 3;
@@ -184,7 +185,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 try {
-                    if (VideoListFragment.this.scrollState == 0) {
+                    if (VideoListFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Maps the grid position to its index in videoPaths. The player receives
                         // the whole path list, placeholders included, along with that index.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
@@ -196,13 +197,13 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                                 VideoListFragment.this.toggleSelection(position);
                                 return;
                             }
-                            Intent i = new Intent(VideoListFragment.this.getActivity(), VideoPlayerActivity.class);
+                            Intent intent = new Intent(VideoListFragment.this.getActivity(), VideoPlayerActivity.class);
                             String path = VideoListFragment.this.videoPaths.get(index);
-                            i.putExtra("path", path);
-                            i.putStringArrayListExtra("pathoffiles", VideoListFragment.this.videoPaths);
-                            i.putExtra("position", index);
-                            i.putExtra("activityType", 0);
-                            VideoListFragment.this.getActivity().startActivity(i);
+                            intent.putExtra("path", path);
+                            intent.putStringArrayListExtra("pathoffiles", VideoListFragment.this.videoPaths);
+                            intent.putExtra("position", index);
+                            intent.putExtra("activityType", 0);
+                            VideoListFragment.this.getActivity().startActivity(intent);
                         }
                     }
                 } catch (Exception ignored) {
@@ -215,7 +216,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                 if (!VideoListFragment.this.videoPaths.get(position).matches("")) {
                     MultiSelectActions.mediaSource = 3;
                     MultiSelectActions.context = VideoListFragment.this.context;
-                    if (VideoListFragment.this.scrollState == 0) {
+                    if (VideoListFragment.this.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!MultiSelectActions.selectionActive) {
                             MultiSelectActions.selectedPaths.clear();
                             MultiSelectActions.selectionActive = true;
@@ -272,7 +273,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         }
         Bundle bundle = savedState;
         // Always non-null because the field is static final. The saved state is not removed after
-        // restoring, so each resume reapplies it until f0 runs again.
+        // restoring, so each resume reapplies it until onPause runs again.
         if (bundle != null) {
             Parcelable parcelable = bundle.getParcelable("recycler_state");
             if (parcelable != null) {
@@ -288,7 +289,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         // Below API 23 the permission is granted at install, so this returns true. Otherwise it
         // returns false until granted, and either shows the rationale dialog or requests with code
         // 786.
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
                 builder.setCancelable(true);
@@ -321,17 +322,17 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         // Only request code 124 is handled; results for any other code are ignored.
         if (requestCode == 124) {
-            HashMap hashMap = new HashMap();
+            HashMap perms = new HashMap();
             // READ defaults to 0 (granted), so a result that does not list READ_EXTERNAL_STORAGE
             // still loads the videos.
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             for (int i = 0; i < permissions.length; i++) {
-                hashMap.put(permissions[i], Integer.valueOf(grantResult[i]));
+                perms.put(permissions[i], Integer.valueOf(grantResult[i]));
             }
-            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                 loadVideos();
             } else {
-                Toast.makeText(getContext(), "Some Permission is Denied", 0).show();
+                Toast.makeText(getContext(), "Some Permission is Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

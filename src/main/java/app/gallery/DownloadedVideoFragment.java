@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -40,7 +41,7 @@ import java.util.Collections;
  * newest first, with periodic empty placeholder items; the video twin of ImageListFragment. A tap
  * opens Rename / Delete / Share / Details, the menu icon plays the video.
  */
-public class DetailsDialogHelper extends Fragment implements MediaItemListener {
+public class DownloadedVideoFragment extends Fragment implements MediaItemListener {
     public static ArrayList<ThumbnailItem> videoList = new ArrayList<>();
     public File videoFolder;
     public LinearLayout emptyLayout;
@@ -61,7 +62,7 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
             videoFolder.mkdirs();
         }
         new RefreshTask("first").execute("");
-        swipeLayout.setOnRefreshListener(new RefreshListener2(this));
+        swipeLayout.setOnRefreshListener(new VideoRefreshListener(this));
         return view;
     }
 
@@ -70,15 +71,15 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
     public void onItemClick(ThumbnailItem item, int position) {
         FragmentActivity activity = getActivity();
         final Dialog dialog = new Dialog(activity, R.style.UploadDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.options_dialog);
         TextView rename = (TextView) AdViewUtils.setWindowBackgroundAndFind(0, dialog.getWindow(), dialog, R.id.txtRename);
-        TextView delete = (TextView) dialog.findViewById(R.id.txtDelete);
-        TextView share = (TextView) dialog.findViewById(R.id.txtShare);
-        TextView details = (TextView) dialog.findViewById(R.id.txtDetails);
-        TextView cancel = (TextView) dialog.findViewById(R.id.txtCancel);
-        cancel.setOnClickListener(new DismissClickListener2(this, dialog));
+        TextView delete = dialog.findViewById(R.id.txtDelete);
+        TextView share = dialog.findViewById(R.id.txtShare);
+        TextView details = dialog.findViewById(R.id.txtDetails);
+        TextView cancel = dialog.findViewById(R.id.txtCancel);
+        cancel.setOnClickListener(new VideoDialogDismissListener(this, dialog));
         rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,18 +88,18 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
         });
         delete.setOnClickListener(new DeleteDialogListener(this, dialog, activity, item));
         share.setOnClickListener(new ShareClickListener(this, item, dialog));
-        details.setOnClickListener(new DetailsClickListener2(this, activity, item, dialog));
+        details.setOnClickListener(new VideoDetailsClickListener(this, activity, item, dialog));
         dialog.show();
     }
 
     // The rename dialog; RenameClickListener renames to <name>.mp4 and closes it.
     public void showRenameDialog(ThumbnailItem item, Dialog dialog) {
         Dialog renameDialog = new Dialog(getActivity(), R.style.UploadDialog);
-        renameDialog.requestWindowFeature(1);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setCancelable(true);
         renameDialog.setContentView(R.layout.rename_dialog);
         EditText editText = (EditText) AdViewUtils.setWindowBackgroundAndFind(0, renameDialog.getWindow(), renameDialog, R.id.edRename);
-        ((TextView) renameDialog.findViewById(R.id.btnRename)).setOnClickListener(new RenameClickListener(this, editText, getActivity(), item, renameDialog));
+        renameDialog.findViewById(R.id.btnRename).setOnClickListener(new RenameClickListener(this, editText, getActivity(), item, renameDialog));
         renameDialog.show();
         dialog.dismiss();
     }
@@ -194,7 +195,7 @@ public class DetailsDialogHelper extends Fragment implements MediaItemListener {
                 }
             }
             refreshList();
-            adapter = new MediaAdapter(getActivity(), getContext(), videos, DetailsDialogHelper.this);
+            adapter = new MediaAdapter(getActivity(), getContext(), videos, DownloadedVideoFragment.this);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // View type 22 takes one column, every other type the whole row.
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -1,12 +1,13 @@
 package app.gallery;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
-public class HighlightRefreshRunnable implements Runnable {
+public class IgtvRefreshRunnable implements Runnable {
     public final IgtvFragment fragment;
 
 
-    public HighlightRefreshRunnable(IgtvFragment igtvFragment) {
+    public IgtvRefreshRunnable(IgtvFragment igtvFragment) {
         this.fragment = igtvFragment;
     }
 
@@ -16,7 +17,7 @@ public class HighlightRefreshRunnable implements Runnable {
         IgtvFragment igtvFragment = this.fragment;
         // Refreshes only when the text, media list and adapter all exist and the list is visible.
         // 0 is View.VISIBLE.
-        if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == 0) {
+        if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == View.VISIBLE) {
             this.fragment.mediaAdapter.notifyDataSetChanged();
         }
     }

@@ -5,11 +5,10 @@ import java.util.List;
 /**
  * Returns owner.cookies for every URL. Cookies from responses are discarded.
  */
-public class PrimaryCookieJar implements okhttp3.CookieJar
-{
-    public final StoryFragment owner;
-    public PrimaryCookieJar(StoryFragment fragment)
-    {
+public class DownloadCookieJar implements okhttp3.CookieJar {
+    public final DownloadFragment owner;
+
+    public DownloadCookieJar(DownloadFragment fragment) {
         this.owner = fragment;
     }
 

@@ -2,12 +2,12 @@ package app.gallery;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+public class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final DetailsDialogHelper fragment;
+    public final DownloadedVideoFragment fragment;
 
-    public RefreshListener2(DetailsDialogHelper detailsDialogHelper) {
-        this.fragment = detailsDialogHelper;
+    public VideoRefreshListener(DownloadedVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -38,10 +38,10 @@ import java.util.HashMap;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class ImageListFragment2 extends androidx.fragment.app.Fragment {
+public class WhatsAppImageFragment extends androidx.fragment.app.Fragment {
     /**
-     * This bundle is static, so every instance shares it. f0 writes the grid state into it under
-     * "recycler_state", and k0 reads it back.
+     * This bundle is static, so all instances share it. onPause writes the grid state in it under
+     * "recycler_state", and onResume reads it back.
      */
     public static final Bundle savedState = new Bundle();
     @SuppressLint("StaticFieldLeak")
@@ -133,7 +133,7 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
                 0
         );
 
-        // Cleared before it is refilled, so repeated loads from k0 do not pile up duplicate paths.
+        // Cleared before it is refilled, so later loads from onResume do not pile up extra paths.
         filePaths.clear();
 
         for (int i = 0; i < statusFiles.size(); i++)
@@ -203,30 +203,30 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-                scrollState = i;
-                Log.v("onScrollStateChanged", "" + i);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                scrollState = newState;
+                Log.v("onScrollStateChanged", "" + newState);
             }
         });
         try {
             recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), this.recyclerView, new RecyclerTouchListener.ItemClickListener() {
                 @Override
-                public void onItemClick(View view, int i) {
-                    if (scrollState == 0) {
+                public void onItemClick(View view, int position) {
+                    if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                         // All placeholder rows share the path "", so indexOf returns the first
                         // blank's index for any of them. A -1 drops the tap.
                         // A placeholder (blank path) is an ad row: a tap on it does nothing.
-                        if (statusFiles.get(i).path.isEmpty()) return;
-                        int indexOfKey = filePaths.indexOf(statusFiles.get(i).path);
-                        if (indexOfKey == -1) {
+                        if (statusFiles.get(position).path.isEmpty()) return;
+                        int index = filePaths.indexOf(statusFiles.get(position).path);
+                        if (index == -1) {
                             return;
                         }
                         if (MultiSelectActions.selectionActive) {
-                            toggleSelection(i);
+                            toggleSelection(position);
                         } else {
                             Intent intent = new Intent(getActivity(), ImageViewActivity.class);
                             intent.putStringArrayListExtra("pathoffiles", filePaths);
-                            intent.putExtra("position", indexOfKey);
+                            intent.putExtra("position", index);
                             intent.putExtra("activityType", 0);
                             startActivity(intent);
                         }
@@ -234,13 +234,13 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
                 }
 
                 @Override
-                public void onItemLongClick(View view, int i) {
-                    int indexOfKey = filePaths.indexOf(statusFiles.get(i).path);
+                public void onItemLongClick(View view, int position) {
+                    int index = filePaths.indexOf(statusFiles.get(position).path);
                     // A long-press on an ad placeholder (empty path) is ignored.
-                    if (!filePaths.get(indexOfKey).matches("")) {
+                    if (!filePaths.get(index).matches("")) {
                         MultiSelectActions.mediaSource = 0;
                         MultiSelectActions.context = context;
-                        if (scrollState == 0) {
+                        if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                             // The first long-press clears any old selection and opens the action
                             // mode. Later long-presses only toggle.
                             if (!MultiSelectActions.selectionActive) {
@@ -253,8 +253,8 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
                                     }
                                 }
                             }
-                            Log.e("Pos--)", "" + indexOfKey);
-                            toggleSelection(i);
+                            Log.e("Pos--)", "" + index);
+                            toggleSelection(position);
                             RecyclerView.Adapter adapter = statusAdapter;
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
@@ -273,9 +273,9 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
     public void onPause() {
         super.onPause();
         savedState.clear();
-        RecyclerView recyclerView2 = this.recyclerView;
-        Parcelable state = recyclerView2 != null && recyclerView2.getLayoutManager() != null && recyclerView2.getLayoutManager().onSaveInstanceState() != null
-                ? recyclerView2.getLayoutManager().onSaveInstanceState() : null;
+        RecyclerView recyclerView = this.recyclerView;
+        Parcelable state = recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getLayoutManager().onSaveInstanceState() != null
+                ? recyclerView.getLayoutManager().onSaveInstanceState() : null;
         if (state != null) {
             savedState.putParcelable("recycler_state", state);
         }
@@ -295,11 +295,11 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
         }
         Bundle bundle = savedState;
         if (bundle != null) {
-            RecyclerView recyclerView2 = this.recyclerView;
-            if (recyclerView2 != null) {
+            RecyclerView recyclerView = this.recyclerView;
+            if (recyclerView != null) {
                 Parcelable parcelable = bundle.getParcelable("recycler_state");
                 if (parcelable != null) {
-                    RecyclerView.LayoutManager layoutManager = recyclerView2.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     layoutManager.getClass();
                     layoutManager.onRestoreInstanceState(parcelable);
                 }
@@ -310,7 +310,7 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
     @SuppressLint("ResourceType")
     @TargetApi(16)
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         // The context must be an Activity here, or the cast throws.
@@ -329,21 +329,21 @@ public class ImageListFragment2 extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] intent) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
 
-        if (i == 124) {
+        if (requestCode == 124) {
             // Read permission defaults to granted, so it counts as granted unless the result
             // itself reports it denied.
-            HashMap hashMap = new HashMap();
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            HashMap perms = new HashMap();
+            perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
 
             // Pairs each permission with its result by index.
-            for (int i2 = 0; i2 < strings.length; i2++) {
-                hashMap.put(strings[i2], intent[i2]);
+            for (int i = 0; i < permissions.length; i++) {
+                perms.put(permissions[i], grantResults[i]);
             }
 
-            if (((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
+            if (((Integer) perms.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == PackageManager.PERMISSION_GRANTED) {
                 loadStatusImages();
                 Toast.makeText(getContext(), "onrequestpermissionresult called", Toast.LENGTH_SHORT).show();
                 Log.v("onrequestpermissionreq", "called");
