@@ -18,13 +18,13 @@ public class DashboardAdLoader extends InterstitialAdLoadCallback {
     }
 
     /**
-     * Stores interstitialAd as the shared interstitial and registers AdLoadCallback to clear it again once
+     * Stores interstitialAd as the shared interstitial and registers DashboardAdCallback to clear it again once
      * it is shown.
      */
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
         AdsHelper.interstitialAd = interstitialAd;
         InterstitialAd mInterstitialAd = AdsHelper.interstitialAd;
-        mInterstitialAd.setFullScreenContentCallback(new AdLoadCallback(this));
+        mInterstitialAd.setFullScreenContentCallback(new DashboardAdCallback(this));
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Full-screen callback of the interstitial stored by DashboardReloadAdLoader; like AdLoadCallback, it drops
+ * Full-screen callback of the interstitial stored by DashboardReloadAdLoader; like DashboardAdCallback, it drops
  * the shared AdsHelper.interstitialAd once the ad is shown, so a shown ad is not shown again.
  */
 public class FullScreenAdCallback extends FullScreenContentCallback {

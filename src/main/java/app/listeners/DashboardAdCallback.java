@@ -5,8 +5,8 @@ import app.download2.AdsHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class AdLoadCallback extends FullScreenContentCallback {
-    public AdLoadCallback(DashboardAdLoader loader) {
+public class DashboardAdCallback extends FullScreenContentCallback {
+    public DashboardAdCallback(DashboardAdLoader loader) {
     }
 
     @Override
