@@ -40,7 +40,7 @@ public class DownloadCallback implements okhttp3.Callback
         String message;
         message = e.getMessage();
         if (this.owner.getActivity() != null)
-            this.owner.getActivity().runOnUiThread(new RetryRunnable(this , message , this.url , this.fileName , this.urls , this.index));
+            this.owner.getActivity().runOnUiThread(new DownloadFailureRunnable(this , message , this.url , this.fileName , this.urls , this.index));
     }
     @Override
     public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {

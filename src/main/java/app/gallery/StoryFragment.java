@@ -70,7 +70,7 @@ public class StoryFragment extends Fragment implements HorizontalListView.Highli
     public ArrayList<ParcelableStatus> selectedList = new ArrayList<>();
     public ArrayList<Long> downloadIds = new ArrayList<>();
     public int receivedCount = 0;
-    // The URL the current download step saves, set by DownloadCallback and RetryRunnable.
+    // The URL the current download step saves, set by DownloadCallback and DownloadFailureRunnable.
     public String downloadUrl;
     public okhttp3.OkHttpClient downloadClient;
 

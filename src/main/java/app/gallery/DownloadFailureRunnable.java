@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Logs the failure message, then continues loading from the next position.
  */
-public final class RetryRunnable implements Runnable {
+public final class DownloadFailureRunnable implements Runnable {
     public final DownloadCallback callback;
     public final String message;
     public final String url;
@@ -13,7 +13,7 @@ public final class RetryRunnable implements Runnable {
     public final ArrayList items;
     public final int index;
 
-    public RetryRunnable(DownloadCallback callback, String message, String url, String name, ArrayList items, int index) {
+    public DownloadFailureRunnable(DownloadCallback callback, String message, String url, String name, ArrayList items, int index) {
         this.callback = callback;
         this.message = message;
         this.url = url;
