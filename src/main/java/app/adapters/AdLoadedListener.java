@@ -36,7 +36,7 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(adapter.activity).inflate(R.layout.ad_unified, null);
         AdViewUtils.bindViews(nativeAdView, (MediaView) nativeAdView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
 
-        // Visibility codes here follow View constants: 0 VISIBLE, 4 INVISIBLE (keeps space), 8
+        // Hidden views use INVISIBLE (keeps space) or
         // GONE (drops space).
         if (AdViewUtils.bindMediaContent(ad, AdViewUtils.bindBodyAndGetMedia(ad, (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView)) == null) {
             AdViewUtils.setCallToActionVisibility(nativeAdView, View.INVISIBLE);

@@ -42,7 +42,7 @@ public final class AdUnifiedBinder implements NativeAd.OnNativeAdLoadedListener 
                 AdViewUtils.bindBodyAndGetMedia(nativeAd,
                 (TextView) AdViewUtils.bindViewsAndGetHeadline(nativeAdView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), nativeAdView))
                 == null) {
-            // Visibility codes follow View: 0 VISIBLE, 4 INVISIBLE, 8 GONE. Missing text fields
+            // Missing text fields
             // use INVISIBLE so they keep their space; a missing icon uses GONE.
             AdViewUtils.setCallToActionVisibility(nativeAdView, View.INVISIBLE);
         } else {

@@ -100,7 +100,7 @@ public class FullscreenSlidePagerAdapter extends PagerAdapter {
             LinkedHashMap<String, Object> map = new LinkedHashMap<>();
             map.put("URL_KEY_DEFAULT", proxyUrl);
             // The player gets a single entry under "URL_KEY_DEFAULT", holding the proxied address,
-            // and starts in screen mode 2 (SCREEN_WINDOW_FULLSCREEN).
+            // and starts full screen.
             videoPlayer.setUp(new Object[]{map}, 0, JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, extraArgs);
 
             Glide.with(activity).load(items.get(position).type).into(videoPlayer.thumbImageView);

@@ -115,7 +115,6 @@ public class ItemClickAction extends FullScreenContentCallback {
                     this.adapter.activity.startActivity(instaLoginIntent);
                     break;
                 default:
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this.adapter.activity, "Please click on valid button!!", Toast.LENGTH_SHORT).show();
                     break;
             }

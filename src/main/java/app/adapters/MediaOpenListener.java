@@ -97,12 +97,11 @@ public final class MediaOpenListener implements View.OnClickListener {
 					intent.putExtra("videoUrl", adapter.items.get(position).position);
 				}
 			}
-			// 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. An existing instance of the target is
+			// An existing instance of the target is
 			// brought forward instead of a new one being started.
 			intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			adapter.context.startActivity(intent);
 		}else {
-			// Duration 1 is Toast.LENGTH_LONG.
 			Toast.makeText(adapter.context, "Please check internet connection...", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -28,7 +28,7 @@ public class MediaPagerAdapter extends androidx.fragment.app.FragmentStatePagerA
         return paths.size();
     }
 
-    // Unknown pages report -2 (no position) so the pager drops them.
+    // Unknown pages report POSITION_NONE so the pager drops them.
     @Override
     public int getItemPosition(Object object) {
         int index = paths.indexOf(object);

@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
 
                 default:
-                    // 0 is Toast.LENGTH_SHORT. Returning here keeps startActivity from running
+                    // Returning here keeps startActivity from running
                     // without a target.
                     Toast.makeText(this.adapter.activity, "Please click on valid button!!", Toast.LENGTH_SHORT).show();
                     return;

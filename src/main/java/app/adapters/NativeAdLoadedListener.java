@@ -50,8 +50,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         var registeredMediaView = AdViewUtils.bindBodyAndGetMedia(nativeAd, headlineView, templateView);
         var callToAction = AdViewUtils.bindMediaContent(nativeAd, registeredMediaView);
 
-        // A missing optional asset hides its view with 4, which is View.INVISIBLE and keeps its
-        // space; the icon below uses 8, View.GONE.
+        // A missing optional asset hides its view with INVISIBLE, which keeps its
+        // space; the icon below uses GONE.
         if (callToAction == null) {
             AdViewUtils.setCallToActionVisibility(templateView, View.INVISIBLE);
         } else {

@@ -47,7 +47,7 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
         AdViewUtils.bindViews(templateView, mediaView, R.id.ad_headline,
                 R.id.ad_call_to_action, R.id.ad_app_icon);
         TextView headline = (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser);
-        // When this lookup returns null, the call-to-action is set to 4 (View.INVISIBLE), so it
+        // When this lookup returns null, the call-to-action is set to INVISIBLE, so it
         // keeps its space. Otherwise it is shown with text from nativeAd.getCallToAction().
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, headline, templateView)) == null) {
             AdViewUtils.setCallToActionVisibility( templateView, View.INVISIBLE);
@@ -56,8 +56,8 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
             cta.setText(nativeAd.getCallToAction());
         }
 
-        // A missing icon uses 8 (View.GONE) and collapses its space. The other optional fields use
-        // 4 (INVISIBLE).
+        // A missing icon uses GONE and collapses its space. The other optional fields use
+        // INVISIBLE.
         if (nativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(templateView, View.GONE);
         } else {
@@ -68,7 +68,7 @@ public final class ProfileAdLoadedListener implements NativeAd.OnNativeAdLoadedL
         }
 
         // Price, store, rating and advertiser follow one rule: a null value makes the view
-        // INVISIBLE (4), otherwise it is made VISIBLE (0) and filled.
+        // INVISIBLE, otherwise it is made VISIBLE and filled.
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility( templateView, View.INVISIBLE);
         } else {

@@ -84,7 +84,7 @@ public final class ProfileItemClickListener implements View.OnClickListener {
                 intent.putExtra("imgUrl", fragment.items.get(pos).imageUrl);
                 intent.putExtra("profileUrl", fragment.items.get(pos).profileUrl);
             }
-            // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT: an instance already in the task is
+            // An instance already in the task is
             // brought forward instead of a new one being created. setFlags replaces any flags set
             // earlier.
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

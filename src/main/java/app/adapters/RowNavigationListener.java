@@ -160,7 +160,6 @@ public final class RowNavigationListener implements View.OnClickListener {
 						intent = new Intent(adapter.activity, BusinessActivity.class);
 						break;
 					default:
-						// Duration 0 is Toast.LENGTH_SHORT.
 						Toast.makeText(adapter.activity, "Please click on valid button!!", Toast.LENGTH_SHORT).show();
 						return;
 				}

@@ -37,7 +37,6 @@ public final class StatusAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         NativeAdView templateView = (NativeAdView) LayoutInflater.from(this.adapter.context).inflate(R.layout.ad_unified, null);
         AdViewUtils.bindViews(templateView, (MediaView) templateView.findViewById(R.id.ad_media), R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(templateView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), templateView)) == null) {
-            // Visibility arguments use View constants: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
             AdViewUtils.setCallToActionVisibility(templateView, View.INVISIBLE);
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(templateView, View.VISIBLE)).setText(nativeAd.getCallToAction());
