@@ -38,7 +38,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
         // The options dialog is closed first, so only the confirmation stays on screen.
         dialog.dismiss();
         Dialog dialogDel = new Dialog(activity, R.style.UploadDialog);
-        // Feature 1 (Window.FEATURE_NO_TITLE) must be requested before setContentView.
+        // FEATURE_NO_TITLE must be requested before setContentView.
         dialogDel.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogDel.setCancelable(true);
         dialogDel.setContentView(R.layout.dialog_delete);

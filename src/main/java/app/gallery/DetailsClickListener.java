@@ -35,7 +35,7 @@ public final class DetailsClickListener implements View.OnClickListener {
         ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;
         Dialog detailDialog = new Dialog(activity, R.style.UploadDialog);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Android requires it to be requested before
+        // Android requires FEATURE_NO_TITLE to be requested before
         // setContentView, so these two calls must stay in this order.
         detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         detailDialog.setCancelable(true);

@@ -28,7 +28,7 @@ public class DownloadClickListener implements View.OnClickListener {
         }
         // Cleared before both download paths.
         this.fragment.downloadFlag = false;
-        // From API 23, storage access is granted at runtime. A result other than 0
+        // From API 23, storage access is granted at runtime. A result other than granted
         // (PERMISSION_GRANTED) skips downloadSelected on this click.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (this.fragment.getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

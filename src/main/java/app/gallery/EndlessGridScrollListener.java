@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Calls onLoadMore when a fling starts (state 2) while scrolling down and the end is within
+ * Calls onLoadMore when a fling starts while scrolling down and the end is within
  * threshold items. Example: first visible 10, visible 6, threshold 5, total 20 gives 21 ≥ 20, so
  * it loads.
  */

@@ -80,7 +80,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
     public final String formatPostTime(long time) {
         Calendar postTime = Calendar.getInstance(Locale.ENGLISH);
         postTime.setTimeInMillis(time * 1000L);
-        // Field 1 is Calendar.YEAR; the year decides whether older dates include it.
+        // The year decides whether older dates include it.
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int postYear = Integer.parseInt(DateFormat.format("yyyy", postTime).toString());
         System.out.println("postYear : currentYear : " + postYear + ":" + year);
@@ -404,7 +404,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Key code 4 is Back and action 1 is key-up, so it fires once per press and only
+                // Back fires on key-up, so once per press and only
                 // in select-all mode.
                 if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && isDownloadAll) {
                     selectionBar.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class IgtvFragment extends androidx.fragment.app.Fragment implements Medi
                     // This path downloads the current selection, not every item.
                     isDownloadAllMode = false;
                     pendingDownload = false;
-                    // Runtime storage permission applies from API 23. 0 is PERMISSION_GRANTED.
+                    // Runtime storage permission applies from API 23.
                     if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         if(getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if(getHost() != null) {

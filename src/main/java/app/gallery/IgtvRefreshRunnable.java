@@ -16,7 +16,6 @@ public class IgtvRefreshRunnable implements Runnable {
     public void run() {
         IgtvFragment igtvFragment = this.fragment;
         // Refreshes only when the text, media list and adapter all exist and the list is visible.
-        // 0 is View.VISIBLE.
         if (igtvFragment.unusedText != null && igtvFragment.mediaList != null && igtvFragment.mediaAdapter != null && igtvFragment.recyclerView.getVisibility() == View.VISIBLE) {
             this.fragment.mediaAdapter.notifyDataSetChanged();
         }

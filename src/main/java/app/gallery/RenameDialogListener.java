@@ -28,7 +28,7 @@ public final class RenameDialogListener implements View.OnClickListener {
         ThumbnailItem item = this.item;
         Dialog dialog = this.dialog;
         Dialog renameDialog = new Dialog(activity, R.style.UploadDialog);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+        // FEATURE_NO_TITLE must be requested before setContentView.
         renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setCancelable(true);
         renameDialog.setContentView(R.layout.rename_dialog);

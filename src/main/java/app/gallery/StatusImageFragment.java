@@ -157,8 +157,8 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
         rootView = inflater.inflate(R.layout.fragment_image, container, false);
         recyclerView = rootView.findViewById(R.id.recyclerView_image);
         emptyView = rootView.findViewById(R.id.image_frag_empty);
-        // It holds the last scroll state. Taps and long presses act only when it is 0 (idle).
-        scrollState = 0;
+        // It holds the last scroll state. Taps and long presses act only when it is idle.
+        scrollState = RecyclerView.SCROLL_STATE_IDLE;
         // Without permission nothing loads here. onResume or the permission result loads later.
         if (checkStoragePermission()) {
             Log.e("Check==)", "3");
@@ -317,7 +317,7 @@ public class StatusImageFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // Only code 124 is handled. READ is seeded with 0 (PERMISSION_GRANTED), so statuses load
+        // Only code 124 is handled. READ is seeded with PERMISSION_GRANTED, so statuses load
         // even when the result arrays don't mention READ.
         if (requestCode == 124) {
             HashMap<String, Integer> permissionResults = new HashMap<>();

@@ -193,7 +193,7 @@ public class StatusImageListFragment extends Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // 0 is RecyclerView's idle state. Taps and long presses are ignored unless the
+                // Taps and long presses are ignored unless the
                 // last reported state was idle.
                 scrollState=newState;
                 Log.v("onScrollStateChanged",newState+"");

@@ -11,7 +11,7 @@ public final class StoryBackKeyListener implements View.OnKeyListener {
 
         StoryFragment fragment = this.fragment;
         System.out.println("onBackPressed showtickstory : " + StoryFragment.isDownloadAll);
-        // Key code 4 is Back and action 1 is key-up, so each press is handled once.
+        // Back is handled on key-up, so each press is handled once.
         if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             System.out.println("onBackPressed showtickstory : " + StoryFragment.isDownloadAll);
             // Acts only while the tick-selection mode is on and fragment.getActivity() is non-null.

@@ -34,7 +34,7 @@ public class StoryCallback implements Callback {
     }
 
     /**
-     * On network failure the loading view is hidden. 4 is View.INVISIBLE.
+     * On network failure the loading view is hidden (INVISIBLE).
      */
     @Override // okhttp3.Callback
     public void onFailure(Call call, IOException e) {

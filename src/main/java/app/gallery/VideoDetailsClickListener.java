@@ -3,6 +3,7 @@ package app.gallery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class VideoDetailsClickListener implements View.OnClickListener {
         // Fails before any dialog is built if the helper is null.
         Objects.requireNonNull(detailsDialogHelper);
         Dialog details = new Dialog(activity,R.style.UploadDialog);
-        details.requestWindowFeature(1);
+        details.requestWindowFeature(Window.FEATURE_NO_TITLE);
         details.setCancelable(true);
         details.setContentView(R.layout.details_dialog);
         ImageView preview = (ImageView) AdViewUtils.setWindowBackgroundAndFind(0, details.getWindow(), details, R.id.imgPreview);

@@ -164,9 +164,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         this.recyclerView = rootView.findViewById(R.id.recyclerView_video);
         this.emptyView = rootView.findViewById(R.id.video_frag_empty);
         MultiSelectActions.context = this.context;
-        // Clicks are acted on only while this is 0, the RecyclerView idle state, so a touch that
+        // Clicks are acted on only while this is the RecyclerView idle state, so a touch that
         // ends a scroll is ignored.
-        this.scrollState = 0;
+        this.scrollState = RecyclerView.SCROLL_STATE_IDLE;
         if (hasStoragePermission()) {
             loadVideos();
         }
@@ -323,7 +323,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         // Only request code 124 is handled; results for any other code are ignored.
         if (requestCode == 124) {
             HashMap perms = new HashMap();
-            // READ defaults to 0 (granted), so a result that does not list READ_EXTERNAL_STORAGE
+            // READ defaults to granted, so a result that does not list READ_EXTERNAL_STORAGE
             // still loads the videos.
             perms.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             for (int i = 0; i < permissions.length; i++) {

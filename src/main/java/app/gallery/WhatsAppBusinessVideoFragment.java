@@ -171,7 +171,7 @@ public class WhatsAppBusinessVideoFragment extends androidx.fragment.app.Fragmen
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Taps and long-presses act only when this is 0.
+                // Taps and long-presses act only when this is idle.
                 WhatsAppBusinessVideoFragment.this.scrollState = newState;
                 Log.v("onScrollStateChanged", "" + WhatsAppBusinessVideoFragment.this.scrollState);
 

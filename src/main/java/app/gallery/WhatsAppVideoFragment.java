@@ -197,7 +197,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // Recorded so taps and long-presses act only while the list is at rest (state 0).
+                // Recorded so taps and long-presses act only while the list is at rest.
                 WhatsAppVideoFragment.this.scrollState = newState;
                 Log.v("onScrollStateChanged", "" + WhatsAppVideoFragment.this.scrollState);
 
@@ -353,7 +353,7 @@ public class WhatsAppVideoFragment extends androidx.fragment.app.Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode==124) {
             Map<String, Integer> perms = new HashMap<>();
-            // Defaults to 0 (granted), so a result that doesn't list READ_EXTERNAL_STORAGE still
+            // Defaults to granted, so a result that doesn't list READ_EXTERNAL_STORAGE still
             // loads.
             perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             for (int i = 0; i < permissions.length; i++) {
