@@ -36,7 +36,7 @@ public final class AlbumDownloadButtonListener implements View.OnClickListener {
         // This is cleared before the permission check, so it is already false on both the request
         // path and the direct download path.
         activity.downloadAll = false;
-        // SDK above 22 means API 23+, where storage access is granted at runtime, and 0 is
+        // From API 23 storage access is granted at runtime, and the result must be
         // PERMISSION_GRANTED. The rationale result is ignored, and the download waits for request
         // code 1.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

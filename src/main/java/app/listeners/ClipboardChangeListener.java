@@ -10,8 +10,8 @@ public final class ClipboardChangeListener implements ClipboardManager.OnPrimary
 
     @Override
     public final void onPrimaryClipChanged() {
-        // Restarts this screen on every clipboard change. 268435456 is FLAG_ACTIVITY_NEW_TASK,
-        // which is needed when starting from a base context. 2097152 is
+        // Restarts this screen on every clipboard change. FLAG_ACTIVITY_NEW_TASK,
+        // which is needed when starting from a base context, comes with
         // FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
         this.activity.finish();
         Intent intent = new Intent(this.activity.getBaseContext(), InstagramActivity.class);

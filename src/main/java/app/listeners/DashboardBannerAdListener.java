@@ -34,21 +34,21 @@ public final class DashboardBannerAdListener implements NativeAd.OnNativeAdLoade
         mediaView = adView.findViewById(R.id.ad_media);
         AdViewUtils.bindViews(adView, mediaView, R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
-            // 4 is View.INVISIBLE, so the call-to-action keeps its space when bindMediaContent
+            // INVISIBLE, so the call-to-action keeps its space when bindMediaContent
             // returns null.
             AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            // Only the icon uses 8 (View.GONE) and collapses; missing fields below use 4 and keep
+            // Only the icon uses GONE and collapses; missing fields below use INVISIBLE and keep
             // their space.
             AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
             AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
-        // Null hides each optional view with 4, and a value shows it with 0.
+        // Null hides each optional view, and a value shows it.
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {

@@ -43,22 +43,22 @@ public final class DashboardNativeAdListener implements NativeAd.OnNativeAdLoade
                 AdViewUtils.bindBodyAndGetMedia(nativeAd,
                 (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price,
                         R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
-            // 4 is View.INVISIBLE: when bindMediaContent returns null, the call-to-action button
+            // When bindMediaContent returns null, the call-to-action button
             // is hidden but keeps its space.
             AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            // 8 is View.GONE, so a missing icon also gives up its space, unlike the other fields,
-            // which use 4.
+            // A missing icon also gives up its space (GONE), unlike the other fields,
+            // which use INVISIBLE.
             AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
             AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
-        // Each optional field below follows one rule: null hides its view with 4, otherwise the
-        // view is set to 0 (VISIBLE) and filled.
+        // Each optional field below follows one rule: null hides its view, otherwise the
+        // view is set to VISIBLE and filled.
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {

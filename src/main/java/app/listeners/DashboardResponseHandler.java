@@ -87,8 +87,8 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     View sliderView = this.inflater.inflate(R.layout.layout_inflate_slider, null);
                     TextView heading = (TextView) sliderView.findViewById(R.id.tvSocialMedia);
                     this.activity.viewPager = (ViewPager2) sliderView.findViewById(R.id.viewPagerImageSlider);
-                    // A heading of "null" or empty hides the label (8 is GONE). Otherwise it is
-                    // shown (0 is VISIBLE).
+                    // A heading of "null" or empty hides the label. Otherwise it is
+                    // shown.
                     if (this.activity.nativeAdsTitle.equals("null") || this.activity.nativeAdsTitle.isEmpty()) {
                         heading.setVisibility(View.GONE);
                     } else {
@@ -102,7 +102,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     this.activity.viewPager.setClipToPadding(false);
                     this.activity.viewPager.setClipChildren(false);
                     this.activity.viewPager.setOffscreenPageLimit(3);
-                    // Child 0 is the pager's inner RecyclerView, and 2 is OVER_SCROLL_NEVER, which
+                    // Child 0 is the pager's inner RecyclerView, and OVER_SCROLL_NEVER
                     // removes the edge glow.
                     this.activity.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
                     CompositePageTransformer transformer = new CompositePageTransformer();
@@ -210,7 +210,7 @@ public class DashboardResponseHandler implements Response.Listener<JSONObject> {
                     View view = this.inflater.inflate(R.layout.rec_layout, null);
                     TextView heading = (TextView) view.findViewById(R.id.tvRecMain);
                     this.activity.recyclerView = (RecyclerView) view.findViewById(R.id.recMain);
-                    // 1 selects vertical orientation, not reversed.
+                    // Vertical orientation, not reversed.
                     this.activity.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                     // Unlike the slider headings, this title is shown even when it is empty or
                     // "null".

@@ -29,7 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         // An empty or null selection only shows the select_media toast.
         if (selected != null && selected.size() > 0) {
             feed.downloadAllMode = false;
-            // SDK_INT > 22 means API 23+, where this permission is granted at runtime. A nonzero
+            // From API 23 this permission is granted at runtime. Any result but granted in the
             // check means not granted.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1
                     && feed.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {

@@ -31,7 +31,7 @@ public final class DrawerRefreshListener implements SwipeRefreshLayout.OnRefresh
             if (callback.owner.mediaList != null) {
                 callback.owner.mediaList.clear();
             }
-            // 0 is VISIBLE and 4 is INVISIBLE, so the content area keeps its space while hidden.
+            // INVISIBLE, so the content area keeps its space while hidden.
             this.drawerHolder.owner.messageText.setText(this.drawerHolder.owner.getResources().getString(R.string.internet_connection));
             this.drawerHolder.owner.messageText.setVisibility(View.VISIBLE);
             this.drawerHolder.owner.offlineView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.vellarex.statusdownloader.Activity.ActivitywithDrawer;
 
 /**
- * Hides the progress view as INVISIBLE (4), so it keeps its layout space.
+ * Hides the progress view as INVISIBLE, so it keeps its layout space.
  */
 public final class HideProgressRunnable implements Runnable {
     private final ActivitywithDrawer.ResponseCallback drawerHolder;

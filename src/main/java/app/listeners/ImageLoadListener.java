@@ -19,7 +19,7 @@ public class ImageLoadListener implements RequestListener<Drawable> {
     @SuppressLint("WrongConstant")
     @Override
     public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        // 0 is View.VISIBLE; the profile view appears only after the image has loaded.
+        // The profile view appears only after the image has loaded.
         owner.activity.profileView.setVisibility(View.VISIBLE);
         // False lets Glide still set the drawable on the target.
         return false;

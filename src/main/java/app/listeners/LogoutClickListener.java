@@ -89,11 +89,10 @@ public class LogoutClickListener implements View.OnClickListener {
                     clearedTotalEditor.clear();
                     clearedTotalEditor.apply();
                 }
-                // -1 is RESULT_OK, returned with the intent that started this activity.
+                // RESULT_OK is returned with the intent that started this activity.
                 this.activity.setResult(Activity.RESULT_OK, this.activity.getIntent());
             } else {
                 Toast toast = Toast.makeText(userProfileActivity, userProfileActivity.getResources().getString(R.string.error_box), Toast.LENGTH_LONG);
-                // Gravity 16 centres the toast vertically. The toast length 1 means LENGTH_LONG.
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
                 System.out.println(AdViewUtils.newBuilderFrom("error_box :").append(this.activity.getResources().getString(R.string.error_box))

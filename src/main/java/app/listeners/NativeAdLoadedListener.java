@@ -44,13 +44,13 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
                 AdViewUtils.bindBodyAndGetMedia(nativeAd,
                 (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView))
                 == null) {
-            // Visibility 4 is INVISIBLE. A missing optional asset keeps its space, so the layout
+            // A missing optional asset keeps its space, so the layout
             // does not shift.
             AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
-        // A missing icon is hidden with GONE (8), so it takes no space. The other optional assets
+        // A missing icon is hidden with GONE, so it takes no space. The other optional assets
         // use INVISIBLE.
         if (nativeAd.getIcon() == null) {
             AdViewUtils.setIconVisibility(adView, View.GONE);
@@ -62,7 +62,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
             AdViewUtils.setImageAndIconVisibility((ImageView) iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
         // Price, store, rating and advertiser follow the same rule: null means INVISIBLE,
-        // otherwise the asset is bound and made VISIBLE (0).
+        // otherwise the asset is bound and made VISIBLE.
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {

@@ -42,21 +42,21 @@ public final class RoposoNativeAdListener implements NativeAd.OnNativeAdLoadedLi
                 AdViewUtils.bindBodyAndGetMedia(nativeAd,
                 (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price,
                         R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
-            // 4 is View.INVISIBLE: with a null result from bindMediaContent, the call-to-action
+            // With a null result from bindMediaContent, the call-to-action
             // stays in the layout but is not shown.
             AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            // Only the icon uses 8 (View.GONE), so its space collapses; the other missing fields
+            // Only the icon uses GONE, so its space collapses; the other missing fields
             // keep theirs.
             AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
             AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
-        // For each field below, null means hidden with 4, and any other value is shown with 0 and
+        // For each field below, null means hidden, and any other value is shown and
         // set as the view's text or rating.
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);

@@ -36,7 +36,7 @@ public class SearchTextWatcher implements TextWatcher {
                 if (activity.submitted) {
                     activity.loading = true;
                     activity.submitted = false;
-                    // 0 is View.VISIBLE; the progress bar shows while results load.
+                    // The progress bar shows while results load.
                     activity.progressBar.setVisibility(View.VISIBLE);
                     this.activity.searchUrl = AdViewUtils.newBuilderFrom("https://www.instagram.com/web/search/topsearch/?context=blended&query=").append(this.activity.query).toString();
                     this.activity.loadResults();

@@ -23,7 +23,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
         Dialog progressDialog = AdsHelper.progressDialog;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        // 524288 (0x80000) is Intent.FLAG_ACTIVITY_NEW_DOCUMENT, opening the receiver as a
+        // FLAG_ACTIVITY_NEW_DOCUMENT opens the receiver as a
         // separate recents entry.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         // Shared text is the store listing link plus this package name, e.g. "...details?id=" +

@@ -33,7 +33,7 @@ public final class ShowErrorDialogRunnable implements Runnable {
         }
         okButton.setOnClickListener(new ActivityDismissClickListener(drawer));
         cancelButton.setOnClickListener(new ActivityDialogCancelClickListener(drawer));
-        // 4 is View.INVISIBLE, so the progress view keeps its layout space.
+        // INVISIBLE, so the progress view keeps its layout space.
         holder.activity.progressView.setVisibility(View.INVISIBLE);
     }
     public ShowErrorDialogRunnable(ActivitywithDrawer.RequestCallback holder, String message) {

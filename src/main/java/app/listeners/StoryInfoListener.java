@@ -19,11 +19,10 @@ public final class StoryInfoListener implements android.media.MediaPlayer.OnInfo
 
         Log.d("mediaStatus", "onInfo: =============>>>>>>>>>>>>>>>>>>>" + what);
         
-        // -110 is a timeout, 3 is rendering start, 701 and 702 are buffering start and end, and
-        // 804 is audio not playing.
+        // -110 is a timeout.
         if (what != -110) {
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                // Rendering start hides the loader (8 is GONE) and resumes the progress.
+                // Rendering start hides the loader and resumes the progress.
                 instaHighlightActivity.loadingView.setVisibility(View.GONE);
                 instaHighlightActivity.storiesProgressView.resume();
                 return true;

@@ -36,21 +36,21 @@ public final class TwitterNativeAdListener implements NativeAd.OnNativeAdLoadedL
         mediaView = adView.findViewById(R.id.ad_media);
         AdViewUtils.bindViews(adView, mediaView, R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon);
         if (AdViewUtils.bindMediaContent(nativeAd, AdViewUtils.bindBodyAndGetMedia(nativeAd, (TextView) AdViewUtils.bindViewsAndGetHeadline(adView, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser), adView)) == null) {
-            // 4 is View.INVISIBLE; the call-to-action hides but keeps its space when
+            // The call-to-action hides but keeps its space when
             // bindMediaContent returns null.
             AdViewUtils.setCallToActionVisibility(adView, View.INVISIBLE);
         } else {
             ((Button) AdViewUtils.setCallToActionAndGet(adView, View.VISIBLE)).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            // 8 is View.GONE, the only field that collapses its space when absent.
+            // GONE, the only field that collapses its space when absent.
             AdViewUtils.setIconVisibility(adView, View.GONE);
         } else {
             ImageView iconView = (ImageView) adView.getIconView();
             AdViewUtils.setImageAndIconVisibility(iconView, nativeAd.getIcon().getDrawable(), adView, View.VISIBLE);
         }
-        // Price, store, rating and advertiser follow one rule: a null value hides the view with 4,
-        // and anything else shows it with 0.
+        // Price, store, rating and advertiser follow one rule: a null value hides the view,
+        // and anything else shows it.
         if (nativeAd.getPrice() == null) {
             AdViewUtils.setPriceVisibility(adView, View.INVISIBLE);
         } else {

@@ -76,7 +76,6 @@ public class TwitterSliderParser implements Response.Listener<JSONObject> {
                     // With clipping off and three pages kept, neighbouring pages draw beside the
                     // current one.
                     download.viewPager.setOffscreenPageLimit(3);
-                    // 2 is View.OVER_SCROLL_NEVER, applied to the pager's first child.
                     download.viewPager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
                     CompositePageTransformer compositePageTransformer = new CompositePageTransformer();
 
