@@ -75,7 +75,7 @@ public class FirstPageActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 321, result 0 (RESULT_CANCELED) closes this screen. Result -1 (RESULT_OK)
+        // For request 321, RESULT_CANCELED closes this screen. RESULT_OK
         // closes it unless IS_CHECKED is true.
         if (requestCode == 321) {
             if (resultCode == RESULT_CANCELED) {

@@ -56,7 +56,7 @@ public class GBActivity extends AppCompatActivity
    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 124) {
-            // Both permissions default to 0 (PERMISSION_GRANTED), so one missing from the result
+            // Both permissions default to PERMISSION_GRANTED, so one missing from the result
             // arrays counts as granted. Only an explicit non-zero result shows the toast.
             HashMap<String, Integer> perms = new HashMap<>();
             perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);

@@ -54,8 +54,7 @@ public class ImageViewActivity extends FragmentActivity {
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 (no title) must be requested before setContentView, or the platform throws;
-        // flag 1024 makes the window full screen.
+        // FEATURE_NO_TITLE must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_view);

@@ -85,7 +85,7 @@ public class WhatsappActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 124 are checked.
         if (requestCode == 124) {
-            // Both permissions start at 0 (PERMISSION_GRANTED), so a permission missing from the
+            // Both permissions start at PERMISSION_GRANTED, so a permission missing from the
             // result counts as granted and only an explicit non-zero result shows the toast.
             HashMap<String, Integer> perms = new HashMap<>();
             perms.put("android.permission.READ_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
